@@ -1,0 +1,19 @@
+package com.alritec.module_base.base_util;
+
+import android.Manifest;
+
+import com.hjq.permissions.O0000OOo_2;
+import com.alritec.module_base.bus.ActivityStack;
+
+public class PermissionUtil {
+
+    /**
+     * Checks only coarse location, against whichever activity ActivityStack reports as top.
+     */
+    public static boolean hasLocationPermission(){
+        return O0000OOo_2.O000000o(ActivityStack.getTopActivity(), new String[]{
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+        });
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.alritec.module_base.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.O00000o0_2;
+import com.bumptech.glide.O00000oo.O000000o.O0000O0o_2;
+import com.bumptech.glide.O00000oo.O00000Oo.O0000OOo_2;
+import com.qiyukf.unicorn.api.ImageLoaderListener;
+import com.qiyukf.unicorn.api.UnicornImageLoader;
+
+/**
+ * Adapter that lets UnicornImageLoader fetch images through this app's image loader. It keeps only
+ * the application context.
+ */
+public class GlideImageLoader implements UnicornImageLoader {
+    private Context appContext;
+
+    public GlideImageLoader(Context context) {
+        // Holds the application context rather than the caller's, so a pending load never keeps an
+        // Activity alive.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public void loadImage(String uri, int width, int height, final ImageLoaderListener listener) {
+        // Invalid sizes fall back to the original image size
+        if (width <= 0 || height <= 0) {
+            // If either side is invalid, both are reset. For example, 100x0 becomes MIN_VALUE x
+            // MIN_VALUE, which the comment above treats as the original size.
+            width = Integer.MIN_VALUE;
+            height = Integer.MIN_VALUE;
+        }
+        O00000o0_2.O00000o0(appContext).O0000OoO().O00000Oo(uri).O000000o(new O0000O0o_2<Bitmap>(width, height) {
+            @Override
+            public void O000000o(Bitmap resource, O0000OOo_2<? super Bitmap> transition) {
+                // With a null listener the decoded bitmap is simply dropped.
+                if (listener != null) {
+                    listener.onLoadComplete(resource);
+                }
+            }
+
+            @Override
+            public void O000000o(Drawable placeholder) {
+            }
+
+            @Override
+            public void O00000Oo(Drawable errorDrawable) {
+            }
+
+            @Override
+            public void O00000o0(Drawable placeholder) {
+            }
+        });
+    }
+
+    @Override
+    public Bitmap loadImageSync(String uri, int width, int height) {
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.alritec.module_mine.fragment;
+
+import android.util.ArrayMap;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alritec.module_base.base_api.client.ServiceProvider;
+import com.alritec.module_base.base_api.net.CommonBaseObserver;
+import com.alritec.module_base.base_api.res_data.VisitorItemBean;
+import com.alritec.module_base.base_fg.BaseListFragment;
+import com.alritec.module_mine.adapters.VisitorMeAdapter;
+import com.alritec.module_network.api1.livedata.ResultCallback;
+import com.alritec.module_network.bean.ApiResponse;
+import com.alritec.module_network.util.RequestBodies;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Visitor list that requests with type 0. VisitorWhoFg and VisitorRoomFg differ only in the type
+ * value (1 and 2) and the adapter.
+ */
+public class VisitorMeFg extends BaseListFragment {
+    public static VisitorMeFg newInstance() {
+        return new VisitorMeFg();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+
+    }
+
+    @Override
+    protected void initExtras() {
+
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        // Returning null supplies no divider between rows.
+        return null;
+    }
+
+    @Override
+    public BaseQuickAdapter createAdapter() {
+        // Goes through the public factory so a subclass can swap the adapter.
+        return createVisitorMeAdapter();
+    }
+
+    @Override
+    public void loadData() {
+        Map<String, Object> param = new ArrayMap<>();
+        param.put("page", pageIndex);
+        param.put("type",0);
+        // The view lifecycle owner drops callbacks once this fragment's view is destroyed, even
+        // while the fragment itself lives on.
+        ServiceProvider.getConfigApi().getVisitors(RequestBodies.toBody(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
+            @Override
+            public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
+                // pageIndex is read here, when the response arrives, not when the request was
+                // sent.
+                onDataLoaded(pageIndex, response.getData());
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                onDataError(pageIndex);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Indicator shutdown lives in onFinish so that success and failure share it.
+                finishRefreshAndLoad();
+            }
+        }));
+    }
+
+    public VisitorMeAdapter createVisitorMeAdapter() {
+        return new VisitorMeAdapter();
+    }
+
+
+}

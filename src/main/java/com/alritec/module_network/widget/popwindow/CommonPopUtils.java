@@ -1,0 +1,34 @@
+package com.alritec.module_network.widget.popwindow;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 常用的pop显示
+ */
+public class CommonPopUtils {
+
+    public static void show(String message) {
+        show(message, null);
+    }
+
+    public static void show(String message, DismissCallback dismissCallback) {
+        CommonPop commonPop = new CommonPop(message);
+        commonPop.O00000Oo();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (commonPop != null && commonPop.O0000o00()) {
+                    commonPop.O000O0oO();
+                }
+                if (dismissCallback != null) {
+                    dismissCallback.onDismiss();
+                }
+            }
+        }, 2000);
+    }
+
+    public interface DismissCallback {
+        void onDismiss();
+    }
+}

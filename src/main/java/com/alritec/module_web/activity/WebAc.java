@@ -1,0 +1,219 @@
+package com.alritec.module_web.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alritec.module_base.BaseApplication;
+import com.alritec.module_base.base_ac.BaseAc;
+import com.alritec.module_base.base_dialog.LoadingDialog;
+import com.alritec.module_base.base_im.common.util.sys.ImInitializer;
+import com.alritec.module_base.bus.ActivityStack;
+import com.alritec.module_base.bus.LiveDataBus;
+import com.alritec.module_base.base_util.LogUtil;
+import com.alritec.module_base.base_util.StatusBarUtil;
+import com.alritec.module_base.config.UserCache;
+import com.alritec.module_base.config2.AppConstants;
+import com.alritec.module_network.util.Logger;
+import com.alritec.module_web.R;
+import com.alritec.module_web.R2;
+import com.alritec.module_web.WebLayout;
+import com.just.agentweb.O00000o_2;
+import com.just.agentweb.O0000OOo_2;
+import com.just.agentweb.O000OO;
+import com.just.agentweb.O00o000;
+import com.just.agentweb.O0O00o;
+
+public class WebAc extends BaseAc {
+
+    @BindView(R2.id.parent)
+    LinearLayout parent;
+    private ConstraintLayout toolbar;
+    private String webTitle;
+    private String webUrl;
+    private O00000o_2 mAgentWeb;
+    @BindView(R2.id.llToolBar)
+    LinearLayout llToolBar;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ac_web;
+    }
+
+    private O0O00o mWebViewClient = new O0O00o() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            String _url = request.getUrl().toString();
+            if (_url.toLowerCase().startsWith("juxing://")) {
+                ARouter.getInstance().build(Uri.parse(_url)).navigation();
+            } else if (_url.contains("alipays://")||_url.contains("weixin://")){
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(_url));
+                startActivity(intent);
+                finish();
+            } else if (_url.startsWith("http") || _url.startsWith("https")){
+                LogUtil.log(_url);
+                view.loadUrl(_url);
+            }
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (dialog == null) {
+                dialog = new LoadingDialog(ActivityStack.getTopActivity());
+            }
+            dialog.show();
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (dialog != null && !isDestroyed()) {
+                dialog.dismiss();
+            }
+        }
+    };
+
+    private O00o000 mWebChromeClient = new O00o000() {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            setAcTitle(!TextUtils.isEmpty(webTitle) ? webTitle : title);
+        }
+    };
+    LoadingDialog dialog;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        StatusBarUtil.setTransparent(this);
+        setRightImg(R.mipmap.ic_more_menu);
+        toolbar = (ConstraintLayout) findViewById(R.id.toolbar);
+
+        if (getIntent().hasExtra("title")) {
+            webTitle = getIntent().getStringExtra("title");
+        }
+
+
+        webUrl = getIntent().getStringExtra("webUrl");
+
+        Logger.log("old webUrl=" + webUrl);
+        if (webUrl.contains("isFullScreen=y")) {
+            setFullScreen();
+        }
+
+
+        AndroidInterface androidInterface = new AndroidInterface();
+        O0000OOo_2.O00000o = false;
+        mAgentWeb = O00000o_2.O000000o(this)
+                .O000000o(parent, new LinearLayout.LayoutParams(-1, -1))
+                .O00000Oo()
+                .O000000o(mWebChromeClient)
+                .O000000o(mWebViewClient)
+                .O000000o(R.layout.base_layout_error, -1)
+                .O000000o(O00000o_2.O0000OOo_2.STRICT_CHECK)
+                .O000000o(new WebLayout(this))
+                .O000000o(O000OO.O00000Oo_2.ASK)
+                .O00000o0()
+                .O00000Oo()
+                .O000000o()
+                .O000000o(getUrl());
+        mAgentWeb.O0000Oo().O000000o("android", androidInterface);
+
+        androidInterface.setCallback(new AndroidInterface.Callback() {
+            @Override
+            public void onToken() {
+                mAgentWeb.O00000o0().O000000o("onToken", UserCache.getInstance().getToken());
+            }
+
+            @Override
+            public void onNavigationHeight() {
+                mAgentWeb.O00000o0().O000000o("onNavigationHeight", String.valueOf(ImInitializer.getScreenHeight(BaseApplication.getInstance()) / ImInitializer.density * 2.0F));
+            }
+            @Override
+            public void close() {
+
+            }
+        });
+
+
+        //余额变化监听
+        LiveDataBus.getInstance().with("USER_COIN", Integer.class).observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer money) {
+                onMoneyChanged(money);
+            }
+
+            public void onMoneyChanged(Integer i) {
+                mAgentWeb.O00000o0().O000000o("onMoney", String.valueOf(i));
+            }
+        });
+
+
+    }
+
+
+    @Override
+    protected void onPause() {
+        mAgentWeb.O00000Oo().O00000Oo();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.O00000Oo().O000000o();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+
+    private String getUrl() {
+        return webUrl;
+    }
+
+    private String changeBannerUrl(String url) {
+        if (TextUtils.equals(url, AppConstants.BANNER_URL_A) || TextUtils.equals(url, AppConstants.BANNER_URL_B)) {
+            return url + "?uid=" + UserCache.getInstance().getUserInfo().getUserId() +
+                    "&name=" + UserCache.getInstance().getUserInfo().getNickname() +
+                    "&avatar=" + UserCache.getInstance().getUserInfo().getAvatar() +
+                    "&accessToken=" + UserCache.getInstance().getToken();
+        } else {
+            return url + "?accessToken=" + UserCache.getInstance().getToken();
+        }
+    }
+
+
+    /**
+     * 网页全屏控制
+     */
+    private void setFullScreen() {
+        llToolBar.setVisibility(View.GONE);
+    }
+}

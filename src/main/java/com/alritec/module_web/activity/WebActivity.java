@@ -1,0 +1,186 @@
+package com.alritec.module_web.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alritec.module_base.BaseApplication;
+import com.alritec.module_base.base_ac.BaseAc;
+import com.alritec.module_base.base_dialog.LoadingDialog;
+import com.alritec.module_base.base_im.common.util.sys.ImInitializer;
+import com.alritec.module_base.base_util.LogUtil;
+import com.alritec.module_base.base_util.StatusBarUtil;
+import com.alritec.module_base.bus.LiveDataBus;
+import com.alritec.module_base.config.UserCache;
+import com.alritec.module_network.util.Logger;
+import com.alritec.module_web.MWebView;
+import com.alritec.module_web.R;
+import com.alritec.module_web.R2;
+import com.just.agentweb.O00O0O0o;
+import com.just.agentweb.O00O0OOo;
+import com.just.agentweb.O00o000;
+import com.just.agentweb.O0O00o;
+
+public class WebActivity extends BaseAc {
+
+    private String webTitle;
+    private String webUrl;
+    @BindView(R2.id.webView)
+    MWebView webView;
+    @BindView(R2.id.llToolBar)
+    LinearLayout llToolBar;
+
+    private O00O0O0o mJsAccessEntrace = null;
+    public O00O0O0o getJsAccessEntrace() {
+        if(mJsAccessEntrace==null){
+            mJsAccessEntrace= O00O0OOo.O000000o(webView);
+        }
+        return mJsAccessEntrace;
+    }
+
+    private O0O00o mWebViewClient = new O0O00o() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            String _url = request.getUrl().toString();
+            if (_url.toLowerCase().startsWith("juxing://")) {
+                ARouter.getInstance().build(Uri.parse(_url)).navigation();
+            } else if (_url.contains("alipays://")||_url.contains("weixin://")){
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(_url));
+                startActivity(intent);
+                finish();
+            } else if (_url.startsWith("http") || _url.startsWith("https")){
+                LogUtil.log(_url);
+                view.loadUrl(_url);
+            }
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (dialog == null) {
+                dialog = new LoadingDialog(WebActivity.this);
+            }
+            if (!isDestroyed()&&!isFinishing()) {
+                dialog.show();
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (dialog != null && !isDestroyed()) {
+                dialog.dismiss();
+            }
+        }
+    };
+
+    private O00o000 mWebChromeClient = new O00o000() {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            setAcTitle(!TextUtils.isEmpty(webTitle) ? webTitle : title);
+        }
+    };
+    LoadingDialog dialog;
+
+    @Override
+    public void initViews() {
+        StatusBarUtil.setTransparent(this);
+        setRightImg(R.mipmap.ic_more_menu);
+
+        if (getIntent().hasExtra("title")){
+            webTitle = getIntent().getStringExtra("title");
+        }
+
+
+        webUrl = getIntent().getStringExtra("webUrl");
+        Logger.log("old webUrl="+webUrl);
+        if (webUrl.contains("isFullScreen=y")){
+            setFullScreen();
+        }
+
+
+        AndroidInterface androidInterface = new AndroidInterface();
+        androidInterface.setCallback(new AndroidInterface.Callback() {
+            @Override
+            public void onToken() {
+                Logger.log("给WebView的onToken");
+                getJsAccessEntrace().O000000o("onToken", UserCache.getInstance().getToken());
+            }
+
+            @Override
+            public void onNavigationHeight() {
+                getJsAccessEntrace().O000000o("onNavigationHeight", String.valueOf(ImInitializer.getScreenHeight(BaseApplication.getInstance()) / ImInitializer.density * 2.0F));
+            }
+
+            @Override
+            public void close() {
+                finish();
+            }
+        });
+        webView.addJavascriptInterface(androidInterface, "android");
+
+        //余额变化监听
+        LiveDataBus.getInstance().with("USER_COIN", Integer.class).observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer money) {
+                onMoneyChanged(money);
+            }
+
+            public void onMoneyChanged(Integer i) {
+                getJsAccessEntrace().O000000o("onMoney", String.valueOf(i));
+            }
+        });
+
+        webView.setWebViewClient(mWebViewClient);
+        webView.setWebChromeClient(mWebChromeClient);
+        //加载
+        webView.loadUrl(webUrl);
+
+    }
+
+    @Override
+    protected void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        webView.onResume();
+        super.onResume();
+    }
+
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_web;
+    }
+
+
+    /**
+     * 网页全屏控制
+     */
+    private void setFullScreen() {
+        llToolBar.setVisibility(View.GONE);
+    }
+}
