@@ -138,7 +138,7 @@ public class JxChatP2PActivity extends BaseAc {
         // The account is passed through removePcPrefix before it goes to the server. The key is
         // spelled exactly as the server expects.
         requestBody.put("toUerId", StringFormatUtils.removePcPrefix(uid));
-        ApiProvider.getConfigApi().setBlockState(RequestBodies.fromMap(requestBody)).observe(JxChatP2PActivity.this
+        ApiProvider.getConfigApi().setBlockState(RequestBodies.create(requestBody)).observe(JxChatP2PActivity.this
                 , new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> data) {

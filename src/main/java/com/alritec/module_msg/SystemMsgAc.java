@@ -94,7 +94,7 @@ public class SystemMsgAc extends BaseAc {
     private void loadMessages() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
-        ApiProvider.getConfigApi().getSystemMessages(RequestBodies.fromMap(params))
+        ApiProvider.getConfigApi().getSystemMessages(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<SystemMsgBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<SystemMsgBean>> data) {

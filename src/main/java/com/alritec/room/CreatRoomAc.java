@@ -208,7 +208,7 @@ public class CreatRoomAc extends BaseAc {
         params.put("secret", switchItem.isChecked());
         params.put("title", etTitle.getText().toString().trim());
         ServiceProvider.getRoomApi().
-                createRoom(RequestBodies.fromMap(params))
+                createRoom(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<CreateRoomBean>>(new ResultCallback<ApiResponse<CreateRoomBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<CreateRoomBean> bean) {

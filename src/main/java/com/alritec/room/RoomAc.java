@@ -181,7 +181,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
             }
         });
 
-        Logger.d("initViews");
+        Logger.log("initViews");
         roomId = getIntent().getStringExtra("roomId");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         RoomChatManager.getInstance().notifyInRoom();
@@ -207,7 +207,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
             public void onPrepared(MediaPlayer mp) {
                 // The background video is always muted.
                 mp.setVolume(0,0);
-                Logger.d("video onPrepared");
+                Logger.log("video onPrepared");
             }
         });
         roomEventListener = new RoomEventListener() {
@@ -426,7 +426,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.d("onNewIntent");
+        Logger.log("onNewIntent");
         RoomChatManager.getInstance().notifyInRoom();
         // setIntent makes later getIntent calls return the new intent before roomId is read from
         // it.
@@ -434,7 +434,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         if (getIntent() != null) {
             roomId = getIntent().getStringExtra("roomId");
         }
-        Logger.d("onNewIntent roomId: " + roomId);
+        Logger.log("onNewIntent roomId: " + roomId);
         // Pages are rebuilt from the RoomInfo cached in RoomChatManager, or fetched when none is
         // cached.
         refreshFragments();
@@ -507,7 +507,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
      */
     private void refreshFragments() {
         try {
-            Logger.d("refreshFragment");
+            Logger.log("refreshFragment");
             fragments.clear();
             if (RoomChatManager.getInstance().getRoomInfo()!=null) {
                 RoomUserFragment roomUserFragment = new RoomUserFragment();
@@ -664,7 +664,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         if (TextUtils.isEmpty(roomId)) {
             return;
         }
-        Logger.d("getRoomDetail : " + roomId);
+        Logger.log("getRoomDetail : " + roomId);
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", roomId);
         ServiceProvider.getRoomApi().getRoomDetail(RequestBodies.create(map))

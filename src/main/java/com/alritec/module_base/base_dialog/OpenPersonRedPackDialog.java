@@ -116,7 +116,7 @@ public class OpenPersonRedPackDialog extends BaseCenterDialog implements View.On
         }
         // This dialog is the lifecycle owner, so LiveData stops delivering the result once the
         // dialog's lifecycle is destroyed.
-        ApiProvider.ServiceProvider.getRoomApi().openRedPackage(RequestBodies.fromMap(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ApiProvider.ServiceProvider.getRoomApi().openRedPackage(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleOpenSuccess((ApiResponse<AccountInfoBean>)result);

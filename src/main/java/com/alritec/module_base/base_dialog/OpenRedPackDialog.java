@@ -184,7 +184,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
             data.put("password",pwd);
         }
 
-        ApiProvider.getServiceProvider().openRedPack(RequestBodies.toRequestBody(data))
+        ApiProvider.getServiceProvider().openRedPack(RequestBodies.create(data))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback(){
 
                     @Override
@@ -234,7 +234,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
         }
         Map<String, Object> data = new ArrayMap<>();
         data.put("packageId",packageId);
-        ApiProvider.getServiceProvider().getRedPackDetail(RequestBodies.toRequestBody(data))
+        ApiProvider.getServiceProvider().getRedPackDetail(RequestBodies.create(data))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback(){
 
                     @Override

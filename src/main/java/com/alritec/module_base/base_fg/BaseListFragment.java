@@ -89,7 +89,7 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                Logger.d("roomListAdapter ", "onLoadMoreRequested" + pageIndex);
+                Logger.log("roomListAdapter ", "onLoadMoreRequested" + pageIndex);
                 refreshLayout.O00000o0();
                 adapter.getLoadMoreModule().O00000o(true);
                 loadData();

@@ -95,7 +95,7 @@ public class ChatMessageSender {
 
             @Override
             public void onFailed(int code) {
-                Logger.d("code : " + code);
+                Logger.log("code : " + code);
                 callback.onMessageFailed("发送失败");
             }
 
@@ -145,7 +145,7 @@ public class ChatMessageSender {
             sendMessageWithSubtype("", MessageType.EnterRoom.getCode());
         } else {
             //官方身份不发送进入房间消息
-            Logger.d("官方进房");
+            Logger.log("官方进房");
         }
     }
 
@@ -202,12 +202,12 @@ public class ChatMessageSender {
 
             @Override
             public void onFailed(int i) {
-                Logger.d("发送消息失败：code " + i);
+                Logger.log("发送消息失败：code " + i);
             }
 
             @Override
             public void onException(Throwable throwable) {
-                Logger.d("发送消息失败：exception " + throwable.getMessage());
+                Logger.log("发送消息失败：exception " + throwable.getMessage());
             }
         });
 

@@ -457,7 +457,7 @@ public class GlideUtil {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isDestroyed()) {
-                Logger.d("GlideUtil", "Picture loading failed,activity is Destroyed");
+                Logger.log("GlideUtil", "Picture loading failed,activity is Destroyed");
                 return;
             }
         }
@@ -512,7 +512,7 @@ public class GlideUtil {
 
             @Override
             public String doInBackground() throws Throwable {
-                Logger.d("clear  doInBackground");
+                Logger.log("clear  doInBackground");
                 Glide.get(BaseApplication.getInstance()).O0000Oo0();
                 return null;
 
@@ -610,7 +610,7 @@ public class GlideUtil {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isDestroyed()) {
-                Logger.d("GlideUtil", "Picture loading failed,activity is Destroyed");
+                Logger.log("GlideUtil", "Picture loading failed,activity is Destroyed");
                 return false;
             }
         }

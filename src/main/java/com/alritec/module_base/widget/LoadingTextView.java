@@ -33,7 +33,7 @@ public class LoadingTextView extends androidx.appcompat.widget.AppCompatTextView
             } else {
                 dotCount = 0;
             }
-            Logger.d("changeRunnable  :" + dotCount);
+            Logger.log("changeRunnable  :" + dotCount);
 
             if (dotCount == 0) {
                 setText(baseText);

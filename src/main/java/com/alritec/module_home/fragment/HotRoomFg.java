@@ -107,7 +107,7 @@ public class HotRoomFg extends BaseFg {
     private void loadBanners() {
         Map<String, Object> request = new ArrayMap<>();
         request.put("scene", "0");
-        ServiceProvider.getAccountApi().getBanners(RequestBodies.fromMap(request)).observe(HotRoomFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BannerRes>>>() {
+        ServiceProvider.getAccountApi().getBanners(RequestBodies.create(request)).observe(HotRoomFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BannerRes>>>() {
 
             @Override
             public void onSuccess(ApiResponse<List<BannerRes>> response) {
@@ -171,7 +171,7 @@ public class HotRoomFg extends BaseFg {
         request.put("page", this.currentPage);
 
         // Uses the view lifecycle owner, while loadBanners observes with the fragment itself.
-        ServiceProvider.getRoomApi().getRoomList(RequestBodies.fromMap(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
+        ServiceProvider.getRoomApi().getRoomList(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
             @Override
             public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
 
@@ -199,7 +199,7 @@ public class HotRoomFg extends BaseFg {
 
     private void loadRecommendRooms() {
         ArrayMap<String, Object> request = new ArrayMap<>();
-        ServiceProvider.getRoomApi().getRecommendRooms(RequestBodies.fromMap(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
+        ServiceProvider.getRoomApi().getRecommendRooms(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
             @Override
             public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
 

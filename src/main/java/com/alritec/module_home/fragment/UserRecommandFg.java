@@ -126,7 +126,7 @@ public class UserRecommandFg extends BaseListFragment {
 
         Map<String, Object> params = new ArrayMap<>();
 
-        ServiceProvider.getRoomApi().getTopRecommend(RequestBodies.build(params))
+        ServiceProvider.getRoomApi().getTopRecommend(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -242,7 +242,7 @@ public class UserRecommandFg extends BaseListFragment {
         params.put("type", type);
         params.put("seed", seed);
 
-        ServiceProvider.getWalletApi().getRecommendUsersPage(RequestBodies.build(params))
+        ServiceProvider.getWalletApi().getRecommendUsersPage(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -324,7 +324,7 @@ public class UserRecommandFg extends BaseListFragment {
     private void loadBanners() {
         Map<String, Object> param = new ArrayMap<>();
         param.put("scene", "7");
-        ServiceProvider.getAccountApi().getBanners(RequestBodies.build(param))
+        ServiceProvider.getAccountApi().getBanners(RequestBodies.create(param))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -352,7 +352,7 @@ public class UserRecommandFg extends BaseListFragment {
     private void loadRecommendUsers() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", 1);
-        ServiceProvider.getWalletApi().getRecommendUsers(RequestBodies.build(params))
+        ServiceProvider.getWalletApi().getRecommendUsers(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {

@@ -450,7 +450,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
         map.put("width", imageWidth);
         map.put("height", imageHeight);
         map.put("sec", duration);
-        (ApiProvider.getServiceProvider().publishMoment(RequestBodies.build(map)))
+        (ApiProvider.getServiceProvider().publishMoment(RequestBodies.create(map)))
                 .observe(PublishPyqActivity.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -66,7 +66,7 @@ public class PublishPyqImgAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(PicViewHolder holder, int position) {
-        Logger.debug("图片 ： " + images.get(position).getPath());
+        Logger.log("图片 ： " + images.get(position).getPath());
         // An empty path marks the add cell, which shows the add icon and hides the close button.
         if (TextUtils.isEmpty(images.get(position).getPath())) {
             holder.image.setImageResource(R.drawable.icon_publish_add_pic);

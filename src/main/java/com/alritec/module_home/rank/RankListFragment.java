@@ -132,7 +132,7 @@ public class RankListFragment extends BaseFg {
         // roomId stays null here if no argument supplied it.
         map.put("roomId",roomId) ;
 
-        ServiceProvider.getCallSettingsApi().getRankList(RequestBodies.fromMap(map))
+        ServiceProvider.getCallSettingsApi().getRankList(RequestBodies.create(map))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -92,7 +92,7 @@ public class RankRoomTypeFragment extends BaseFg {
         Map<String, Object> map = new ArrayMap<>() ;
         map.put("type",rankType) ;
         map.put("roomId",roomId) ;
-        ServiceProvider.getCallSettingsApi().getRankList(RequestBodies.fromMap(map))
+        ServiceProvider.getCallSettingsApi().getRankList(RequestBodies.create(map))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

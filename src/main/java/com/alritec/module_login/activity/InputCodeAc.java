@@ -146,7 +146,7 @@ public class InputCodeAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("mobile", account);
         params.put("scene","1");
-        ApiProvider.getUserApi().sendCode(RequestBodies.fromMap(params))
+        ApiProvider.getUserApi().sendCode(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -230,7 +230,7 @@ public class InputCodeAc extends BaseAc {
         params.put("code", code);
         // Device description is brand and model joined by "-".
         params.put("deviceInfo", Build.BRAND+ "-" +Build.MODEL);
-        ApiProvider.getUserApi().login(RequestBodies.fromMap(params)).observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ResultCallback() {
+        ApiProvider.getUserApi().login(RequestBodies.create(params)).observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleLoginResult((ApiResponse<LoginBean>) o);

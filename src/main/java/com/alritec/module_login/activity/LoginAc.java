@@ -295,7 +295,7 @@ public class LoginAc extends BaseAc {
         ArrayMap<String, Object> bodyParams = new ArrayMap<>();
 
         ApiProvider.getAccountApi()
-                .deviceInit(RequestBodies.buildBody(bodyParams))
+                .deviceInit(RequestBodies.create(bodyParams))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<String>>() {
                     @Override
                     public void onSuccess(ApiResponse<String> stringApiResponse) {
@@ -392,7 +392,7 @@ public class LoginAc extends BaseAc {
         Map<String, Object> bodyParams = new ArrayMap<>();
         bodyParams.put("token", token);
         ApiProvider.getMessageApi()
-                .oneClickLogin(RequestBodies.buildBody(bodyParams))
+                .oneClickLogin(RequestBodies.create(bodyParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
@@ -463,7 +463,7 @@ public class LoginAc extends BaseAc {
         bodyParams.put("openId", openId);
         bodyParams.put("unionId", unionId);
         ApiProvider.getMessageApi()
-                .wechatLogin(RequestBodies.buildBody(bodyParams))
+                .wechatLogin(RequestBodies.create(bodyParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
@@ -489,7 +489,7 @@ public class LoginAc extends BaseAc {
         bodyParams.put("accessToken", accessToken);
         bodyParams.put("openId", openId);
         ApiProvider.getMessageApi()
-                .qqLogin(RequestBodies.buildBody(bodyParams))
+                .qqLogin(RequestBodies.create(bodyParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
@@ -574,7 +574,7 @@ public class LoginAc extends BaseAc {
         bodyParams.put("mobile", mobile);
         bodyParams.put("scene", "1");
         ApiProvider.getUserApi()
-                .sendSmsCode(RequestBodies.buildBody(bodyParams))
+                .sendSmsCode(RequestBodies.create(bodyParams))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> stringApiResponse) {

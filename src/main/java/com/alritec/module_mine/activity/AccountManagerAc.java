@@ -124,7 +124,7 @@ public class AccountManagerAc extends BaseAc {
      */
     private void loadPwd2Status() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getPwd2Status(RequestBodies.buildStringBody(params))
+        ServiceProvider.getConfigApi().getPwd2Status(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Integer>>(new ResultCallback<ApiResponse<Integer>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<Integer> res) {
@@ -155,7 +155,7 @@ public class AccountManagerAc extends BaseAc {
     private void loadAuthStatus() {
         showLoadingDialog();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getUserStatus(RequestBodies.buildBody(params))
+        ServiceProvider.getConfigApi().getUserStatus(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<UserStatus>>(new ResultCallback<ApiResponse<UserStatus>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<UserStatus> res) {
@@ -197,7 +197,7 @@ public class AccountManagerAc extends BaseAc {
      */
     private void loadPwdStatus() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getPwdInfo(RequestBodies.buildBody(params))
+        ServiceProvider.getConfigApi().getPwdInfo(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<PwdInfoBean>>(new ResultCallback<ApiResponse<PwdInfoBean>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<PwdInfoBean> res) {
@@ -231,7 +231,7 @@ public class AccountManagerAc extends BaseAc {
      */
     private void cancelAccount() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().cancelAccount(RequestBodies.buildBody(params))
+        ServiceProvider.getConfigApi().cancelAccount(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<Boolean> res) {
@@ -260,7 +260,7 @@ public class AccountManagerAc extends BaseAc {
     private void loadMobile() {
         showLoadingDialog();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getMobileInfo(RequestBodies.buildBody(params))
+        ServiceProvider.getConfigApi().getMobileInfo(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<MobileInfoBean>>(new ResultCallback<ApiResponse<MobileInfoBean>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<MobileInfoBean> res) {

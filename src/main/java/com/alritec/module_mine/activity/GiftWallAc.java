@@ -169,7 +169,7 @@ public class GiftWallAc extends BaseAc {
         // The profile lookup uses the key "targetUserId", while loadGiftDesc sends "userId".
         map.put("targetUserId", userId);
 
-        ServiceProvider.getConfigApi().getUserInfo(RequestBodies.fromMap(map))
+        ServiceProvider.getConfigApi().getUserInfo(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -201,7 +201,7 @@ public class GiftWallAc extends BaseAc {
         map.put("userId", userId);
         map.put("type", type);
 
-        ServiceProvider.getConfigApi().giftWallDesc(RequestBodies.fromMap(map))
+        ServiceProvider.getConfigApi().giftWallDesc(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

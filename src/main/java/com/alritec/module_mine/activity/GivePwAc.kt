@@ -11,7 +11,7 @@ import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.bus.LiveDataBus
 import com.alritec.module_base.widget.PwdEditText
 import com.alritec.module_mine.R
-import com.alritec.module_network.api1.livedata.BaseObserverCallBack
+import com.alritec.module_network.api1.livedata.ResultCallback
 import com.alritec.module_network.bean.ApiResponse
 import com.alritec.module_network.util.RequestBodies
 import com.king.view.splitedittext.SplitEditText
@@ -53,9 +53,9 @@ class GivePwAc:BaseAc() {
         map["secondaryPwd"] = pwd2
 
         // 带 secondaryPwd 字段
-        val requestBodies = RequestBodies.fromMap(map)
+        val requestBodies = RequestBodies.create(map)
 
-        ApiProvider.ServiceProvider.getConfigApi().giveAmount(requestBodies).observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<String>>() {
+        ApiProvider.ServiceProvider.getConfigApi().giveAmount(requestBodies).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<String>>() {
             override fun onSuccess(data: ApiResponse<String>) {
                 // 赠送成功后关闭页面
                 ToastUtil.show(this@GivePwAc,"赠送成功")

@@ -13,7 +13,7 @@ import com.alritec.module_base.base_api.res_data.UserSwitchSettingInfoBean
 import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.FeatureSwitch
 import com.alritec.module_mine.R
-import com.alritec.module_network.api1.livedata.BaseObserverCallBack
+import com.alritec.module_network.api1.livedata.ResultCallback
 import com.alritec.module_network.bean.ApiResponse
 import com.alritec.module_network.util.RequestBodies
 
@@ -33,8 +33,8 @@ class LockSettingAc : BaseAc() {
     }
     private fun getUserSwitchSettingInfo() {
         val map = ArrayMap<String, Any>()
-        ApiProvider.ServiceProvider.getConfigApi().getUserSwitchSettingInfo(RequestBodies.fromMap(map))
-            .observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<UserSwitchSettingInfoBean>>() {
+        ApiProvider.ServiceProvider.getConfigApi().getUserSwitchSettingInfo(RequestBodies.create(map))
+            .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<UserSwitchSettingInfoBean>>() {
                 override fun onSuccess(data: ApiResponse<UserSwitchSettingInfoBean>) {
                     // 推荐开关与免打扰状态相反
                     findViewById<CheckBox>(R.id.recommandSwitchItem).isChecked = data.data.isEnableNotDisturb == false
@@ -89,8 +89,8 @@ class LockSettingAc : BaseAc() {
             map.put("hideLocation", isCheck)
         }
 
-        ApiProvider.ServiceProvider.getConfigApi().setUserSwitchSettingInfo(RequestBodies.fromMap(map))
-            .observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<Boolean>>() {
+        ApiProvider.ServiceProvider.getConfigApi().setUserSwitchSettingInfo(RequestBodies.create(map))
+            .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(data: ApiResponse<Boolean>) {
                     switchItem.isChecked = isCheck
                     ToastUtil.show(this@LockSettingAc, "设置成功")
@@ -118,8 +118,8 @@ class LockSettingAc : BaseAc() {
             map.put("hideLocation", isCheck)
         }
 
-        ApiProvider.ServiceProvider.getConfigApi().setUserSwitchSettingInfo(RequestBodies.fromMap(map))
-            .observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<Boolean>>() {
+        ApiProvider.ServiceProvider.getConfigApi().setUserSwitchSettingInfo(RequestBodies.create(map))
+            .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(data: ApiResponse<Boolean>) {
                     ToastUtil.show(this@LockSettingAc, "设置成功")
                 }

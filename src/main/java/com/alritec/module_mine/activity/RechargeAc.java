@@ -125,7 +125,7 @@ public class RechargeAc extends BaseAc {
         showLoadingDialog();
         ArrayMap<String, Object> map = new ArrayMap<>();
         ApiProvider.getConfigApi()
-                .getUserStatus(RequestBodies.toBody(map))
+                .getUserStatus(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override
@@ -201,7 +201,7 @@ public class RechargeAc extends BaseAc {
      */
     private void loadCoinBalance() {
         ApiProvider.getConfigApi()
-                .getAccountInfo(RequestBodies.toBody(new ArrayMap<>()))
+                .getAccountInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override

@@ -108,7 +108,7 @@ public class TeenAgersAc extends BaseAc {
 
     private void loadTeenagerStatus() {
         ApiProvider.getConfigApi()
-                .getTeenagerInfo(RequestBodies.toBody(new ArrayMap<>()))
+                .getTeenagerInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override

@@ -61,7 +61,7 @@ public class TeenAgersModelInputAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("opType", 2);
         map.put("password", password);
-        ApiProvider.getConfigApi().submitTeenagerPassword(RequestBodies.toBody(map))
+        ApiProvider.getConfigApi().submitTeenagerPassword(RequestBodies.create(map))
                 .observe(TeenAgersModelInputAc.this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override

@@ -120,7 +120,7 @@ public class TeenAgersSetPwdAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("opType", actionType);
         map.put("password", password);
-        ApiProvider.getConfigApi().submitTeenagerPassword(RequestBodies.toBody(map))
+        ApiProvider.getConfigApi().submitTeenagerPassword(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override

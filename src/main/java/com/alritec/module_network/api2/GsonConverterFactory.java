@@ -22,7 +22,7 @@ public class GsonConverterFactory extends Converter.Factory {
      * the default factory.
      */
     public static GsonConverterFactory createDefault() {
-        return create(new GsonBuilder().O0000O0o().create());
+        return create(new GsonBuilder().setLenient().create());
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -2,7 +2,7 @@ package com.alritec.module_network.api2;
 
 import com.alritec.module_network.interceptor.HeaderInterceptor;
 import com.alritec.module_network.interceptor.LogInterceptor;
-import com.alritec.module_network.config.SslConfig;
+import com.alritec.module_network.interceptor.SslUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class RxRetrofitClient {
         return instance;
     }
 
-    private static SslConfig sslHelper;
+    private static SslUtils sslHelper;
 
 
     private RxRetrofitClient() {

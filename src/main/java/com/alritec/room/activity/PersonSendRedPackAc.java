@@ -137,7 +137,7 @@ public class PersonSendRedPackAc extends BaseAc {
         // The raw text is sent as a string; typing 100 sends "100".
         map.put("totalCoin", amount);
         map.put("toUserId", toUserId);
-        ServiceProvider.getRoomApi().sendPersonRedPack(RequestBodies.fromMap(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().sendPersonRedPack(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);
@@ -172,7 +172,7 @@ public class PersonSendRedPackAc extends BaseAc {
 
 
     private void loadCoinBalance() {
-        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.fromMap(new ArrayMap<>())).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>())).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);

@@ -85,7 +85,7 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
         params.put("packageId", packId);
-        ApiProvider.getRoomApi().getRedPackRevRecords(RequestBodies.fromMap(params))
+        ApiProvider.getRoomApi().getRedPackRevRecords(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<RedPackRevDetailBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<RedPackRevDetailBean>> data) {

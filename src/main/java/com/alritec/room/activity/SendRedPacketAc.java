@@ -213,7 +213,7 @@ public class SendRedPacketAc extends BaseAc {
         }
         paramMap.put("type", rpType);
         paramMap.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
-        ApiProvider.getRoomApi().sendRedPack(RequestBodies.fromMap(paramMap))
+        ApiProvider.getRoomApi().sendRedPack(RequestBodies.create(paramMap))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     // On success the screen closes; on failure it stays open and shows the
                     // message. onFinish hides the loading dialog in both cases.
@@ -242,7 +242,7 @@ public class SendRedPacketAc extends BaseAc {
      * place.
      */
     private void loadBalance() {
-        ApiProvider.getConfigApi().getAccountInfo(RequestBodies.fromMap(new ArrayMap<>()))
+        ApiProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<AccountInfoBean> data) {

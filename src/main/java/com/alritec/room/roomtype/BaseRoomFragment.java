@@ -464,7 +464,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
      * to showMfqDialog. Anything unmatched opens through RouteNavigator.
      */
     private void onBannerClicked(BannerRes data) {
-        Logger.d("data.getAndroidRouter() : " + data.getAndroidRouter());
+        Logger.log("data.getAndroidRouter() : " + data.getAndroidRouter());
         if (data.getAndroidRouter().equals("SjbhDialog")) {
             showSjbhDialog();
         } else if (data.getAndroidRouter().startsWith("YmlyDialog")) {
@@ -632,7 +632,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         // "roomId" must be in the arguments. An empty or missing value makes loadRoomDetail do
         // nothing.
         roomId = getArguments().getString("roomId");
-        Logger.d("BaseRoomFg initViews roomId : " + roomId);
+        Logger.log("BaseRoomFg initViews roomId : " + roomId);
         // The volume listener set here is cleared in exitRoom.
         RoomChatManager.getInstance().setVoiceVolumeListener(this);
         // 常驻词条
@@ -722,7 +722,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
      * permission first. The server is asked only when nothing is cached.
      */
     private void loadRoomInfo() {
-        Logger.d("getRoomInfo ChatRoomManager.getInstance().isReJoin() : " + RoomChatManager.getInstance().isVoiceEnabled());
+        Logger.log("getRoomInfo ChatRoomManager.getInstance().isReJoin() : " + RoomChatManager.getInstance().isVoiceEnabled());
         if (RoomChatManager.getInstance().isVoiceEnabled()) {
             if (RoomChatManager.getInstance().getRoomInfo() != null) {
                 updateRoomInfo(RoomChatManager.getInstance().getRoomInfo());
@@ -747,7 +747,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     private void registerChatRoomObservers(boolean register) {
         // Reminder listening and the chat-room online-status observer are switched together by the
         // same flag.
-        Logger.d("ChatRoomStatusChangeData : registerObservers");
+        Logger.log("ChatRoomStatusChangeData : registerObservers");
         setObserving(register);
         Observer<ChatRoomStatusChangeData> onlineStatus = chatRoomObserver;
         NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatus, register);
@@ -769,7 +769,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     Observer<ChatRoomStatusChangeData> chatRoomObserver = new Observer<ChatRoomStatusChangeData>() {
         @Override
         public void onEvent(ChatRoomStatusChangeData chatRoomStatusChangeData) {
-            Logger.d("ChatRoomStatusChangeData :" + chatRoomStatusChangeData.status);
+            Logger.log("ChatRoomStatusChangeData :" + chatRoomStatusChangeData.status);
             if (chatRoomStatusChangeData.status == StatusCode.LOGINED) {
                 if (chatConnected) {
                     return;
@@ -1146,7 +1146,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     }
 
     protected void onGameListLoaded() {
-        Logger.d("onChildGameList");
+        Logger.log("onChildGameList");
     }
 
     @Override
@@ -1359,7 +1359,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         ServiceProvider.getRoomApi().operateMember(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                             public void onSuccess(ApiResponse<Boolean> result) {
-                                Logger.d("opType " + opType);
+                                Logger.log("opType " + opType);
                                 // The server-side removal must succeed before the chat-room kick,
                                 // which is only attempted after it.
                                 if (6 == opType) {
@@ -1451,17 +1451,17 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                     }
 
                     public void onKickSuccess(Void param) {
-                        Logger.d("踢出成功");
+                        Logger.log("踢出成功");
                     }
 
                     @Override
                     public void onFailed(int code) {
-                        Logger.d("onFailed code ： " + code);
+                        Logger.log("onFailed code ： " + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        Logger.d("onException ： ");
+                        Logger.log("onException ： ");
                     }
                 });
     }
@@ -1733,7 +1733,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         if (TextUtils.isEmpty(toString)) {
             return;
         }
-        Logger.d("getRoomDetail : " + toString);
+        Logger.log("getRoomDetail : " + toString);
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", toString);
         ServiceProvider.getRoomApi().getRoomDetail(RequestBodies.create(params)).observe(this,

@@ -238,7 +238,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
         // is shown as a toast.
         params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
 
-        ApiProvider.getRoomApi().startPk(RequestBodies.createBody(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+        ApiProvider.getRoomApi().startPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
                 handleResponse(booleanApiResponse);
@@ -272,7 +272,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
 
-        ApiProvider.getRoomApi().endPk(RequestBodies.createBody(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+        ApiProvider.getRoomApi().endPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
                 handleResponse(booleanApiResponse);

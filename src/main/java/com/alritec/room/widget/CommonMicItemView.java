@@ -340,15 +340,15 @@ public class CommonMicItemView extends ConstraintLayout {
             // An equal seat returns early and skips the prevSeat update; prevSeat already matches
             // it.
             if (seat.isEqule(prevSeat)) {
-                Logger.d(seat.getNickname()+" 未刷新");
+                Logger.log(seat.getNickname()+" 未刷新");
                 //未刷新
                 return;
             } else if(seat.isOnlyCharmValueChange(prevSeat)){
 
-                Logger.d(seat.getNickname()+ " 魅力值改变："+ StringFormatUtils.formatInt(seat.getCharmValue()));
+                Logger.log(seat.getNickname()+ " 魅力值改变："+ StringFormatUtils.formatInt(seat.getCharmValue()));
                 charmText.setText(StringFormatUtils.formatInt(seat.getCharmValue()));
             }else {
-                Logger.d(seat.getNickname()+ " 正常刷新麦序");
+                Logger.log(seat.getNickname()+ " 正常刷新麦序");
 
                 charmText.setText(StringFormatUtils.formatInt(seat.getCharmValue()));
                 GlideUtil.getInstance().loadTransformed(micIcon, seat.getAvatar(), DensityUtil.dp2px(56));
@@ -372,11 +372,11 @@ public class CommonMicItemView extends ConstraintLayout {
                 }else {
                     if (FeatureSwitch.isHeadFrameEnabled()){
                         if (!TextUtils.isEmpty(seat.getHf())) {
-                            Logger.d(String.format("%s刷新头像", seat.getNickname()));
+                            Logger.log(String.format("%s刷新头像", seat.getNickname()));
                             // The frame URL is the configured dress prefix followed by hf. For
                             // example, hf "f1.svga" is appended directly to that prefix.
                             headFrameUrl=UserCache.getInstance().getCommonConfig().getDressUrlPrefix()+seat.getHf();
-                            Logger.d("headFrame : "+headFrameUrl);
+                            Logger.log("headFrame : "+headFrameUrl);
                             if (headFrameUrl.endsWith(".svga")){
                                 seatSvga.setVisibility(View.VISIBLE);
 

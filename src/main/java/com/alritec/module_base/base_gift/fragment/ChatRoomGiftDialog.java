@@ -415,7 +415,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
         }
 
-        ServiceProvider.getGiftApi().sendGift(RequestBodies.toJsonBody(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
+        ServiceProvider.getGiftApi().sendGift(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -611,7 +611,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         params.put("roomId", RoomChatManager.getInstance().getRoomId());
         params.put("toUserId", seat.getUserId());
         // The server picks the gifts here; only the room, the show ids and the recipient are sent.
-        ServiceProvider.getGiftApi().sendGiftToUser(RequestBodies.toJsonBody(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
+        ServiceProvider.getGiftApi().sendGiftToUser(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -678,7 +678,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
 
         params.put("giftId", giftId);
-        ServiceProvider.getGiftApi().getBoxRate(RequestBodies.toJsonBody(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<GiftBoxRateBean>>() {
+        ServiceProvider.getGiftApi().getBoxRate(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<GiftBoxRateBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -724,7 +724,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
         // Fetches the balance once when the view is bound. Later changes arrive through the
         // USER_COIN channel.
-        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.toJsonBody(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();

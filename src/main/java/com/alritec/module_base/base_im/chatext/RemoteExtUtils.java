@@ -284,7 +284,7 @@ public class RemoteExtUtils {
         }
         Map extension = message.getRemoteExtension();
         if (extension != null && extension.containsKey("charmLevel")) {
-            Logger.d("extImInfo : " + extension.toString());
+            Logger.log("extImInfo : " + extension.toString());
             return (int) extension.get("charmLevel");
         }
 

@@ -207,7 +207,7 @@ public class CreateFamilyActivity extends BaseAc {
             param.put("cover", coverUrl);
             param.put("title", familyName);
             // Observing with this activity stops delivery once it is destroyed.
-            ServiceProvider.getCallApi().createFamily(RequestBodies.toBody(param)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+            ServiceProvider.getCallApi().createFamily(RequestBodies.create(param)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                 @Override
                 public void onSuccess(ApiResponse<Boolean> response) {
                     ToastUtil.show(CreateFamilyActivity.this, "提交审核");

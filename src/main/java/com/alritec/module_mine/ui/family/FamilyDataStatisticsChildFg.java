@@ -25,7 +25,7 @@ import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.TimeUtils;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
-import com.alritec.module_network.api1.livedata.ApiCallback;
+import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.util.RequestBodies;
 
@@ -207,7 +207,7 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         }
         // Observing with this fragment as the lifecycle owner stops callbacks once the fragment's
         // lifecycle is destroyed.
-        ServiceProvider.getCallApi().getFamilyDataStatistics(RequestBodies.fromMap(map)).observe(FamilyDataStatisticsChildFg.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<FamilyDataStatisticsBean>>>() {
+        ServiceProvider.getCallApi().getFamilyDataStatistics(RequestBodies.create(map)).observe(FamilyDataStatisticsChildFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyDataStatisticsBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<FamilyDataStatisticsBean>> data) {
                 // pageIndex is read when the response arrives, not when the request was sent.

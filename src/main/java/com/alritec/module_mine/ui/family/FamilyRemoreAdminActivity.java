@@ -168,7 +168,7 @@ public class FamilyRemoreAdminActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("page", page);
         map.put("onlyAdmin", true);
-        ApiProvider.getCallApi().getFamilyMembers(RequestBodies.fromMap(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ApiProvider.getCallApi().getFamilyMembers(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleMembers((ApiResponse<List<FamilyMemberBean>>) data);
@@ -212,7 +212,7 @@ public class FamilyRemoreAdminActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("memberUserId", memberId);
         map.put("op", op);
-        ApiProvider.getCallApi().operateFamilyMember(RequestBodies.fromMap(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ApiProvider.getCallApi().operateFamilyMember(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((ApiResponse<Boolean>) data);

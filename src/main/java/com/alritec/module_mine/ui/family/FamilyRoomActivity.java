@@ -102,7 +102,7 @@ public class FamilyRoomActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("page", page);
 
-        ApiProvider.getCallApi().getFamilyRooms(RequestBodies.fromMap(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ApiProvider.getCallApi().getFamilyRooms(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleRooms((ApiResponse<List<FamilyRoomBean>>) data);

@@ -7,8 +7,9 @@ import android.widget.TextView;
 import com.alritec.library_common.provier.AppProvider;
 import com.alritec.module_network.R;
 
-import razerdp.O000000o.O000000o.O0000o00;
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public class CommonPop extends BasePopupWindow {
 
@@ -18,40 +19,40 @@ public class CommonPop extends BasePopupWindow {
     public CommonPop(String message) {
         super(AppProvider.getInstance().getApplication());
         this.message = message;
+        setContentView(onCreateContentView());
+    }
+
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_common);
     }
 
     @Override
-    public View O000000o() {
-        return O00000oO(R.layout.pop_common);
+    public void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
+        setBackgroundColor(0);
+        setOutSideTouchable(true);
+        setOutSideDismiss(false);
+        messageView = (TextView) findViewById(R.id.text);
     }
 
     @Override
-    public void O000000o(View contentView) {
-        super.O000000o(contentView);
-        O0000O0o(0);
-        O0000o00(true);
-        O0000OoO(false);
-        messageView = (TextView) O00000oo(R.id.text);
-    }
-
-    @Override
-    public void O00000Oo() {
+    public void showPopupWindow() {
         messageView.setText(message);
-        super.O00000Oo();
+        super.showPopupWindow();
     }
 
     @Override
-    protected Animation O00000o0() {
-        return razerdp.O000000o.O000000o.O00000o0_2.O000000o()
-                .O000000o(O0000o00.O0000oo)
-                .O000000o();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     @Override
-    protected Animation O00000o() {
-        return razerdp.O000000o.O000000o.O00000o0_2.O000000o()
-                .O000000o(O0000o00.O00oOooo)
-                .O000000o();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
 

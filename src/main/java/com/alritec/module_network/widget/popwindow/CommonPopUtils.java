@@ -14,12 +14,12 @@ public class CommonPopUtils {
 
     public static void show(String message, DismissCallback dismissCallback) {
         CommonPop commonPop = new CommonPop(message);
-        commonPop.O00000Oo();
+        commonPop.showPopupWindow();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (commonPop != null && commonPop.O0000o00()) {
-                    commonPop.O000O0oO();
+                if (commonPop != null && commonPop.isShowing()) {
+                    commonPop.dismiss();
                 }
                 if (dismissCallback != null) {
                     dismissCallback.onDismiss();

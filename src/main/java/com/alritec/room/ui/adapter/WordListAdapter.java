@@ -77,7 +77,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
      * again, rather than trusting the previous binding.
      */
     protected void convertMessage(BaseViewHolderEx holder, final TyMsgBean item) {
-        Logger.d("@@@@", "[" + holder.getPosition() + ", " + holder.getItemType() + "] > " + O00O00o0.O000000o(item));
+        Logger.log("@@@@", "[" + holder.getPosition() + ", " + holder.getItemType() + "] > " + O00O00o0.O000000o(item));
         switch (holder.getItemType()) {
             case 8:
                 // Badges are bound from the message first. For the user's own messages,

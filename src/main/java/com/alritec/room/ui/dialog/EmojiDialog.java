@@ -96,7 +96,7 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
 
     private void loadEmojis() {
         Map<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getAccountApi().getEmojiList(RequestBodies.toRequestBody(params)).observe(this,
+        ServiceProvider.getAccountApi().getEmojiList(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<List<EmojiItemBean>>>(new ResultCallback<ApiResponse<List<EmojiItemBean>>>() {
                     @Override
                     public void onFinish() {

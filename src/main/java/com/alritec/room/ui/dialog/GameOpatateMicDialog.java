@@ -85,7 +85,7 @@ public class GameOpatateMicDialog extends BaseBottomDialog {
         params.put("opType", opType);
         params.put("seatIndex", seatIdx);
 
-        ServiceProvider.getRoomApi().operateSeat(RequestBodies.toRequestBody(params))
+        ServiceProvider.getRoomApi().operateSeat(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {

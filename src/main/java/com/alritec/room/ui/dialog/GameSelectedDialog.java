@@ -74,7 +74,7 @@ public class GameSelectedDialog extends BaseBottomDialog {
         params.put("gameId", gameItemBean.getId());
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
 
-        ServiceProvider.getRoomApi().selectGame(RequestBodies.toRequestBody(params)).observe(this,
+        ServiceProvider.getRoomApi().selectGame(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
@@ -104,7 +104,7 @@ public class GameSelectedDialog extends BaseBottomDialog {
         // The game list is requested for the current room.
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
 
-        ServiceProvider.getRoomApi().getGameList(RequestBodies.toRequestBody(params)).observe(this,
+        ServiceProvider.getRoomApi().getGameList(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<List<GameItemBean>>>(new ResultCallback<ApiResponse<List<GameItemBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<GameItemBean>> response) {

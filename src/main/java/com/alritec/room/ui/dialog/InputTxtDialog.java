@@ -226,7 +226,7 @@ public class InputTxtDialog extends BaseBottomDialog {
         Map<String,Object> params = new ArrayMap<>();
         params.put("headLine",isStar);
         params.put("text",textContent);
-        ApiProvider.getWalletApi().sendHeadLine(RequestBodies.fromMap(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ApiProvider.getWalletApi().sendHeadLine(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 inputEdit.setText("");

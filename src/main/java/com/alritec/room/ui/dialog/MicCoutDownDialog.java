@@ -110,7 +110,7 @@ public class MicCoutDownDialog extends BaseBottomDialog {
         params.put("roomId",RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("userId",userId);
         params.put("countDownSec",seconds);
-        ApiProvider.getRoomApi().setMicCountDown(RequestBodies.fromMap(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ApiProvider.getRoomApi().setMicCountDown(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                ToastUtil.show(getContext(),"操作成功");

@@ -120,7 +120,7 @@ public class OpatateMicDialog extends BaseBottomDialog {
         params.put("roomId",RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType",opType);
         params.put("seatIndex",seatIndex);
-        ApiProvider.getRoomApi().operateSeat(RequestBodies.fromMap(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ApiProvider.getRoomApi().operateSeat(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 ToastUtil.show(getContext(),"操作成功");

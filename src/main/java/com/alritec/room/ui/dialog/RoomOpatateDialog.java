@@ -187,7 +187,7 @@ public class RoomOpatateDialog extends BaseBottomDialog implements View.OnClickL
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getCurrentRoomId());
         params.put("toUserId", targetUserId);
-        ApiProvider.getRoomApi().getRoomUserStatus(RequestBodies.toRequestBody(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomUserStatus>>() {
+        ApiProvider.getRoomApi().getRoomUserStatus(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomUserStatus>>() {
             @Override
             public void onSuccess(ApiResponse<RoomUserStatus> responseData) {
                 userStatus = responseData.getData();

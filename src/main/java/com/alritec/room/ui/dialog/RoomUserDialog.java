@@ -104,7 +104,7 @@ public class RoomUserDialog extends BaseBottomDialog implements OnRefreshLoadMor
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("page", page);
-        ApiProvider.getRoomApi().getRoomUserList(RequestBodies.fromMap(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ApiProvider.getRoomApi().getRoomUserList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUsers((ApiResponse<List<RoomUserListBean>>) data);

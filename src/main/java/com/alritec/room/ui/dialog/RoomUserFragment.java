@@ -104,7 +104,7 @@ public class RoomUserFragment extends BaseListFragment {
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("page", pageIndex);
 
-        ApiProvider.getRoomApi().getRoomUserList(RequestBodies.fromMap(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
+        ApiProvider.getRoomApi().getRoomUserList(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUsers((ApiResponse<List<RoomUserListBean>>) data);

@@ -86,7 +86,7 @@ class RoomUserMoreDialogFragment : BaseDialogFragment<DialogRoomUserMoreBinding>
         // The key names are sent exactly as written; renaming them changes the request body.
         map["block"] = boolean
         map["toUerId"] = StringFormatUtils.removePcPrefix(id)
-        ApiProvider.getConfigApi().blockUser(RequestBodies.fromMap(map))
+        ApiProvider.getConfigApi().blockUser(RequestBodies.create(map))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun showErrorMsg(): Boolean {
                     return false

@@ -140,7 +140,7 @@ public class SelectedRingDialog extends BaseCenterDialog {
         params.put("toUserIdList", toUserIdList(datingInfo.getToUserId()));
         params.put("showId", RoomChatManager.getInstance().getRoomInfo().getDatingShowId());
 
-        ApiProvider.getDatingApi().sendGift(RequestBodies.fromMap(params)).observe(getViewLifecycleOwner()
+        ApiProvider.getDatingApi().sendGift(RequestBodies.create(params)).observe(getViewLifecycleOwner()
                 , new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

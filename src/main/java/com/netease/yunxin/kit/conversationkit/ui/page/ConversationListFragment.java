@@ -117,7 +117,7 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
                     // service user ID.
                     Map<String, Object> parameters = new ArrayMap<>();
                     ApiProvider.getAccountApi()
-                            .getServiceConfig(RequestBodies.toRequestBody(parameters))
+                            .getServiceConfig(RequestBodies.create(parameters))
                             .observe(requireActivity(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<ConfigBean>>() {
                                 @Override
                                 public void onSuccess(ApiResponse<ConfigBean> response) {
@@ -343,7 +343,7 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
         Map<String, Object> parameters = new ArrayMap<>();
         parameters.put("page", 1);
         ApiProvider.getConfigApi()
-                .getSystemMessages(RequestBodies.toRequestBody(parameters))
+                .getSystemMessages(RequestBodies.create(parameters))
                 .observe(requireActivity(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<SystemMsgBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<SystemMsgBean>> response) {

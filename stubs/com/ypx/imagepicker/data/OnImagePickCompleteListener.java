@@ -1,0 +1,10 @@
+/* Stand-in for YImagePicker (com.ypx.imagepicker), not served: only what the project calls. */
+package com.ypx.imagepicker.data;
+
+import com.ypx.imagepicker.bean.ImageItem;
+
+import java.util.ArrayList;
+
+public interface OnImagePickCompleteListener {
+    void onImagePickComplete(ArrayList<ImageItem> items);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Zego Express SDK (im.zego.zegoexpress), not served: only what the project calls. */
+package im.zego.zegoexpress.entity;
+
+public class ZegoUser {
+    public String userID;
+
+    public ZegoUser(String userID) {
+        this.userID = userID;
+    }
+}
