@@ -1,0 +1,30 @@
+/* Stand-in for the NetEase IM SDK (com.netease.nimlib), not served: internals of the in-process IM (no library API). */
+package com.netease.nimlib.standin;
+
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+class UserInfoImpl implements NimUserInfo {
+    private final String account;
+    private final String name;
+
+    UserInfoImpl(String account, String name) {
+        this.account = account;
+        this.name = name;
+    }
+
+    @Override
+    public String getAccount() {
+        return account;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /** No avatars are kept. */
+    @Override
+    public String getAvatar() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the NetEase YunXin UI kit (com.netease.yunxin.kit), not served: only what the project calls, working over the NIM stand-in. */
+package com.netease.yunxin.kit.common.ui.viewmodel;
+
+public enum LoadStatus {
+    Loading,
+    Success,
+    Error,
+    Finish
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase YunXin UI kit (com.netease.yunxin.kit), not served: only what the project calls, working over the NIM stand-in. */
+package com.netease.yunxin.kit.conversationkit.ui.page.interfaces;
+
+public interface IConversationCallback {
+    void updateUnreadCount(int count);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for QiYu customer service (com.qiyukf), not served: only what the project calls. */
+package com.qiyukf.unicorn.api;
+
+public interface UnreadCountChangeListener {
+    void onUnreadCountChange(int count);
+}
