@@ -156,7 +156,7 @@ public class GiftWallShowDialog extends BaseCenterDialog {
             svgaParser = new SVGAParser(getContext());
         svgaView.setCallback(new SVGACallback() {
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
@@ -166,12 +166,12 @@ public class GiftWallShowDialog extends BaseCenterDialog {
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
 
             }
         });
@@ -183,7 +183,7 @@ public class GiftWallShowDialog extends BaseCenterDialog {
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.O00000o0();
+                    svgaView.startAnimation();
                 }
 
                 @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.base_api.res_data.ConversationRecommandUser;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.module_base.base_util.GlideUtil;
@@ -17,7 +17,7 @@ import com.tm.module_msg.R;
 /**
  * Recommended users, each linked to a room. Tapping a row joins that room.
  */
-public class MsgRecommandUserListAdapter extends BaseQuickAdapter<ConversationRecommandUser, MsgRecommandUserListAdapter.UserViewHolder> implements O0000o0 {
+public class MsgRecommandUserListAdapter extends BaseQuickAdapter<ConversationRecommandUser, MsgRecommandUserListAdapter.UserViewHolder> implements LoadMoreModule {
 
 
     public MsgRecommandUserListAdapter() {

@@ -22,8 +22,8 @@ import com.alritec.module_network.util.Logger;
 import com.alritec.module_web.activity.AndroidInterface;
 import com.just.agentweb.JsAccessEntrace;
 import com.just.agentweb.JsAccessEntraceImpl;
-import com.just.agentweb.O00o000;
-import com.just.agentweb.O0O00o;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 public class WebDialog extends BaseCenterDialog {
     private MWebView mWebView;
@@ -49,7 +49,7 @@ public class WebDialog extends BaseCenterDialog {
 
     LoadingDialog dialog;
 
-    private O0O00o mWebViewClient = new O0O00o() {
+    private WebViewClient mWebViewClient = new WebViewClient() {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -176,7 +176,7 @@ public class WebDialog extends BaseCenterDialog {
         return url+"&test=y";
     }
 
-    private O00o000 mWebChromeClient = new O00o000() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);

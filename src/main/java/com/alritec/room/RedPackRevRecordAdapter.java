@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.RedPackRevDetailBean;
 import com.alritec.module_base.base_util.GlideUtil;
@@ -17,7 +17,7 @@ import com.alritec.module_base.base_util.GlideUtil;
  * Adapter for red packet receive records that uses its own ButterKnife-bound holder.
  */
 public class RedPackRevRecordAdapter extends BaseQuickAdapter<RedPackRevDetailBean, RedPackRevRecordAdapter.ViewHolder>
-    implements O0000o0 {
+    implements LoadMoreModule {
 
     protected void bindRecord(ViewHolder holder, RedPackRevDetailBean item) {
         GlideUtil.getInstance().loadCircleIfNotEmpty(holder.ivAvatar, item.getAvatar());

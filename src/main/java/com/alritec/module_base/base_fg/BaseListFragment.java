@@ -91,13 +91,13 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
             public void onLoadMore() {
                 Logger.log("roomListAdapter ", "onLoadMoreRequested" + pageIndex);
                 refreshLayout.O00000o0();
-                adapter.getLoadMoreModule().O00000o(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadData();
             }
         });
 
-        adapter.getLoadMoreModule().O00000Oo(true);
-        adapter.getLoadMoreModule().O00000o0(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         refreshLayout.O000000o(this);
     }
@@ -109,7 +109,7 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        adapter.getLoadMoreModule().O00000o(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         // A refresh restarts from page 1.
         pageIndex = 1;
         loadData();
@@ -153,9 +153,9 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
             // 20 is taken as the page size. A later page with fewer than 20 items, for example 12,
             // takes the first branch, and a full page takes the second.
             if (list.size() < 20)
-                adapter.getLoadMoreModule().O0000o0();
+                adapter.getLoadMoreModule().loadMoreEnd();
             else
-                adapter.getLoadMoreModule().O0000o0O();
+                adapter.getLoadMoreModule().loadMoreComplete();
 
         }
         // pageIndex is the next page to request. After page 3 loads, it becomes 4.

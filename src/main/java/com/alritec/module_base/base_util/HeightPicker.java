@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.O00000Oo.O000000o_2;
-import com.bigkoo.pickerview.O00000o.O0000O0o_2;
-import com.bigkoo.pickerview.O00000oo.O0000Oo0_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.alritec.module_base.base_api.res_data.HeightConfigBean;
 import com.alritec.module_base.base_api.res_data.PriceSettingBean;
 
@@ -40,7 +40,7 @@ public class HeightPicker {
             defaultOption = defaultHeight - 150;
         }
         //条件选择器
-        O0000Oo0_2 pvOptions = new O000000o_2(context, new O0000O0o_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes heightOptions directly, so the height is 150 + options1.
@@ -49,33 +49,33 @@ public class HeightPicker {
                 listener.onHeightSelected(height);
             }
         })
-                .O0000o00(defaultOption)
-                .O00000o0("请选择你的身高")
-                .O0000Oo(Color.BLACK)
-                .O0000OoO(Color.BLACK)
-                .O0000Oo0(20)
-                .O000000o();
-        pvOptions.O000000o(heightOptions);
-        pvOptions.O00000o();
+                .setSelectOptions(defaultOption)
+                .setTitleText("请选择你的身高")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(heightOptions);
+        pvOptions.show();
     }
 
     /**
      * Forwards the selected indices unchanged. The caller maps them onto its own options list.
      */
-    public static void showPricePicker(Context context, List<PriceSettingBean.Item> options, O0000O0o_2 listener) {
+    public static void showPricePicker(Context context, List<PriceSettingBean.Item> options, OnOptionsSelectListener listener) {
 //条件选择器
-        O0000Oo0_2 pvOptions = new O000000o_2(context, new O0000O0o_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onOptionsSelect(options1, option2, options3,v);
             }
         })
-                .O00000o0("")
-                .O0000Oo(Color.BLACK)
-                .O0000OoO(Color.BLACK)
-                .O0000Oo0(20)
-                .O000000o();
-        pvOptions.O000000o(options);
-        pvOptions.O00000o();
+                .setTitleText("")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(options);
+        pvOptions.show();
     }
 }

@@ -2,7 +2,7 @@ package com.alritec.module_base.base_util;
 
 import android.Manifest;
 
-import com.hjq.permissions.O0000OOo_2;
+import com.hjq.permissions.XXPermissions;
 import com.alritec.module_base.bus.ActivityStack;
 
 public class PermissionUtil {
@@ -11,7 +11,7 @@ public class PermissionUtil {
      * Checks only coarse location, against whichever activity ActivityStack reports as top.
      */
     public static boolean hasLocationPermission(){
-        return O0000OOo_2.O000000o(ActivityStack.getTopActivity(), new String[]{
+        return XXPermissions.isGranted(ActivityStack.getTopActivity(), new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
         });
     }

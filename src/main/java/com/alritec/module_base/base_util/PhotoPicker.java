@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.alritec.module_base.widget.ImagePickerPresenter;
-import com.ypx.imagepicker.O00000Oo_2;
+import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
-import com.ypx.imagepicker.bean.O00000o0_2;
-import com.ypx.imagepicker.data.O00000o_2;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,16 +85,16 @@ public class PhotoPicker {
 
     public void pickImagePath(Activity activity,ImagePathCallback onSelectPhotoListener) {
 
-        O00000Oo_2.O00000Oo(new ImagePickerPresenter())
-                .O000000o(1)
-                .O00000o0(4)
-                .O00000Oo(true)
-                .O000000o(activity, new O00000o_2() {
+        ImagePicker.withMulti(new ImagePickerPresenter())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .showCamera(true)
+                .pick(activity, new OnImagePickCompleteListener() {
                     @Override
-                    public void O000000o(ArrayList<ImageItem> arrayList) {
+                    public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                         // Only the first selected item is read, so an empty list would throw
                         // IndexOutOfBoundsException.
-                        String originPath = arrayList.get(0).O00000oo();
+                        String originPath = arrayList.get(0).getPath();
                         onSelectPhotoListener.onSelected(originPath);
                     }
 
@@ -105,28 +105,28 @@ public class PhotoPicker {
 
     public void pickCroppedImagePath(Activity activity,ImagePathCallback onSelectPhotoListener) {
 
-        O00000Oo_2.O00000Oo(new ImagePickerPresenter())
-                .O000000o(1, 1)
-                .O000000o(1)
-                .O00000o0(4)
-                .O00000Oo(O00000o0_2.O00000o())
-                .O00000Oo(new O00000o0_2[]{O00000o0_2.GIF})
-                .O00000Oo(true)
-                .O0000O0o(true)
-                .O00000oo(true)
-                .O00000o(true)
-                .O000000o(false)
-                .O0000OOo(true)
-                .O0000Oo0(false)
-                .O00000Oo(0)
-                .O00000Oo((ArrayList) null)
-                .O000000o((ArrayList) null)
-                .O00000Oo(activity, new O00000o_2() {
+        ImagePicker.withMulti(new ImagePickerPresenter())
+                .setCropRatio(1, 1)
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(new MimeType[]{MimeType.GIF})
+                .showCamera(true)
+                .setPreview(true)
+                .setSinglePickImageOrVideoType(true)
+                .setVideoSinglePick(true)
+                .setOriginal(false)
+                .setSinglePickWithAutoComplete(true)
+                .cropSaveInDCIM(false)
+                .setSelectMode(0)
+                .setLastImageList((ArrayList) null)
+                .setShieldList((ArrayList) null)
+                .crop(activity, new OnImagePickCompleteListener() {
                     @Override
-                    public void O000000o(ArrayList<ImageItem> imageItems) {
-                        // Reads O0000o0() instead of the O00000oo() used in pickImagePath. An
+                    public void onImagePickComplete(ArrayList<ImageItem> imageItems) {
+                        // Reads getCropUrl() instead of the getPath() used in pickImagePath. An
                         // empty list throws here too.
-                        String originPath = imageItems.get(0).O0000o0();
+                        String originPath = imageItems.get(0).getCropUrl();
                         onSelectPhotoListener.onSelected(originPath);
                     }
                 });
@@ -137,15 +137,15 @@ public class PhotoPicker {
      */
     public void pickMoreImages(Activity activity, ArrayList<ImageItem> imageItems,ImageListCallback onSelectPhotoListener) {
 
-        O00000Oo_2.O00000Oo(new ImagePickerPresenter())
-                .O000000o(9 - imageItems.size())
-                .O00000o0(4)
-                .O00000Oo(true)
-                .O000000o(imageItems)
-                .O00000Oo(O00000o0_2.O00000o())
-                .O000000o(activity, new O00000o_2() {
+        ImagePicker.withMulti(new ImagePickerPresenter())
+                .setMaxCount(9 - imageItems.size())
+                .setColumnCount(4)
+                .showCamera(true)
+                .setShieldList(imageItems)
+                .mimeTypes(MimeType.ofImage())
+                .pick(activity, new OnImagePickCompleteListener() {
                     @Override
-                    public void O000000o(ArrayList<ImageItem> arrayList) {
+                    public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                         onSelectPhotoListener.onSelected(arrayList);
 
                     }
@@ -155,13 +155,13 @@ public class PhotoPicker {
 
     public void pickImages(Activity activity,ImageListCallback onSelectPhotoListener) {
 
-        O00000Oo_2.O00000Oo(new ImagePickerPresenter())
-                .O000000o(1)
-                .O00000o0(4)
-                .O00000Oo(O00000o0_2.O00000oO())
-                .O000000o(activity, new O00000o_2() {
+        ImagePicker.withMulti(new ImagePickerPresenter())
+                .setMaxCount(1)
+                .setColumnCount(4)
+                .mimeTypes(MimeType.ofVideo())
+                .pick(activity, new OnImagePickCompleteListener() {
                     @Override
-                    public void O000000o(ArrayList<ImageItem> arrayList) {
+                    public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                         onSelectPhotoListener.onSelected(arrayList);
                     }
 
@@ -176,17 +176,17 @@ public class PhotoPicker {
 
         ArrayList<ImageItem> imageItems = new ArrayList<>();
         for(String path : paths){
-            imageItems.add(ImageItem.O000000o(activity,path));
+            imageItems.add(ImageItem.withPath(activity,path));
         }
-        O00000Oo_2.O00000Oo(new ImagePickerPresenter())
-                .O000000o(9 - imageItems.size())
-                .O00000o0(4)
-                .O00000Oo(true)
-                .O000000o(imageItems)
-                .O00000Oo(O00000o0_2.O00000o())
-                .O000000o(activity, new O00000o_2() {
+        ImagePicker.withMulti(new ImagePickerPresenter())
+                .setMaxCount(9 - imageItems.size())
+                .setColumnCount(4)
+                .showCamera(true)
+                .setShieldList(imageItems)
+                .mimeTypes(MimeType.ofImage())
+                .pick(activity, new OnImagePickCompleteListener() {
                     @Override
-                    public void O000000o(ArrayList<ImageItem> arrayList) {
+                    public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                         onSelectPhotoListener.onSelected(arrayList);
 
                     }

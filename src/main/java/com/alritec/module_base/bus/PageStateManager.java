@@ -27,7 +27,7 @@ public class PageStateManager {
             public void onReload(View v) {
 
             }
-        }, integer -> {
+        }, (Integer integer) -> {
             Class callbackClass =getCallbackClass(integer);
             return callbackClass;
         });

@@ -88,7 +88,7 @@ public class MicSeatView extends FrameLayout {
         svgaPlayer = new SVGAParser(getContext());
         svgaView.setCallback(new SVGACallback() {
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
@@ -98,11 +98,11 @@ public class MicSeatView extends FrameLayout {
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
             }
         });
         try {

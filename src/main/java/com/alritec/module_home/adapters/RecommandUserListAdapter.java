@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.base_api.res_data.HomeUserBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.module_base.base_util.GlideUtil;
@@ -19,7 +19,7 @@ import com.alritec.module_home.R;
 /**
  * 首页推荐列表
  */
-public class RecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean, RecommandUserListAdapter.UserViewHolder> implements O0000o0 {
+public class RecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean, RecommandUserListAdapter.UserViewHolder> implements LoadMoreModule {
 
     public RecommandUserListAdapter() {
         super(R.layout.home_rv_item_home_user);

@@ -1,14 +1,14 @@
 package com.alritec.module_home.adapters;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_home.R;
 
 /**
  * Shows past search keywords. Taps are reported through an optional listener.
  */
-public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements O0000o0 {
+public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
     private SearchHistoryListener listener;
 

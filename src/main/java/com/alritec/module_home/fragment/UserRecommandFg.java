@@ -136,21 +136,21 @@ public class UserRecommandFg extends BaseListFragment {
                     // The size is computed before the request is sent, so the callback uses the
                     // screen metrics from that moment.
                     public void onTopBannerResponse(ApiResponse<HomeTopRecommendBean> response) {
-                        bannerViewPager.O00000o0(getResources().getDimensionPixelOffset(R.dimen.dimen_8_dp))
-                                .O00000o(800)
-                                .O0000Oo0(8)
-                                .O00000o(size, size)
-                                .O000000o(8, 0.85f)
-                                .O00000Oo(4000)
-                                .O000000o(new BannerViewPager.O000000o_2() {
+                        bannerViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen_8_dp))
+                                .setScrollDuration(800)
+                                .setRoundCorner(8)
+                                .setRevealWidth(size, size)
+                                .setPageStyle(8, 0.85f)
+                                .setInterval(4000)
+                                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                                     @Override
-                                    public void O000000o(View view, int position) {
+                                    public void onPageClick(View view, int position) {
                                         // The position indexes the same first list passed to the
                                         // pager below, so clicks map to the room being shown.
                                         RoomChatManager.getInstance().joinRoom(getViewLifecycleOwner(), response.getData().getFirstList().get(position).getRoomId());
                                     }
                                 })
-                                .O000000o(response.getData().getFirstList());
+                                .refreshData(response.getData().getFirstList());
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class UserRecommandFg extends BaseListFragment {
         bannerViewPager = getView().findViewById(R.id.bannerViewPager);
         // Ties the carousel to the fragment lifecycle and installs RoomBannerAdapter before any
         // room data arrives.
-        bannerViewPager.O000000o(getLifecycle()).O000000o(new RoomBannerAdapter()) .O0000OoO(4).O00000oo();
+        bannerViewPager.registerLifecycleObserver(getLifecycle()).setAdapter(new RoomBannerAdapter()) .setIndicatorVisibility(4).create();
         initBanner();
 
         recommandUserAdapter = new RecommandUserListAdapter();
@@ -431,17 +431,17 @@ public class UserRecommandFg extends BaseListFragment {
     class RoomBannerAdapter extends BaseBannerAdapter<RoomItemInfo> {//banner适配器
 
         @Override
-        protected void O000000o(BaseViewHolder<RoomItemInfo> holder, RoomItemInfo data, int position, int pageSize) {
-            ImageView bannerImageView = holder.O000000o(R.id.iv_cover);
-            TextView bannerTitle = holder.O000000o(R.id.tv_name);
-            ImageView ivCornerMark = holder.O000000o(R.id.iv_top_iv);
+        protected void bindData(BaseViewHolder<RoomItemInfo> holder, RoomItemInfo data, int position, int pageSize) {
+            ImageView bannerImageView = holder.findViewById(R.id.iv_cover);
+            TextView bannerTitle = holder.findViewById(R.id.tv_name);
+            ImageView ivCornerMark = holder.findViewById(R.id.iv_top_iv);
             bannerTitle.setText(data.getTitle());
             GlideUtil.getInstance().loadTransformedList(bannerImageView, data.getCover(), DensityUtil.dpToPx(12.0f));
             GlideUtil.getInstance().loadImage(ivCornerMark, data.getCornerMark());
         }
 
         @Override
-        public int O000000o(int viewType) {
+        public int getLayoutId(int viewType) {
             return R.layout.home_banner_item;
         }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.CommentBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
@@ -19,7 +19,7 @@ import com.alritec.module_home.R;
 /**
  * Binds comment rows. Row taps and delete taps go to the listener set through setListener.
  */
-public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentListAdapter.CommentViewHolder> implements O0000o0 {
+public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentListAdapter.CommentViewHolder> implements LoadMoreModule {
 
     public CommentListAdapter() {
         super(R.layout.item_comment_list);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.BigImgActivity;
 import com.alritec.module_base.base_api.res_data.FindBean;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Feed adapter with one layout per item type. In pageMode 1 the comment, greet and like controls
  * are hidden.
  */
-public class FindChildAdapter extends BaseMultiItemQuickAdapter<FindBean, FindChildAdapter.FindViewHolder> implements O0000o0 {
+public class FindChildAdapter extends BaseMultiItemQuickAdapter<FindBean, FindChildAdapter.FindViewHolder> implements LoadMoreModule {
 
 
     private int pageMode = 0; //为1时隐藏评论、打招呼和点赞

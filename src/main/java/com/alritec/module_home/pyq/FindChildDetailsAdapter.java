@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.BigImgActivity;
 import com.alritec.module_base.base_api.res_data.FindBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
@@ -35,7 +35,7 @@ import com.netease.yunxin.kit.chatkit.ui.page.CommonWatchVideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean, FindChildDetailsAdapter.DetailViewHolder> implements O0000o0 {
+public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean, FindChildDetailsAdapter.DetailViewHolder> implements LoadMoreModule {
     /**
      * Only the value 1 changes behaviour: it hides the social controls in bindData.
      */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.O00000o.O0000o;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.client.ApiProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
@@ -99,16 +99,16 @@ public class PyqDetailsActivity extends BaseAc {
 
         commentAdapter = new CommentListAdapter();
         commentAdapter.setEmptyView(new EmptyView(this));
-        commentAdapter.getLoadMoreModule().O000000o(new O0000o() {
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void O000000o() {
+            public void onLoadMore() {
                 refreshLayout.O00000o0();
-                commentAdapter.getLoadMoreModule().O00000o(true);
+                commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadComments();
             }
         });
-        commentAdapter.getLoadMoreModule().O00000Oo(true);
-        commentAdapter.getLoadMoreModule().O00000o0(false);
+        commentAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        commentAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         rvComment.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         rvComment.setAdapter(commentAdapter);
         refreshLayout.O000000o(new O0000Oo0_2() {
@@ -341,9 +341,9 @@ public class PyqDetailsActivity extends BaseAc {
                         // last one. For example, 20 items on page 1 and then 7 on page 2 ends
                         // paging at page 2.
                         if (response.getData().size() < 20) {
-                            commentAdapter.getLoadMoreModule().O0000o0();
+                            commentAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            commentAdapter.getLoadMoreModule().O0000o0O();
+                            commentAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
 

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.O00000oo.O0000Oo_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.bus.QiniuUploader;
@@ -347,20 +348,20 @@ public class PerfectInfoAc extends BaseAc {
         selectedDate.set(1998, 5, 15);
 
         //时间选择器
-        pickerView = new com.bigkoo.pickerview.O00000Oo.O00000Oo_2(this, this::onBirthPicked)
-                .O000000o(selectedDate)
-                .O000000o(startDate, endDate)
-                .O0000Oo0(20)
-                .O000000o(new boolean[]{true, true, true, false, false, false})
-                .O000000o("年", "月", "日", "时", "分", "秒")
-                .O000000o(1.2f)
-                .O000000o(0, 0, 0, 40, 0, -40)
-                .O00000oO(false)
-                .O000000o();
-        pickerView.O00000o();
+        pickerView = new TimePickerBuilder(this, this::onBirthPicked)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setContentTextSize(20)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .build();
+        pickerView.show();
     }
 
-    private O0000Oo_2 pickerView;
+    private TimePickerView pickerView;
 
     /**
      * Shows the picked date in TimeUtils format and allows submit.

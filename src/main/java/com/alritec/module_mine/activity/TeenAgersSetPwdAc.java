@@ -82,15 +82,15 @@ public class TeenAgersSetPwdAc extends BaseAc {
             tvSubmit.setText("关闭青少年模式");
         }
 
-        splitEditText.setOnTextInputListener(new SplitEditText.O00000Oo_2() {
+        splitEditText.setOnTextInputListener(new SplitEditText.OnSimpleTextInputListener() {
             @Override
-            public void O00000Oo(String text) {
+            public void onTextInputCompleted(String text) {
 
             }
 
             @Override
-            public void O000000o(String text, int length) {
-                super.O000000o(text, length);
+            public void onTextInputChanged(String text, int length) {
+                super.onTextInputChanged(text, length);
                 // Submit is enabled only when exactly 4 characters have been entered. For example,
                 // at 3 characters it stays disabled.
                 if (length == 4) {

@@ -787,7 +787,7 @@ public class UserInfoAc extends BaseAc {
         }
         ivAvatarSvga.setCallback(new SVGACallback() {
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
             }
 
             @Override
@@ -796,12 +796,12 @@ public class UserInfoAc extends BaseAc {
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
         });
@@ -818,7 +818,7 @@ public class UserInfoAc extends BaseAc {
                     // replacements.
                     SVGADrawable dra = new SVGADrawable(videoItem, drawable);
                     ivAvatarSvga.setImageDrawable(dra);
-                    ivAvatarSvga.O00000o0();
+                    ivAvatarSvga.startAnimation();
                 }
 
                 @Override

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bigkoo.pickerview.O00000oo.O0000Oo_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -110,7 +110,7 @@ public class UserInfoEditAc extends BaseAc {
         return R.layout.mine_ac_edit_user_info;
     }
     private UserInfo userInfo;
-    private O0000Oo_2 pickerView;
+    private TimePickerView pickerView;
     private UserInfoEditAdapter photoAdapter;
     private int gender;
     private int height;
@@ -173,10 +173,10 @@ public class UserInfoEditAc extends BaseAc {
                 savePhotoList(photoAdapter.getData());
             }
         };
-        photoAdapter.getDraggableModule().O00000Oo(false);
-        photoAdapter.getDraggableModule().O000000o(true);
+        photoAdapter.getDraggableModule().setSwipeEnabled(false);
+        photoAdapter.getDraggableModule().setDragEnabled(true);
         photoAdapter.getDraggableModule().setOnItemDragListener(dragListener); //设置拖拽监听
-        photoAdapter.getDraggableModule().O00000oO().O00000Oo(48); //设置拖拽方向
+        photoAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(48); //设置拖拽方向
         rvPhotos.setAdapter(photoAdapter);
         tvDes.setText("上传清晰的真实照片更容易结交朋友");
         photoAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.base_api.res_data.GiftWallItemBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.module_base.base_util.DensityUtil;
@@ -16,7 +16,7 @@ import com.alritec.module_mine.R;
  * Gift wall cells. A count of zero or less draws the cell greyed out with the price caption; a
  * positive count shows "x" followed by the count.
  */
-public class GiftWallAdapter extends BaseQuickAdapter<GiftWallItemBean, GiftWallAdapter.GiftViewHolder> implements O0000o0 {
+public class GiftWallAdapter extends BaseQuickAdapter<GiftWallItemBean, GiftWallAdapter.GiftViewHolder> implements LoadMoreModule {
 
     private OnGiftClickListener listener;
 

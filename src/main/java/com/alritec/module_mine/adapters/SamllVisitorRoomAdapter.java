@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.base_api.res_data.VisitorItemBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
@@ -18,7 +18,7 @@ import com.alritec.module_mine.R;
 /**
  * Compact list of rooms showing the cover, title and nickname. Tapping a cell joins that room.
  */
-public class SamllVisitorRoomAdapter extends BaseQuickAdapter<VisitorItemBean, SamllVisitorRoomAdapter.RoomViewHolder> implements O0000o0 {
+public class SamllVisitorRoomAdapter extends BaseQuickAdapter<VisitorItemBean, SamllVisitorRoomAdapter.RoomViewHolder> implements LoadMoreModule {
 
     public SamllVisitorRoomAdapter() {
         super(R.layout.item_visite_room_samll);

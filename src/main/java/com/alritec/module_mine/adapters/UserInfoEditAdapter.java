@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o00;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.widget.RecycleItemTouchHelper;
@@ -14,7 +14,7 @@ import com.alritec.module_mine.R;
  * Photo slots for profile editing. A null or empty entry marks a slot that shows the add-photo
  * placeholder instead of an image.
  */
-public class UserInfoEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements O0000o00 {
+public class UserInfoEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements DraggableModule {
 
 
     private RecycleItemTouchHelper.DragListener listener;

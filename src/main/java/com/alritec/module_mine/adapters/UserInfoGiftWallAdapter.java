@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.GiftWallItemBean;
 import com.alritec.module_base.base_util.DensityUtil;
@@ -16,7 +16,7 @@ import com.alritec.module_mine.R;
  * Read-only gift cells that reuse item_gift_wall. No background change and no click listener are
  * bound.
  */
-public class UserInfoGiftWallAdapter extends BaseQuickAdapter<GiftWallItemBean, UserInfoGiftWallAdapter.GiftViewHolder> implements O0000o0 {
+public class UserInfoGiftWallAdapter extends BaseQuickAdapter<GiftWallItemBean, UserInfoGiftWallAdapter.GiftViewHolder> implements LoadMoreModule {
 
     public UserInfoGiftWallAdapter() {
         super(R.layout.item_gift_wall);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.base_api.res_data.VisitorItemBean;
 import com.alritec.module_base.base_im.common.util.time.TimeFormatter;
@@ -19,7 +19,7 @@ import com.alritec.module_mine.R;
 /**
  * Room list like SamllVisitorRoomAdapter, plus the last visit time on each row.
  */
-public class VisitorRoomAdapter extends BaseQuickAdapter<VisitorItemBean, VisitorRoomAdapter.RoomViewHolder> implements O0000o0 {
+public class VisitorRoomAdapter extends BaseQuickAdapter<VisitorItemBean, VisitorRoomAdapter.RoomViewHolder> implements LoadMoreModule {
     public VisitorRoomAdapter() {
         super(R.layout.item_visite_room);
     }

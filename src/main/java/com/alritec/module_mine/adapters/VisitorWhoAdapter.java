@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.VisitorItemBean;
 import com.alritec.module_base.base_util.GlideUtil;
@@ -17,7 +17,7 @@ import com.alritec.module_mine.R;
 /**
  * Rows of users with a fixed caption. Tapping a row opens that user's profile by id.
  */
-public class VisitorWhoAdapter extends BaseQuickAdapter<VisitorItemBean, VisitorWhoAdapter.WhoViewHolder> implements O0000o0 {
+public class VisitorWhoAdapter extends BaseQuickAdapter<VisitorItemBean, VisitorWhoAdapter.WhoViewHolder> implements LoadMoreModule {
 
     public VisitorWhoAdapter() {
         super(R.layout.item_visite_who);

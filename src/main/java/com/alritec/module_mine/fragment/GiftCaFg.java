@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.O0000O0o_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.O000000o.O000000o_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.O000000o.O00000o0_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.O000000o.O00000o_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -84,24 +84,24 @@ public class GiftCaFg extends BaseFg {
 
             public void handleCategories(ApiResponse<List<GiftWallCategoryBean>> response) {
                 CommonNavigator commonNavigator = new CommonNavigator(getContext());
-                commonNavigator.setAdapter(new O000000o_2() {
+                commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                     @Override
-                    public int O000000o() {
+                    public int getCount() {
                         // The tab count equals the category count. Pages below are built from the
                         // same list, so tab i and page i refer to the same category.
                         return response.getData().size();
                     }
 
                     @Override
-                    public O00000o_2 O000000o(Context context, int position) {
+                    public IPagerTitleView getTitleView(Context context, int position) {
                         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(getContext());
                         commonPagerTitleView.setContentView(R.layout.item_magic_bg);
                         TextView tab = commonPagerTitleView.findViewById(R.id.item_tab);
                         tab.setText(response.getData().get(position).getName());
-                        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.O00000Oo_2() {
+                        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                             @Override
-                            public void O000000o(int index, int totalCount) {
+                            public void onSelected(int index, int totalCount) {
                                 //选中
                                 tab.setTextSize(12f);
                                 tab.setTextColor(ContextCompat.getColor(getContext(), R.color.c_9B7322));
@@ -111,7 +111,7 @@ public class GiftCaFg extends BaseFg {
                             }
 
                             @Override
-                            public void O00000Oo(int index, int totalCount) {
+                            public void onDeselected(int index, int totalCount) {
                                 //不选中
                                 tab.setTextSize(12f);
                                 // Selected and unselected tabs both use 12f. Only the color,
@@ -122,12 +122,12 @@ public class GiftCaFg extends BaseFg {
                             }
 
                             @Override
-                            public void O000000o(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                             }
 
                             @Override
-                            public void O00000Oo(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                             }
                         });
@@ -144,12 +144,12 @@ public class GiftCaFg extends BaseFg {
                     }
 
                     @Override
-                    public O00000o0_2 O000000o(Context context) {
+                    public IPagerIndicator getIndicator(Context context) {
                         return null;
                     }
                 });
                 tabIndicator.setNavigator(commonNavigator);
-                O0000O0o_2.O000000o(tabIndicator, viewPager);
+                ViewPagerHelper.bind(tabIndicator, viewPager);
 
                 pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(pagerAdapter);

@@ -434,17 +434,17 @@ public class MineFg extends BaseFg {
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
 
             }
         });
@@ -460,7 +460,7 @@ public class MineFg extends BaseFg {
                         SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                         SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
                         header.getMBinding().headFrameView.setImageDrawable(drawable);
-                        header.getMBinding().headFrameView.O00000o0();
+                        header.getMBinding().headFrameView.startAnimation();
                     } catch (Exception e) {
 
                     }

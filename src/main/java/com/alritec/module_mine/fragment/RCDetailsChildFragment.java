@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.Wallet;
@@ -58,7 +58,7 @@ public class RCDetailsChildFragment extends BaseListFragment {
         return fragment;
     }
 
-    class WalletAdapter extends BaseQuickAdapter<Wallet, BaseViewHolderEx> implements O0000o0 {
+    class WalletAdapter extends BaseQuickAdapter<Wallet, BaseViewHolderEx> implements LoadMoreModule {
 
         public WalletAdapter(int layoutResId) {
             super(layoutResId);

@@ -32,11 +32,11 @@ import com.alritec.module_network.util.Logger;
 import com.alritec.module_web.R;
 import com.alritec.module_web.R2;
 import com.alritec.module_web.WebLayout;
-import com.just.agentweb.O00000o_2;
-import com.just.agentweb.O0000OOo_2;
-import com.just.agentweb.O000OO;
-import com.just.agentweb.O00o000;
-import com.just.agentweb.O0O00o;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebConfig;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 public class WebAc extends BaseAc {
 
@@ -45,7 +45,7 @@ public class WebAc extends BaseAc {
     private ConstraintLayout toolbar;
     private String webTitle;
     private String webUrl;
-    private O00000o_2 mAgentWeb;
+    private AgentWeb mAgentWeb;
     @BindView(R2.id.llToolBar)
     LinearLayout llToolBar;
 
@@ -54,7 +54,7 @@ public class WebAc extends BaseAc {
         return R.layout.ac_web;
     }
 
-    private O0O00o mWebViewClient = new O0O00o() {
+    private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String _url = request.getUrl().toString();
@@ -93,7 +93,7 @@ public class WebAc extends BaseAc {
         }
     };
 
-    private O00o000 mWebChromeClient = new O00o000() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -123,31 +123,31 @@ public class WebAc extends BaseAc {
 
 
         AndroidInterface androidInterface = new AndroidInterface();
-        O0000OOo_2.O00000o = false;
-        mAgentWeb = O00000o_2.O000000o(this)
-                .O000000o(parent, new LinearLayout.LayoutParams(-1, -1))
-                .O00000Oo()
-                .O000000o(mWebChromeClient)
-                .O000000o(mWebViewClient)
-                .O000000o(R.layout.base_layout_error, -1)
-                .O000000o(O00000o_2.O0000OOo_2.STRICT_CHECK)
-                .O000000o(new WebLayout(this))
-                .O000000o(O000OO.O00000Oo_2.ASK)
-                .O00000o0()
-                .O00000Oo()
-                .O000000o()
-                .O000000o(getUrl());
-        mAgentWeb.O0000Oo().O000000o("android", androidInterface);
+        AgentWebConfig.DEBUG = false;
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
+                .setMainFrameErrorView(R.layout.base_layout_error, -1)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setWebLayout(new WebLayout(this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", androidInterface);
 
         androidInterface.setCallback(new AndroidInterface.Callback() {
             @Override
             public void onToken() {
-                mAgentWeb.O00000o0().O000000o("onToken", UserCache.getInstance().getToken());
+                mAgentWeb.getJsAccessEntrace().quickCallJs("onToken", UserCache.getInstance().getToken());
             }
 
             @Override
             public void onNavigationHeight() {
-                mAgentWeb.O00000o0().O000000o("onNavigationHeight", String.valueOf(ImInitializer.getScreenHeight(BaseApplication.getInstance()) / ImInitializer.density * 2.0F));
+                mAgentWeb.getJsAccessEntrace().quickCallJs("onNavigationHeight", String.valueOf(ImInitializer.getScreenHeight(BaseApplication.getInstance()) / ImInitializer.density * 2.0F));
             }
             @Override
             public void close() {
@@ -164,7 +164,7 @@ public class WebAc extends BaseAc {
             }
 
             public void onMoneyChanged(Integer i) {
-                mAgentWeb.O00000o0().O000000o("onMoney", String.valueOf(i));
+                mAgentWeb.getJsAccessEntrace().quickCallJs("onMoney", String.valueOf(i));
             }
         });
 
@@ -174,13 +174,13 @@ public class WebAc extends BaseAc {
 
     @Override
     protected void onPause() {
-        mAgentWeb.O00000Oo().O00000Oo();
+        mAgentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        mAgentWeb.O00000Oo().O000000o();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 

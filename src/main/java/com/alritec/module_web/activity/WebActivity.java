@@ -28,10 +28,10 @@ import com.alritec.module_network.util.Logger;
 import com.alritec.module_web.MWebView;
 import com.alritec.module_web.R;
 import com.alritec.module_web.R2;
-import com.just.agentweb.O00O0O0o;
-import com.just.agentweb.O00O0OOo;
-import com.just.agentweb.O00o000;
-import com.just.agentweb.O0O00o;
+import com.just.agentweb.JsAccessEntrace;
+import com.just.agentweb.JsAccessEntraceImpl;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 public class WebActivity extends BaseAc {
 
@@ -42,15 +42,15 @@ public class WebActivity extends BaseAc {
     @BindView(R2.id.llToolBar)
     LinearLayout llToolBar;
 
-    private O00O0O0o mJsAccessEntrace = null;
-    public O00O0O0o getJsAccessEntrace() {
+    private JsAccessEntrace mJsAccessEntrace = null;
+    public JsAccessEntrace getJsAccessEntrace() {
         if(mJsAccessEntrace==null){
-            mJsAccessEntrace= O00O0OOo.O000000o(webView);
+            mJsAccessEntrace= JsAccessEntraceImpl.getInstance(webView);
         }
         return mJsAccessEntrace;
     }
 
-    private O0O00o mWebViewClient = new O0O00o() {
+    private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String _url = request.getUrl().toString();
@@ -91,7 +91,7 @@ public class WebActivity extends BaseAc {
         }
     };
 
-    private O00o000 mWebChromeClient = new O00o000() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -122,12 +122,12 @@ public class WebActivity extends BaseAc {
             @Override
             public void onToken() {
                 Logger.log("给WebView的onToken");
-                getJsAccessEntrace().O000000o("onToken", UserCache.getInstance().getToken());
+                getJsAccessEntrace().quickCallJs("onToken", UserCache.getInstance().getToken());
             }
 
             @Override
             public void onNavigationHeight() {
-                getJsAccessEntrace().O000000o("onNavigationHeight", String.valueOf(ImInitializer.getScreenHeight(BaseApplication.getInstance()) / ImInitializer.density * 2.0F));
+                getJsAccessEntrace().quickCallJs("onNavigationHeight", String.valueOf(ImInitializer.getScreenHeight(BaseApplication.getInstance()) / ImInitializer.density * 2.0F));
             }
 
             @Override
@@ -145,7 +145,7 @@ public class WebActivity extends BaseAc {
             }
 
             public void onMoneyChanged(Integer i) {
-                getJsAccessEntrace().O000000o("onMoney", String.valueOf(i));
+                getJsAccessEntrace().quickCallJs("onMoney", String.valueOf(i));
             }
         });
 

@@ -65,13 +65,13 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
             @Override
             public void onLoadMore() {
                 refreshLayout.O00000o0();
-                adapter.getLoadMoreModule().O00000o(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadData();
             }
         });
 
-        adapter.getLoadMoreModule().O00000Oo(true);
-        adapter.getLoadMoreModule().O00000o0(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         loadData();
 
@@ -113,7 +113,7 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        adapter.getLoadMoreModule().O00000o(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         loadData();
     }
@@ -133,9 +133,9 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
             adapter.addData(bills);
             // a short page means there is nothing more to load
             if (bills.size() < 20) {
-                adapter.getLoadMoreModule().O0000o0();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.getLoadMoreModule().O0000o0O();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
         this.page = page + 1;

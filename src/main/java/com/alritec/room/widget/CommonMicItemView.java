@@ -408,7 +408,7 @@ public class CommonMicItemView extends ConstraintLayout {
         }
         seatSvga.setCallback(new SVGACallback() {
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
@@ -418,12 +418,12 @@ public class CommonMicItemView extends ConstraintLayout {
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
 
             }
         });
@@ -437,7 +437,7 @@ public class CommonMicItemView extends ConstraintLayout {
                     SVGADynamicEntity drawable = new SVGADynamicEntity();
                     SVGADrawable svgaDrawable=new SVGADrawable(videoItem,drawable);
                     seatSvga.setImageDrawable(svgaDrawable);
-                    seatSvga.O00000o0();
+                    seatSvga.startAnimation();
                 }
 
                 @Override

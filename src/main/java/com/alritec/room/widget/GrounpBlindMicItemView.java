@@ -398,7 +398,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
         // Replaces any callback set by an earlier call.
         seatSvga.setCallback(new SVGACallback() {
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
@@ -408,11 +408,11 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
 
             }
         });
@@ -429,7 +429,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
                     SVGADynamicEntity drawable = new SVGADynamicEntity();
                     SVGADrawable callback = new SVGADrawable(videoItem, drawable);
                     seatSvga.setImageDrawable(callback);
-                    seatSvga.O00000o0();
+                    seatSvga.startAnimation();
                 }
             }, list -> handleParseError(list)
             );

@@ -38,10 +38,11 @@ import com.alritec.module_network.util.Logger;
 import com.alritec.room.LoopedAnimationBackend;
 import com.alritec.room.R;
 import com.alritec.room.activity.CharmValueListDialog;
-import com.opensource.svgaplayer.O0000OOo_2;
-import com.opensource.svgaplayer.O0000Oo0_2;
-import com.opensource.svgaplayer.O0000o00;
-import com.opensource.svgaplayer.O00oOooO;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.net.MalformedURLException;
@@ -391,26 +392,26 @@ public class PkMicItemView extends ConstraintLayout {
         seatSvga.setVisibility(VISIBLE);
         // The parser is created on first use and reused for later frames in this view.
         if (svgaParser == null) {
-            svgaParser = new O0000o00(getContext());
+            svgaParser = new SVGAParser(getContext());
         }
-        seatSvga.setCallback(new com.opensource.svgaplayer.O00000o_2() {
+        seatSvga.setCallback(new SVGACallback() {
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
             @Override
-            public void O000000o(int frame, double percentage) {
+            public void onStep(int frame, double percentage) {
 
             }
 
             @Override
-            public void O00000Oo() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
 
             }
         });
@@ -418,16 +419,16 @@ public class PkMicItemView extends ConstraintLayout {
             // new URL rejects a string with no known protocol by throwing MalformedURLException,
             // which is caught below.
             URL uu = new URL(url);
-            svgaParser.O000000o(uu, new O0000o00.O00000o_2() {
+            svgaParser.decodeFromURL(uu, new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O00oOooO svgaVideoEntity) {
-                    O0000OOo_2 drawable = new O0000OOo_2(svgaVideoEntity,new O0000Oo0_2());
+                public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                    SVGADrawable drawable = new SVGADrawable(svgaVideoEntity,new SVGADynamicEntity());
                     seatSvga.setImageDrawable(drawable);
-                    seatSvga.O00000o0();
+                    seatSvga.startAnimation();
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             }, list -> onSvgaPlayList(list));
@@ -436,7 +437,7 @@ public class PkMicItemView extends ConstraintLayout {
         }
     }
 
-    private O0000o00 svgaParser;
+    private SVGAParser svgaParser;
 
     // The play list reported by the parser is not used here.
     private static void onSvgaPlayList(List list) {

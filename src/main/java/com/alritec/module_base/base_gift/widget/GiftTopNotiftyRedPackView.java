@@ -141,7 +141,7 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
                 redPackView.setTranslationX(0);
                 // This call runs only when the measured text is wider than 250 dp.
                 if (text_view_width > max_width){
-                    contentView.O000000o();
+                    contentView.startScroll();
                 }
             }
 
@@ -178,7 +178,7 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
      */
     public void hide(){
         if (contentView != null)
-            contentView.O00000o();
+            contentView.stopScroll();
 
         if (!((Activity) getContext()).isDestroyed()) {
             new Handler().post(new Runnable() {
@@ -201,7 +201,7 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
             runningSet = null;
         }
         if (contentView != null)
-            contentView.O00000o();
+            contentView.stopScroll();
 
         if (redPackView != null){
             redPackView.clearAnimation();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.base_api.res_data.FamilyDataStatisticsBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.module_base.base_util.DensityUtil;
@@ -21,7 +21,7 @@ import com.alritec.module_mine.R;
 /**
  * Binds each FamilyDataStatisticsBean to one item_family_data_statistics row.
  */
-public  class FamilyDataStatisticsChildAdapter extends BaseQuickAdapter<FamilyDataStatisticsBean, FamilyDataStatisticsChildAdapter.ItemViewHolder> implements O0000o0 {
+public  class FamilyDataStatisticsChildAdapter extends BaseQuickAdapter<FamilyDataStatisticsBean, FamilyDataStatisticsChildAdapter.ItemViewHolder> implements LoadMoreModule {
 
     public FamilyDataStatisticsChildAdapter() {
         super(R.layout.item_family_data_statistics);

@@ -263,12 +263,12 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         })
                 .setRangDate(start, end)
                 .setDate(selectedDate)
-                .O0000Oo0(20)
+                .setContentTextSize(20)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLineSpacingMultiplier(1.2f)
-                .O00000oO(false)
+                .isCenterLabel(false)
                 .build();
-        pickerView.O00000o();
+        pickerView.show();
     }
 
     /**

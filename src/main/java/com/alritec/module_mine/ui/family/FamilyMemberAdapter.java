@@ -93,9 +93,9 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Fami
 
         // popup attached to the item's anchor view
         XPopup.Builder builder = new XPopup.Builder(getContext())
-                .O00000o(false)
-                .O000000o(helper.topView)
-                .O00000Oo(helper.topView);
+                .hasShadowBg(false)
+                .atView(helper.topView)
+                .watchView(helper.topView);
 
         // The popup is created on every bind, even when the more button ends up hidden.
         CustomPartShadowPopupView customPopup = new CustomPartShadowPopupView(getContext(), toDoOption);
@@ -137,7 +137,7 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Fami
      * popup instance.
      */
     private void showPopup(XPopup.Builder builder, CustomPartShadowPopupView customPopup) {
-        builder.asCustom(customPopup).O0000Oo0();
+        builder.asCustom(customPopup).show();
     }
 
     @Override
@@ -213,8 +213,8 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Fami
 
         // sets up the popup content once it has been created
         @Override
-        protected void O000000o() {
-            super.O000000o();
+        protected void onCreate() {
+            super.onCreate();
 
 
             TextView adminToggle = findViewById(R.id.tv_manger);
@@ -230,7 +230,7 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Fami
                     if (actionListener != null) {
                         actionListener.onRemoveMember();
                     }
-                    O0000oOO();
+                    dismiss();
                 }
 
 
@@ -242,7 +242,7 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Fami
                     if (actionListener != null) {
                         actionListener.onToggleAdmin();
                     }
-                    O0000oOO();
+                    dismiss();
                 }
             });
 

@@ -15,6 +15,7 @@ import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.widget.SexAndAgeView;
 import com.alritec.module_mine.R;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.AttachPopupView;
 
 /**
@@ -124,10 +125,10 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
 
                 // A new builder and popup are made on every bind, configured with this row's
                 // divider view.
-                com.lxj.xpopup.O00000Oo_2.O000000o_2 builder = new com.lxj.xpopup.O00000Oo_2.O000000o_2(getContext())
-                        .O00000o(Boolean.valueOf(false))
-                        .O000000o(viewHolder.divider)
-                        .O00000Oo(viewHolder.divider);
+                XPopup.Builder builder = new XPopup.Builder(getContext())
+                        .hasShadowBg(Boolean.valueOf(false))
+                        .atView(viewHolder.divider)
+                        .watchView(viewHolder.divider);
 
                 // Must run after the role branch above, otherwise the popup would copy opText as
                 // left by the previous member bound to this holder.
@@ -161,8 +162,8 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
                 });
     }
 
-        private void showPopup(com.lxj.xpopup.O00000Oo_2.O000000o_2 builder, CustomPartShadowPopupView listener) {
-            builder.O000000o(listener).O0000Oo0();
+        private void showPopup(XPopup.Builder builder, CustomPartShadowPopupView listener) {
+            builder.asCustom(listener).show();
         }
 
         public interface AdminOperationListener {
@@ -203,8 +204,8 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
              * admin toggle. Both then call O0000oOO, even without a listener.
              */
             @Override
-            protected void O000000o() {
-                super.O000000o();
+            protected void onCreate() {
+                super.onCreate();
 
                 final TextView tv = (TextView) findViewById(R.id.tv_manger);
                 final View top = findViewById(R.id.view_top);
@@ -218,7 +219,7 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
                             actionListener.onRemoveMember();
                         }
 
-                        O0000oOO();
+                        dismiss();
                     }
                 });
 
@@ -230,7 +231,7 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
                             actionListener.onToggleAdmin();
                         }
 
-                        O0000oOO();
+                        dismiss();
                     }
                 });
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.O00000oo.O0000o0;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.bus.RoomChatManager;
@@ -17,7 +17,7 @@ import com.alritec.module_base.widget.LevelView;
 import com.alritec.room.R;
 import com.alritec.room.ui.dialog.RoomUserListener;
 
-public class RoomUserAdapter extends BaseQuickAdapter implements O0000o0 {
+public class RoomUserAdapter extends BaseQuickAdapter implements LoadMoreModule {
     private RoomUserListener userListener;
 
     @Override

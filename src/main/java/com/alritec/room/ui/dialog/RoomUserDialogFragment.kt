@@ -240,7 +240,7 @@ class RoomUserDialogFragment : BaseDialogFragment<RoomDialogUserInfoBinding>(R.l
                             // 设置解析的SVGA文件让SVGA显示动画
                             val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                             binding.avatarSvga.setImageDrawable(drawable);
-                            binding.avatarSvga.O00000o0();
+                            binding.avatarSvga.startAnimation();
                         }
 
                         override fun onError() {

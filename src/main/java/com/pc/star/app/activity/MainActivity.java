@@ -31,6 +31,8 @@ import com.bumptech.glide.load.resource.O000000o.O000O0OO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.imuxuan.floatingview.FloatingMagnetView;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 import com.alritec.module_base.BaseApplication;
 import com.alritec.module_base.bus.LeaveSuccessListener;
 import com.alritec.module_base.bus.RoomChatManager;
@@ -501,7 +503,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
                             @Override
                             public void onClick(View v) {
                                 floatShowing = false;
-                                com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000Oo();
+                                FloatingView.get().remove();
                                 RoomChatManager.getInstance().leaveRoomNoLive(RoomChatManager.getInstance().getRoomId2(), new LeaveSuccessListener() {
                                     @Override
                                     public void onLeveaSuccess() {
@@ -604,7 +606,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
      * room, then allows the view to be shown again.
      */
     private void onFloatingCloseClick(View view) {
-        com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000Oo();
+        FloatingView.get().remove();
         ServiceUtils.Checker.stop(this, RoomForegroundService.class.getName());
         RoomChatManager.getInstance().leaveRoomNoLive(RoomChatManager.getInstance().getRoomId2(), new LeaveSuccessListener() {
             @Override
@@ -621,7 +623,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     @Override
     public void onOpen() {
         floatShowing = false;
-        com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000Oo();
+        FloatingView.get().remove();
     }
 
     /**
@@ -655,18 +657,18 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     private void showFloatingRoom() {
         if (!floatShowing && !TextUtils.isEmpty(RoomChatManager.getInstance().getRoomId2())) {
             floatShowing = true;
-            com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000Oo(R.layout.layout_room_float_view).O00000o0();
+            FloatingView.get().customView(R.layout.layout_room_float_view).add();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.END | Gravity.BOTTOM;
             // Keeps the existing left, top and right margins and lifts the view 230 dp above the
             // bottom edge.
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, DensityUtil.dp2px(230.0f));
-            com.imuxuan.floatingview.O00000Oo_2.O000000o().O000000o(params);
+            FloatingView.get().layoutParams(params);
 
             // The cover image is loaded only when room info exists. Otherwise the layout's own
             // icon stays.
             if (RoomChatManager.getInstance().getRoomInfo() != null) {
-                ImageView viewById = (ImageView) com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000o().findViewById(R.id.icon);
+                ImageView viewById = (ImageView) FloatingView.get().getView().findViewById(R.id.icon);
                 RequestBuilder request = (RequestBuilder) Glide.with(viewById)
                         .load(RoomChatManager.getInstance().getRoomInfo().getCover())
                         .O000000o(R.drawable.icon_ty_default_cirle);
@@ -675,25 +677,25 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
             }
 
 
-            com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000o().findViewById(R.id.ivClose).setOnClickListener(view -> {
+            FloatingView.get().getView().findViewById(R.id.ivClose).setOnClickListener(view -> {
                 onFloatingCloseClick(view);
             });
 
 
-            com.imuxuan.floatingview.O00000Oo_2.O000000o().O000000o(new com.imuxuan.floatingview.O00000o_2() {
+            FloatingView.get().listener(new MagnetViewListener() {
                 @Override
-                public void O00000Oo(FloatingMagnetView magnetView) {
+                public void onClick(FloatingMagnetView magnetView) {
 
                     // Removes the floating view and clears the flag before rejoining, so a later
                     // onClose can show it again.
-                    com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000Oo();
+                    FloatingView.get().remove();
                     floatShowing = false;
                     //               点击浮窗回到房间
                     RoomChatManager.getInstance().joinRoom(MainActivity.this, RoomChatManager.getInstance().getRoomId2());
                 }
 
                 @Override
-                public void O000000o(FloatingMagnetView magnetView) {
+                public void onRemove(FloatingMagnetView magnetView) {
                     // Stops the service only if this activity started it and it is still running.
                     if (serviceIntent != null && ServiceUtils.Checker.isRunning(MainActivity.this,
                             RoomForegroundService.class.getName())) {
@@ -715,7 +717,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
      */
     private void handleKickOut(ChatRoomKickOutEvent event) {
         ToastUtil.show(this, "您已被踢出房间");
-        com.imuxuan.floatingview.O00000Oo_2.O000000o().O00000Oo();
+        FloatingView.get().remove();
         RoomChatManager.getInstance().leaveRoomNoLive(RoomChatManager.getInstance().getRoomId2(), new LeaveSuccessListener() {
             @Override
             public void onLeveaSuccess() {

@@ -228,13 +228,13 @@ public class SplashAc extends BaseAc {
         XXPermissions.with(this).permission("android.permission.POST_NOTIFICATIONS")
                 .request(new OnPermissionCallback() {
                     @Override
-                    public void O000000o(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         Logger.log("权限????" + all);
                         goToMainOrLogin();
                     }
 
                     @Override
-                    public void O00000Oo(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         Logger.log("权限>>>" + never);
                         goToMainOrLogin();
                     }

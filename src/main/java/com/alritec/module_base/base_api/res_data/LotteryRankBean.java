@@ -1,0 +1,7 @@
+package com.alritec.module_base.base_api.res_data;
+
+/**
+ * Reply of the lottery rank. No member of it is read by the project's code.
+ */
+public class LotteryRankBean {
+}

@@ -1,0 +1,10 @@
+package com.alritec.module_base.base_api.res_data;
+
+public class VersionBean {
+
+    private String versionCode;
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+}
