@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_dialog.CommonDialog;
 import com.alritec.module_base.base_dialog.MoreP2PDialog;
@@ -138,7 +138,7 @@ public class JxChatP2PActivity extends BaseAc {
         // The account is passed through removePcPrefix before it goes to the server. The key is
         // spelled exactly as the server expects.
         requestBody.put("toUerId", StringFormatUtils.removePcPrefix(uid));
-        ApiProvider.getConfigApi().setBlockState(RequestBodies.create(requestBody)).observe(JxChatP2PActivity.this
+        ServiceProvider.getConfigApi().opBlock(RequestBodies.create(requestBody)).observe(JxChatP2PActivity.this
                 , new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> data) {

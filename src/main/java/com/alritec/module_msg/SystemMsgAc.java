@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.SystemMsgBean;
 import com.alritec.module_base.config2.AppConstants;
@@ -94,7 +94,7 @@ public class SystemMsgAc extends BaseAc {
     private void loadMessages() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
-        ApiProvider.getConfigApi().getSystemMessages(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getSystemNotifyList(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<SystemMsgBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<SystemMsgBean>> data) {

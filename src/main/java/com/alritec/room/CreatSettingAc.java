@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.alritec.module_base.bus.QiniuUploader;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.CreateRoomBean;
 import com.alritec.module_base.base_api.res_data.RoomBgItemBean;
@@ -274,7 +274,7 @@ public class CreatSettingAc extends BaseAc {
         }
         // On success the screen closes. On failure the server message is shown by onFail itself,
         // and showErrorMsg returns false.
-        ApiProvider.getRoomApi().updateRoomSetting(RequestBodies.create(map))
+        ServiceProvider.getRoomApi().updateRoom(RequestBodies.create(map))
                 .observe(CreatSettingAc.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<CreateRoomBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<CreateRoomBean> result) {
@@ -303,7 +303,7 @@ public class CreatSettingAc extends BaseAc {
     private void loadSettings() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        ApiProvider.getRoomApi().getRoomSetting(RequestBodies.create(map))
+        ServiceProvider.getRoomApi().getSettingInfo(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomSettingInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<RoomSettingInfo> result) {
@@ -336,7 +336,7 @@ public class CreatSettingAc extends BaseAc {
     private void loadBackgrounds() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        ApiProvider.getAccountApi().getRoomBackgrounds(RequestBodies.create(map))
+        ServiceProvider.getAccountApi().getRoomBackgrounds(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<String>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<String>> result) {

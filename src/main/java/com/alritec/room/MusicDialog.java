@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alritec.module_base.BaseApplication;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.MusicBean;
 import com.alritec.module_base.base_api.res_data.MusicItemBean;
@@ -68,7 +68,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayListener, 
     private void loadMusicPage(int page) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("page", page);
-        LiveData<ApiResponse<MusicBean>> api = ApiProvider.getRoomApi().getMusicList(RequestBodies.create(map));
+        LiveData<ApiResponse<MusicBean>> api = ServiceProvider.getRoomApi().getMusic(RequestBodies.create(map));
         api.observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<MusicBean>>() {
             @Override
             public void onSuccess(ApiResponse<MusicBean> quickRes) {

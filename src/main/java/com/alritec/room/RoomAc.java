@@ -768,7 +768,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         Map<String, Object> map = new ArrayMap<>();
         // Uses the manager's current room id, not this activity's roomId field.
         map.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        ServiceProvider.getRoomApi().getRoomRedPackets(RequestBodies.create(map))
+        ServiceProvider.getRoomApi().existPackage(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new com.alritec.module_network.api1.livedata.ResultCallback() {
                     @Override
                     public boolean showErrorMsg() {

@@ -110,7 +110,7 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
         map.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         map.put("page", page);
         map.put("admin", false);
-        ServiceProvider.getRoomApi().getRoomUserList(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().getUserList(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);
@@ -195,7 +195,7 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
         map.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         map.put("opType", opType);
         map.put("toUserId", toUserId);
-        ServiceProvider.getRoomApi().operateRoomUser(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().operateRoom(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);

@@ -93,7 +93,7 @@ public class MoreP2PDialog extends BaseBottomDialog {
         
         // Observed with the dialog as lifecycle owner, so results are delivered only while the
         // dialog is alive.
-        ServiceProvider.getConfigApi().updateBlockStatus(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().opBlock(RequestBodies.create(params))
             .observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
                 @Override
                 public boolean showErrorMsg() {

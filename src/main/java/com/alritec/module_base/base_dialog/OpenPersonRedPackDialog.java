@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alritec.module_base.R;
-import com.alritec.module_base.base_api.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -116,7 +116,7 @@ public class OpenPersonRedPackDialog extends BaseCenterDialog implements View.On
         }
         // This dialog is the lifecycle owner, so LiveData stops delivering the result once the
         // dialog's lifecycle is destroyed.
-        ApiProvider.ServiceProvider.getRoomApi().openRedPackage(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().openImPackage(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleOpenSuccess((ApiResponse<AccountInfoBean>)result);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alritec.module_base.R;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_api.res_data.RedPackDetailBean;
@@ -184,7 +184,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
             data.put("password",pwd);
         }
 
-        ApiProvider.getServiceProvider().openRedPack(RequestBodies.create(data))
+        ServiceProvider.getRoomApi().openRoomPackage(RequestBodies.create(data))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback(){
 
                     @Override
@@ -234,7 +234,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
         }
         Map<String, Object> data = new ArrayMap<>();
         data.put("packageId",packageId);
-        ApiProvider.getServiceProvider().getRedPackDetail(RequestBodies.create(data))
+        ServiceProvider.getRoomApi().getRoomRedPackDetail(RequestBodies.create(data))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback(){
 
                     @Override

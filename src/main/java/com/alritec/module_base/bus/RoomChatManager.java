@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.alritec.module_base.BaseApplication;
 import com.alritec.module_base.IndexDataListener;
 import com.alritec.module_base.RtcManager;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.BaseMsgBean;
 import com.alritec.module_base.base_api.res_data.CheckRoomBean;
@@ -908,7 +908,7 @@ public class RoomChatManager {
         Map<String, Object> requestBody = new ArrayMap<>();
         requestBody.put("roomId", roomId);
         requestBody.put("password", password);
-        ApiProvider.getRoomApi().joinRoom(RequestBodies.create(requestBody))
+        ServiceProvider.getRoomApi().joinRoom(RequestBodies.create(requestBody))
                 .observe(lifecycleOwner, new CommonBaseObserver<ApiResponse<RoomInfo>>(
                         new com.alritec.module_network.api1.livedata.ResultCallback() {
                             @Override
@@ -971,7 +971,7 @@ public class RoomChatManager {
     }
 
     public void checkRoom(LifecycleOwner lifecycleOwner) {
-        ApiProvider.getRoomApi().checkRoom()
+        ServiceProvider.getRoomApi().checkRoom()
                 .observe(lifecycleOwner, new CommonBaseObserver<ApiResponse<CheckRoomBean>>(
                         new com.alritec.module_network.api1.livedata.ResultCallback() {
                             @Override
@@ -1011,7 +1011,7 @@ public class RoomChatManager {
         // 再加入房间
         Map<String, Object> requestBody = new ArrayMap<>();
         requestBody.put("roomId", mRoomId);
-        ApiProvider.getRoomApi().enterRoom(RequestBodies.create(requestBody))
+        ServiceProvider.getRoomApi().joinRoom(RequestBodies.create(requestBody))
                 .observe(lifecycleOwner, new CommonBaseObserver<ApiResponse<RoomInfo>>(
                         new com.alritec.module_network.api1.livedata.ResultCallback() {
                             @Override
@@ -1059,7 +1059,7 @@ public class RoomChatManager {
         showLoading();
         Map<String, Object> requestBody = new ArrayMap<>();
         requestBody.put("roomId", roomId);
-        ApiProvider.getRoomApi().leaveRoom(RequestBodies.create(requestBody))
+        ServiceProvider.getRoomApi().leaveRoom(RequestBodies.create(requestBody))
                 .observe(lifecycleOwner, new CommonBaseObserver<ApiResponse<Boolean>>(
                         new com.alritec.module_network.api1.livedata.ResultCallback() {
                             @Override
@@ -1089,7 +1089,7 @@ public class RoomChatManager {
     public void leaveRoomNoLive(String roomId, LeaveSuccessListener listener) {
         Map<String, Object> requestBody = new ArrayMap<>();
         requestBody.put("roomId", roomId);
-        ApiProvider.getMessageApi().leaveRoomNoLive(RequestBodies.create(requestBody))
+        ServiceProvider.getMessageApi().leaveRoom(RequestBodies.create(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver<>(new ResponseCallback<ApiResponse<Boolean>>() {

@@ -43,7 +43,7 @@ public class FaceAuthHelper {
             ArrayMap<String, Object> paramsMap = new ArrayMap<>();
             // The observer is bound to the activity's lifecycle, so a response that arrives after
             // the activity is destroyed is not delivered.
-            ServiceProvider.getConfigApi().getCertifyId(RequestBodies.create(paramsMap)).observe(((AppCompatActivity) context), new CommonBaseObserver<>(new ResultCallback() {
+            ServiceProvider.getConfigApi().getFaceId(RequestBodies.create(paramsMap)).observe(((AppCompatActivity) context), new CommonBaseObserver<>(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // This cast assumes the certify endpoint always yields
@@ -193,7 +193,7 @@ public class FaceAuthHelper {
         if (context instanceof AppCompatActivity) {
             Map<String, String> paramsMap = new ArrayMap<>();
             paramsMap.put("orderNo", orderNo);
-            ServiceProvider.getConfigApi().checkFaceVerifyResult(RequestBodies.create(paramsMap)).observe(((AppCompatActivity) context), new CommonBaseObserver<>(new ResultCallback() {
+            ServiceProvider.getConfigApi().getFaceCheckResult(paramsMap).observe(((AppCompatActivity) context), new CommonBaseObserver<>(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     onQueryResponse((ApiResponse<Boolean>) data);

@@ -161,7 +161,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
     private void checkRechargeAmount(String amount){
         Map<String,String> params = new ArrayMap<>();
         params.put("rechargeAmount",amount);
-        ServiceProvider.getConfigApi().checkRechargeAuth(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getNextRechargeStep(params)
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Integer>>() {
                     @Override
                     public void onSuccess(ApiResponse<Integer> data) {
@@ -186,7 +186,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
      */
     private void loadPayMents() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        ServiceProvider.getFamilyApi().getPayments(RequestBodies.create(params))
+        ServiceProvider.getFamilyApi().getPayments(params)
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<PayMentBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PayMentBean> data) {
@@ -220,7 +220,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
         showLoadingDialog();
         Map<String, Object> params = new ArrayMap<>();
         params.put("productId", aliPayItemBean.getId());
-        ServiceProvider.getFamilyApi().createAliPayOrder(RequestBodies.create(params))
+        ServiceProvider.getFamilyApi().alipay(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AliPayBean>>() {
                     @Override
                     public boolean showErrorMsg() {
@@ -282,7 +282,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
         Map<String, Object> params = new ArrayMap<>();
         params.put("productId", aliPayItemBean.getId());
         params.put("appId", "");
-        ServiceProvider.getFamilyApi().createWxPayOrder(RequestBodies.create(params))
+        ServiceProvider.getFamilyApi().wxPay(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<WxPayBean>>() {
                     @Override
                     public boolean showErrorMsg() {
@@ -422,7 +422,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
         paramsMap.put("paymentType", aliPayItemBean.getPaymentType());//支付方式
         paramsMap.put("rechargeThirdPartyType", aliPayItemBean.getRechargeThirdPartyType());
         paramsMap.put("rechargeThirdPartyId", aliPayItemBean.getRechargeThirdPartyId());
-        ServiceProvider.getFamilyApi().createPayOrder(RequestBodies.create((paramsMap)))
+        ServiceProvider.getFamilyApi().payAllInOne(RequestBodies.create((paramsMap)))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<PayAllInOne>>() {
                     @Override
                     public void onSuccess(ApiResponse<PayAllInOne> data) {
@@ -490,7 +490,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
         Map<String,String> params = new ArrayMap<>();
         // The level is sent as its string form, for example 30 becomes "30".
         params.put("rechargeAmount",""+payMent.getRechargeLevel());
-        ServiceProvider.getConfigApi().checkRechargeAuth(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getNextRechargeStep(params)
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Integer>>() {
                     // 0: 直接下单；1: 需要人脸识别；2: 需要填写身份证信息
                     @Override
@@ -598,7 +598,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
     private void startFaceVerify(PayMent payMent) {
         showLoadingDialog();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getCertifyId(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getFaceId(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<CertifyIdBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<CertifyIdBean> data) {
@@ -739,7 +739,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
     private void checkFaceResult(String orderNo,PayMent payMent) {
         Map<String,String> params = new ArrayMap<>();
         params.put("orderNo",orderNo);
-        ServiceProvider.getConfigApi().checkFaceVerify(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getFaceCheckResult(params)
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> data) {

@@ -217,7 +217,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         params.put("appId", AppConstants.WX_APP_ID);
         // The observer is tied to this dialog as lifecycle owner. The loading indicator is always
         // cleared in onFinish.
-        ServiceProvider.payApi().createMiniProgramOrder(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<WxXcxPayBean>>() {
+        ServiceProvider.getFamilyApi().xcxPay(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<WxXcxPayBean>>() {
 
             @Override
             public void onSuccess(ApiResponse<WxXcxPayBean> data) {
@@ -271,7 +271,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         Map<String, Object> params = new ArrayMap<>();
         params.put("productId", item.getId());
         params.put("scene", scene);
-        ServiceProvider.payApi().createAliPayOrder(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AliPayBean>>() {
+        ServiceProvider.getFamilyApi().alipay(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AliPayBean>>() {
 
             @Override
             public void onSuccess(ApiResponse<AliPayBean> data) {
@@ -341,7 +341,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         params.put("productId", item.getId());
         params.put("scene", scene);
         params.put("appId", AppConstants.WX_APP_ID);
-        ServiceProvider.payApi().createWxPayOrder(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<WxPayBean>>() {
+        ServiceProvider.getFamilyApi().wxPay(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<WxPayBean>>() {
 
             @Override
             public void onSuccess(ApiResponse<WxPayBean> data) {
@@ -395,7 +395,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
     private void loadCoin() {
         // The request body is empty. On success the label is updated and the coin count is posted
         // on "USER_COIN" for other observers.
-        ServiceProvider.accountApi().getAccountInfo(RequestBodies.create(new ArrayMap<>())).observe(PayDialog.this, new CommonBaseObserver<ApiResponse<AccountInfoBean>>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>())).observe(PayDialog.this, new CommonBaseObserver<ApiResponse<AccountInfoBean>>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> data) {
                 PayDialog.this.coinText.setText(data.getData().getCoin() + "");
@@ -414,7 +414,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         // "type" is always 1. "payType" follows the current checkbox selection.
         params.put("type", 1);
         params.put("payType", this.payType);
-        ServiceProvider.payApi().getRechargeGoods(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<ApiResponse<AliPayGoodsBean>>(new ResultCallback<ApiResponse<AliPayGoodsBean>>() {
+        ServiceProvider.getFamilyApi().getProducts(RequestBodies.create(params)).observe(PayDialog.this, new CommonBaseObserver<ApiResponse<AliPayGoodsBean>>(new ResultCallback<ApiResponse<AliPayGoodsBean>>() {
             @Override
             public void onSuccess(ApiResponse<AliPayGoodsBean> data) {
                 PayDialog.this.goodsBean = data.getData();

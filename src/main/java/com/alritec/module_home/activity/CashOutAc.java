@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_api.res_data.CashOutInfoBean;
@@ -195,7 +195,7 @@ public class CashOutAc extends BaseAc {
         params.put("itemId", -1);
         params.put("amount",exchangeAmount);
         params.put("name",etName.getText().toString());
-        ApiProvider.getConfigApi().applyCashOut(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().withdraw(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
 
 
@@ -221,7 +221,7 @@ public class CashOutAc extends BaseAc {
     }
 
     private void loadCashOutInfo() {
-        ApiProvider.getConfigApi().getCashOutInfo(RequestBodies.create(new ArrayMap<>()))
+        ServiceProvider.getConfigApi().getWithdrawInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<ApiResponse<CashOutInfoBean>>(new ResultCallback<ApiResponse<CashOutInfoBean>>() {
 
 
@@ -259,7 +259,7 @@ public class CashOutAc extends BaseAc {
     }
 
     private void loadAccountInfo() {
-        ApiProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>()))
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<ApiResponse<AccountInfoBean>>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
 
 

@@ -169,7 +169,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.ItemClickListe
     private void loadExchangeConfig() {
         ArrayMap<String, Object> body = new ArrayMap<>();
         ServiceProvider.getWalletApi()
-                .getExchangeConfig(RequestBodies.create(body))
+                .getWithdrawConfig(RequestBodies.create(body))
                 .observe(this, new CommonBaseObserver<ApiResponse<ExchangeConfigBean>>(new ResultCallback<ApiResponse<ExchangeConfigBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<ExchangeConfigBean> result) {
@@ -223,7 +223,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.ItemClickListe
         body.put("amount", amount);
         body.put("itemId", itemId);
         ServiceProvider.getWalletApi()
-                .exchange(RequestBodies.create(body))
+                .withdrawCoin(RequestBodies.create(body))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> result) {

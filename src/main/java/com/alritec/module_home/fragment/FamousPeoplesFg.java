@@ -91,7 +91,7 @@ public class FamousPeoplesFg extends BaseFg {
 
         // Observed with the view lifecycle owner, so a response arriving after the view is
         // destroyed is not delivered to the header views.
-        ServiceProvider.getCallSettingsApi().getFamousPeoples(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamousPeoplesBean>>>() {
+        ServiceProvider.getCallSettingsApi().getFamousList(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamousPeoplesBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<FamousPeoplesBean>> response) {
                 famousPeoples = response.getData();

@@ -89,7 +89,7 @@ public class GiftHistoryFg extends BaseFg {
         request.put("page", page);
         request.put("scene", type);
 
-        ServiceProvider.getConfigApi().getGiftHistory(RequestBodies.create(request)).observe(GiftHistoryFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<GiftHistroyBean>>>() {
+        ServiceProvider.getConfigApi().getGiftRecords(RequestBodies.create(request)).observe(GiftHistoryFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<GiftHistroyBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<GiftHistroyBean>> response) {
 

@@ -199,7 +199,7 @@ public class HotRoomFg extends BaseFg {
 
     private void loadRecommendRooms() {
         ArrayMap<String, Object> request = new ArrayMap<>();
-        ServiceProvider.getRoomApi().getRecommendRooms(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
+        ServiceProvider.getRoomApi().getRecommendList(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
             @Override
             public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
 

@@ -88,7 +88,7 @@ class IndexRoomFragment: BaseFragment<FrIndexRoomBinding>(R.layout.fr_index_room
         val params = ArrayMap<String, Any>()
         params["scene"] = "0"
         ServiceProvider.getAccountApi()
-            .getBannerList(RequestBodies.create(params))
+            .getBanners(RequestBodies.create(params))
             .observe(this,
                 CommonBaseObserver(object : ResultCallback<ApiResponse<List<BannerRes>>>() {
                     override fun onSuccess(data: ApiResponse<List<BannerRes>>) {
@@ -118,7 +118,7 @@ class IndexRoomFragment: BaseFragment<FrIndexRoomBinding>(R.layout.fr_index_room
     private fun getRoomTabList() {
         val params = ArrayMap<String, Any>()
         ServiceProvider.getRoomApi()
-            .getRoomTabList(RequestBodies.create(params))
+            .getTabList(RequestBodies.create(params))
             .observe(this,
                 CommonBaseObserver(object : ResultCallback<ApiResponse<List<RoomTabBean>>>() {
                     override fun onSuccess(data: ApiResponse<List<RoomTabBean>>) {

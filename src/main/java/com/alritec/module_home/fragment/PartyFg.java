@@ -55,7 +55,7 @@ public class PartyFg extends BaseFg {
 
     private void loadTabs() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getRoomApi().getRoomTabs(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<RoomTabBean>>>() {
+        ServiceProvider.getRoomApi().getTabList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<RoomTabBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<RoomTabBean>> apiResponse) {
                 // Two fixed pages come first, so pages 0 and 1 never depend on the response.

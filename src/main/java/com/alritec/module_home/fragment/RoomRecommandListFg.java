@@ -142,7 +142,7 @@ public class RoomRecommandListFg extends BaseFg implements OnRefreshLoadMoreList
         params.put("type", type);
         params.put("page", page);
 
-        ServiceProvider.getRoomApi().getRooms(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
+        ServiceProvider.getRoomApi().getRoomList(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
             @Override
             public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
                 // Page 1 replaces the whole list and resets the counter. A refresh from page 4

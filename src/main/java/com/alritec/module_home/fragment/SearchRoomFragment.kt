@@ -58,7 +58,7 @@ class SearchRoomFragment : BaseFragment<FragmentSearchCommonBinding>(R.layout.fr
         val params = ArrayMap<String, Any>()
         params["content"] = content
 
-        ServiceProvider.getRoomApi().searchRoom(RequestBodies.create(params))
+        ServiceProvider.getRoomApi().searchRooms(RequestBodies.create(params))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<List<RoomItemInfo>?>?>() {
 
                 override fun onSuccess(data: ApiResponse<List<RoomItemInfo>?>?) {

@@ -126,7 +126,7 @@ public class UserRecommandFg extends BaseListFragment {
 
         Map<String, Object> params = new ArrayMap<>();
 
-        ServiceProvider.getRoomApi().getTopRecommend(RequestBodies.create(params))
+        ServiceProvider.getRoomApi().getTopRecommendList(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -242,7 +242,7 @@ public class UserRecommandFg extends BaseListFragment {
         params.put("type", type);
         params.put("seed", seed);
 
-        ServiceProvider.getWalletApi().getRecommendUsersPage(RequestBodies.create(params))
+        ServiceProvider.getWalletApi().getHomeUserList(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -352,7 +352,7 @@ public class UserRecommandFg extends BaseListFragment {
     private void loadRecommendUsers() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", 1);
-        ServiceProvider.getWalletApi().getRecommendUsers(RequestBodies.create(params))
+        ServiceProvider.getWalletApi().getTopRecommendList(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object bean) {

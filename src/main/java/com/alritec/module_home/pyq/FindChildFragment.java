@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.alritec.module_base.bus.RoomChatManager;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.ChatUpBean;
 import com.alritec.module_base.base_api.res_data.FindBean;
@@ -108,7 +108,7 @@ public class FindChildFragment extends BaseLazyFg {
                 param.put("feedId", item.getId());
                 // The request asks for the opposite of the item's current liked state.
                 param.put("like", !item.isLiked());
-                ApiProvider.getLiveApi().likeFeed(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+                ServiceProvider.getLiveApi().opLikeFeed(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
                         handleResponse(response);
@@ -208,7 +208,7 @@ public class FindChildFragment extends BaseLazyFg {
         Map<String, Object> param = new ArrayMap<>();
         param.put("page", page);
         param.put("scene", scene);
-        ApiProvider.getLiveApi().getFindList(RequestBodies.create(param)).observe(this, new CommonBaseObserver<List<FindBean>>(new ResultCallback<ApiResponse<List<FindBean>>>() {
+        ServiceProvider.getLiveApi().getFeedList(RequestBodies.create(param)).observe(this, new CommonBaseObserver<List<FindBean>>(new ResultCallback<ApiResponse<List<FindBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<FindBean>> response) {
                 handleResponse(response);
@@ -292,7 +292,7 @@ public class FindChildFragment extends BaseLazyFg {
         Map<String, Object> param = new ArrayMap<>();
         param.put("scene", 0);
         param.put("toUserId",toUserId);
-        ApiProvider.getConfigApi().getChatUp(RequestBodies.create(param)).observe(this, new CommonBaseObserver<ChatUpBean>(new ResultCallback<ApiResponse<ChatUpBean>>() {
+        ServiceProvider.getConfigApi().chatUp(RequestBodies.create(param)).observe(this, new CommonBaseObserver<ChatUpBean>(new ResultCallback<ApiResponse<ChatUpBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatUpBean> response) {
                 handleResponse(response);
@@ -327,7 +327,7 @@ public class FindChildFragment extends BaseLazyFg {
     private void deleteFeed(String feedId) {
         Map<String, Object> param = new ArrayMap<>();
         param.put("feedId", feedId);
-        ApiProvider.getLiveApi().deleteFeed(RequestBodies.create(param))
+        ServiceProvider.getLiveApi().deleteFeed(RequestBodies.create(param))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
-import com.alritec.module_base.base_api.provider.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_dialog.CommonRecordDialog;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.DensityUtil;
@@ -450,7 +450,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
         map.put("width", imageWidth);
         map.put("height", imageHeight);
         map.put("sec", duration);
-        (ApiProvider.getServiceProvider().publishMoment(RequestBodies.create(map)))
+        (ServiceProvider.getLiveApi().publishFeed(RequestBodies.create(map)))
                 .observe(PublishPyqActivity.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

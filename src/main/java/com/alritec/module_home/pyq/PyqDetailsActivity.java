@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.CommentBean;
 import com.alritec.module_base.base_api.res_data.FindBean;
@@ -192,8 +192,8 @@ public class PyqDetailsActivity extends BaseAc {
                 // The request asks for the opposite of the current liked state. onSuccess reads
                 // the same flag, which has not changed while the request was pending.
                 map.put("like", !findBean.isLiked());
-                ApiProvider.getLiveApi()
-                        .likeFeed(RequestBodies.create(map))
+                ServiceProvider.getLiveApi()
+                        .opLikeFeed(RequestBodies.create(map))
                         .observe(PyqDetailsActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                             @Override
                             public void onSuccess(ApiResponse<Boolean> response) {
@@ -293,8 +293,8 @@ public class PyqDetailsActivity extends BaseAc {
         // replyUserId stays 0 until a comment is tapped. Tapping a comment makes this a reply to
         // that comment's user.
         map.put("replyUserId", replyUserId);
-        ApiProvider.getLiveApi()
-                .addComment(RequestBodies.create(map))
+        ServiceProvider.getLiveApi()
+                .publishComment(RequestBodies.create(map))
                 .observe(PyqDetailsActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
@@ -322,7 +322,7 @@ public class PyqDetailsActivity extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("feedId", feedId);
         map.put("page", page);
-        ApiProvider.getLiveApi()
+        ServiceProvider.getLiveApi()
                 .getCommentList(RequestBodies.create(map))
                 .observe(PyqDetailsActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<CommentBean>>>() {
                     @Override
@@ -364,7 +364,7 @@ public class PyqDetailsActivity extends BaseAc {
     private void loadFeedDetail() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("feedId", feedId);
-        ApiProvider.getLiveApi()
+        ServiceProvider.getLiveApi()
                 .getFeedDetail(RequestBodies.create(map))
                 .observe(PyqDetailsActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FindBean>>() {
                     @Override
@@ -399,7 +399,7 @@ public class PyqDetailsActivity extends BaseAc {
     private void deleteComment(int id) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("commendId", id);
-        ApiProvider.getLiveApi()
+        ServiceProvider.getLiveApi()
                 .deleteComment(RequestBodies.create(map))
                 .observe(PyqDetailsActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override

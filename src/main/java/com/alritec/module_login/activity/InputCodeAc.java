@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.alritec.module_base.bus.ActivityStack;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.service.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -146,7 +146,7 @@ public class InputCodeAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("mobile", account);
         params.put("scene","1");
-        ApiProvider.getUserApi().sendCode(RequestBodies.create(params))
+        ServiceProvider.getUserApi().sendSmsCode(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -230,7 +230,7 @@ public class InputCodeAc extends BaseAc {
         params.put("code", code);
         // Device description is brand and model joined by "-".
         params.put("deviceInfo", Build.BRAND+ "-" +Build.MODEL);
-        ApiProvider.getUserApi().login(RequestBodies.create(params)).observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ResultCallback() {
+        ServiceProvider.getUserApi().loginBySms(RequestBodies.create(params)).observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleLoginResult((ApiResponse<LoginBean>) o);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.base_dialog.CommonDialog;
@@ -294,8 +294,8 @@ public class LoginAc extends BaseAc {
     private void requestDeviceInit() {
         ArrayMap<String, Object> bodyParams = new ArrayMap<>();
 
-        ApiProvider.getAccountApi()
-                .deviceInit(RequestBodies.create(bodyParams))
+        ServiceProvider.getAccountApi()
+                .initDevice(RequestBodies.create(bodyParams))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<String>>() {
                     @Override
                     public void onSuccess(ApiResponse<String> stringApiResponse) {
@@ -391,8 +391,8 @@ public class LoginAc extends BaseAc {
         showLoading();
         Map<String, Object> bodyParams = new ArrayMap<>();
         bodyParams.put("token", token);
-        ApiProvider.getMessageApi()
-                .oneClickLogin(RequestBodies.create(bodyParams))
+        ServiceProvider.getMessageApi()
+                .loginByOneKey(RequestBodies.create(bodyParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
@@ -462,8 +462,8 @@ public class LoginAc extends BaseAc {
         bodyParams.put("accessToken", accessToken);
         bodyParams.put("openId", openId);
         bodyParams.put("unionId", unionId);
-        ApiProvider.getMessageApi()
-                .wechatLogin(RequestBodies.create(bodyParams))
+        ServiceProvider.getMessageApi()
+                .loginByWechat(RequestBodies.create(bodyParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
@@ -488,8 +488,8 @@ public class LoginAc extends BaseAc {
         Map<String, Object> bodyParams = new ArrayMap<>();
         bodyParams.put("accessToken", accessToken);
         bodyParams.put("openId", openId);
-        ApiProvider.getMessageApi()
-                .qqLogin(RequestBodies.create(bodyParams))
+        ServiceProvider.getMessageApi()
+                .loginByQq(RequestBodies.create(bodyParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
@@ -573,7 +573,7 @@ public class LoginAc extends BaseAc {
         Map<String, Object> bodyParams = new ArrayMap<>();
         bodyParams.put("mobile", mobile);
         bodyParams.put("scene", "1");
-        ApiProvider.getUserApi()
+        ServiceProvider.getUserApi()
                 .sendSmsCode(RequestBodies.create(bodyParams))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override

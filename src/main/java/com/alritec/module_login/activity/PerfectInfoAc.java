@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.bus.QiniuUploader;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.UserInfo;
 import com.alritec.module_base.base_dialog.ChooseTimeDialog;
@@ -309,7 +309,7 @@ public class PerfectInfoAc extends BaseAc {
 
         // onFinish hides the loading dialog for both outcomes. Only success moves on to
         // finishRegistration.
-        ApiProvider.getConfigApi().submitProfile(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
@@ -379,7 +379,7 @@ public class PerfectInfoAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("gender", gender);
 
-        ApiProvider.getConfigApi().fetchUserInfo(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().getRandomNickname(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<ApiResponse<UserInfo>>(new ResultCallback<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> response) {
@@ -402,7 +402,7 @@ public class PerfectInfoAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("gender", gender);
 
-        ApiProvider.getConfigApi().fetchAvatarInfo(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().getRandomAvatar(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<ApiResponse<UserInfo>>(new ResultCallback<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> response) {

@@ -37,7 +37,7 @@ import com.alritec.module_login.R2;
 import com.alritec.module_network.util.RequestBodies;
 import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -270,7 +270,7 @@ public class PwdLoginAc extends BaseAc {
         // Sent as BRAND-MODEL, joined by a hyphen.
         map.put("deviceInfo", Build.BRAND + "-" + Build.MODEL);
 
-        ApiProvider.getUserApi().login(RequestBodies.create(map)).observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ResultCallback<ApiResponse<LoginBean>>() {
+        ServiceProvider.getUserApi().loginByPassword(RequestBodies.create(map)).observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ResultCallback<ApiResponse<LoginBean>>() {
             @Override
             public void onSuccess(ApiResponse<LoginBean> response) {
                 // The IM login uses the profile's user id and the returned IM password. Login data

@@ -124,7 +124,7 @@ public class AccountManagerAc extends BaseAc {
      */
     private void loadPwd2Status() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getPwd2Status(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getPwdSettingStatus(params)
                 .observe(this, new CommonBaseObserver<ApiResponse<Integer>>(new ResultCallback<ApiResponse<Integer>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<Integer> res) {
@@ -197,7 +197,7 @@ public class AccountManagerAc extends BaseAc {
      */
     private void loadPwdStatus() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getPwdInfo(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getPasswordInfo(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<PwdInfoBean>>(new ResultCallback<ApiResponse<PwdInfoBean>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<PwdInfoBean> res) {
@@ -231,7 +231,7 @@ public class AccountManagerAc extends BaseAc {
      */
     private void cancelAccount() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().cancelAccount(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().destroyUser(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(@NonNull ApiResponse<Boolean> res) {

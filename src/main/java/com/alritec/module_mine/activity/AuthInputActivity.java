@@ -98,7 +98,7 @@ public class AuthInputActivity extends BaseAc {
         maps.put("idCard", idCard);
         maps.put("userName", userName);
 
-        ServiceProvider.getConfigApi().getCertifyId(RequestBodies.create(maps)).observe(this, new CommonBaseObserver<ApiResponse<CertifyIdBean>>(new ResultCallback<ApiResponse<CertifyIdBean>>() {
+        ServiceProvider.getConfigApi().getFaceId(RequestBodies.create(maps)).observe(this, new CommonBaseObserver<ApiResponse<CertifyIdBean>>(new ResultCallback<ApiResponse<CertifyIdBean>>() {
             @Override
             public void onSuccess(@NonNull ApiResponse<CertifyIdBean> response) {
                 //判断权限，请求认证接口
@@ -236,7 +236,7 @@ public class AuthInputActivity extends BaseAc {
         map.put("orderNo", netOrderNumber);
 
         //传入需要验证刷脸结果的订单号
-        ServiceProvider.getConfigApi().checkFaceResult(RequestBodies.create(map)).observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getConfigApi().getFaceCheckResult(map).observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(@NonNull ApiResponse<Boolean> response) {
                 // If the server confirms, this screen closes and the status page opens with 1.

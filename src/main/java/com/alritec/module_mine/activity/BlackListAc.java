@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.BlackListItemBean;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -102,7 +102,7 @@ public class BlackListAc extends BaseAc {
     private void loadPage(final int page) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", (page));
-        ApiProvider.getConfigApi().getBlackList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().getUserBlockList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public boolean showErrorMsg() {
                 return false;
@@ -153,7 +153,7 @@ public class BlackListAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("block", (block));
         params.put("toUerId", (userId));
-        ApiProvider.getConfigApi().updateBlock(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().opBlock(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public boolean showErrorMsg() {
                 return false;

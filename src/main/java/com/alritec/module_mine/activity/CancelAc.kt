@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_dialog.BaseBottomDialog
 import com.alritec.module_base.base_im.common.ToastUtil
@@ -60,7 +60,7 @@ class CancelAc : BaseAc() {
         // The map is empty, so the request body carries no fields.
         val paramMap: MutableMap<String, Any> = ArrayMap()
         // Observing with this activity means the callbacks stop once it is destroyed.
-        ApiProvider.ServiceProvider.getConfigApi().destroyAccount(RequestBodies.create(paramMap)).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean?>> {
+        ServiceProvider.getConfigApi().destroyUser(RequestBodies.create(paramMap)).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean?>> {
 
             override fun onSuccess(uploadTokenApiResponse: ApiResponse<Boolean?>) {
                 ToastUtil.show(this@CancelAc,"注销成功")

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.util.ArrayMap
 import android.view.View
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.EmptyViewHelper
@@ -91,7 +91,7 @@ class ChangePhoneAc : BaseAc() {
         val config = ArrayMap<String, Any>()
         config.put("mobile", utf8Mobile)
         config.put("scene", scene)
-        ApiProvider.getUserApi().sendSmsCode(RequestBodies.create(config))
+        ServiceProvider.getUserApi().sendSmsCode(RequestBodies.create(config))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(response: ApiResponse<Boolean>) {
                     ToastUtil.show(this@ChangePhoneAc, "发送成功")
@@ -135,7 +135,7 @@ class ChangePhoneAc : BaseAc() {
         val config = ArrayMap<String, Any>()
         config.put("mobile", utf8Mobile)
         config.put("code", utf8Code)
-        ApiProvider.getConfigApi().verifyMobile(RequestBodies.create(config))
+        ServiceProvider.getConfigApi().changeMobileVerify(RequestBodies.create(config))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(response: ApiResponse<Boolean>) {
                     ToastUtil.show(this@ChangePhoneAc, "验证成功")
@@ -194,7 +194,7 @@ class ChangePhoneAc : BaseAc() {
         val config = ArrayMap<String, Any>()
         config.put("mobile", utf8Mobile)
         config.put("code", utf8Code)
-        ApiProvider.getConfigApi().bindMobile(RequestBodies.create(config))
+        ServiceProvider.getConfigApi().bindMobile(RequestBodies.create(config))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(response: ApiResponse<Boolean>) {
                     ToastUtil.show(this@ChangePhoneAc, "绑定成功")

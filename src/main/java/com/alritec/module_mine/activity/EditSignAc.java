@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.ErrorToastHelper;
@@ -93,7 +93,7 @@ public class EditSignAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         // Sent as typed, without trimming.
         params.put("signature", etSign.getText().toString());
-        ApiProvider.getConfigApi().updateUserInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().updateUser(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
             @Override
             public void onSuccess(Object o) {

@@ -201,7 +201,7 @@ public class GiftWallAc extends BaseAc {
         map.put("userId", userId);
         map.put("type", type);
 
-        ServiceProvider.getConfigApi().giftWallDesc(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().getWallGiftDesc(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

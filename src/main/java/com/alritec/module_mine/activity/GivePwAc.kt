@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.ArrayMap
 import android.widget.TextView
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.bus.LiveDataBus
@@ -55,7 +55,7 @@ class GivePwAc:BaseAc() {
         // 带 secondaryPwd 字段
         val requestBodies = RequestBodies.create(map)
 
-        ApiProvider.ServiceProvider.getConfigApi().giveAmount(requestBodies).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<String>>() {
+        ServiceProvider.getConfigApi().transferCurrency(requestBodies).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<String>>() {
             override fun onSuccess(data: ApiResponse<String>) {
                 // 赠送成功后关闭页面
                 ToastUtil.show(this@GivePwAc,"赠送成功")

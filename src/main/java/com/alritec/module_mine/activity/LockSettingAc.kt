@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.Switch
 import android.widget.TextView
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.UserSwitchSettingInfoBean
 import com.alritec.module_base.base_im.common.ToastUtil
@@ -33,7 +33,7 @@ class LockSettingAc : BaseAc() {
     }
     private fun getUserSwitchSettingInfo() {
         val map = ArrayMap<String, Any>()
-        ApiProvider.ServiceProvider.getConfigApi().getUserSwitchSettingInfo(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().getSwitchSettingInfo(RequestBodies.create(map))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<UserSwitchSettingInfoBean>>() {
                 override fun onSuccess(data: ApiResponse<UserSwitchSettingInfoBean>) {
                     // 推荐开关与免打扰状态相反
@@ -89,7 +89,7 @@ class LockSettingAc : BaseAc() {
             map.put("hideLocation", isCheck)
         }
 
-        ApiProvider.ServiceProvider.getConfigApi().setUserSwitchSettingInfo(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().setSwitchSetting(RequestBodies.create(map))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(data: ApiResponse<Boolean>) {
                     switchItem.isChecked = isCheck
@@ -118,7 +118,7 @@ class LockSettingAc : BaseAc() {
             map.put("hideLocation", isCheck)
         }
 
-        ApiProvider.ServiceProvider.getConfigApi().setUserSwitchSettingInfo(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().setSwitchSetting(RequestBodies.create(map))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(data: ApiResponse<Boolean>) {
                     ToastUtil.show(this@LockSettingAc, "设置成功")

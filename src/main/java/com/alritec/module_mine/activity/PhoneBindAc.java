@@ -128,7 +128,7 @@ public class PhoneBindAc extends BaseAc {
         map.put("scene", "3");
 
         //获取验证码
-        ServiceProvider.getUserApi().sendCode(RequestBodies.create(map))
+        ServiceProvider.getUserApi().sendSmsCode(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -170,7 +170,7 @@ public class PhoneBindAc extends BaseAc {
         map.put("mobile", mobile);
         map.put("code", code);
 
-        ServiceProvider.getConfigApi().bindPhone(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().bindMobile(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -135,7 +135,7 @@ public class PhoneChangeAc extends BaseAc {
         map.put("scene", "2");
 
         //获取验证码
-        ServiceProvider.getUserApi().sendCode(RequestBodies.create(map))
+        ServiceProvider.getUserApi().sendSmsCode(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -177,7 +177,7 @@ public class PhoneChangeAc extends BaseAc {
         map.put("mobile", mobile);
         map.put("code", code);
 
-        ServiceProvider.getConfigApi().changePhone(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().changeMobileVerify(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -82,7 +82,7 @@ public class PriceSettingAc extends BaseAc implements View.OnClickListener {
      */
     private void loadPriceSettings() {
         final ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getPriceSetting(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().getPriceInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object res) {
                 applyPriceSettings((ApiResponse<PriceSettingBean>) res);
@@ -117,7 +117,7 @@ public class PriceSettingAc extends BaseAc implements View.OnClickListener {
         params.put("chatPrice", chatPrice);
         params.put("videoPrice", videoPrice);
         params.put("voicePrice", voicePrice);
-        ServiceProvider.getConfigApi().updatePriceSetting(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().setPriceSetting(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object res) {
                 onSaveSuccess((ApiResponse<Boolean>) res);

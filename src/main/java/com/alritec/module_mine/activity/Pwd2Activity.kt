@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.util.ArrayMap
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.EmptyViewHelper
@@ -99,7 +99,7 @@ class Pwd2Activity : BaseAc() {
         val map = ArrayMap<String, Any>()
         map["pwd"] = pwd
         map["code"] = code
-        ApiProvider.getConfigApi().changePwd2(
+        ServiceProvider.getConfigApi().setPwd(
             RequestBodies.create(map)
         ).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<String>>() {
             override fun onSuccess(data: ApiResponse<String>?) {
@@ -143,7 +143,7 @@ class Pwd2Activity : BaseAc() {
     }
     private fun sendCode() {
         val map = ArrayMap<String, Any>()
-        ApiProvider.getConfigApi().sendPwd2Code(
+        ServiceProvider.getConfigApi().sendPwdSmsCode(
             RequestBodies.create(map)
         ).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<String>>() {
             override fun onSuccess(data: ApiResponse<String>?) {

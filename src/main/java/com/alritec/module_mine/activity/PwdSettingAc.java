@@ -118,7 +118,7 @@ public class PwdSettingAc extends BaseAc {
         if (pwdInfo.isHasPassword()) {
             params.put("oldPassword", oldPassword);
         }
-        ServiceProvider.getConfigApi().setPassword(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().bindPassword(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object res) {
                 onPasswordSubmitted((ApiResponse<Boolean>) res);
@@ -150,7 +150,7 @@ public class PwdSettingAc extends BaseAc {
 
     private void loadPwdInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getPwdInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().getPasswordInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object res) {
                 applyPwdInfo((ApiResponse<PwdInfoBean>) res);

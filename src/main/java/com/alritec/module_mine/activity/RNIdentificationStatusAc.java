@@ -91,7 +91,7 @@ public class RNIdentificationStatusAc extends BaseAc {
      */
     private void loadRealNameInfo() {
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getRealNameInfo(RequestBodies.create(arrayMap)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getConfigApi().getIdcardInfo(RequestBodies.create(arrayMap)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object res) {
                 applyRealNameInfo((ApiResponse<UserStatusInfoBean>) res);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_api.res_data.UserStatus;
@@ -124,7 +124,7 @@ public class RechargeAc extends BaseAc {
     private void loadUserStatus() {
         showLoadingDialog();
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.getConfigApi()
+        ServiceProvider.getConfigApi()
                 .getUserStatus(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
@@ -158,8 +158,8 @@ public class RechargeAc extends BaseAc {
      * The give button is visible only while the server reports the user as eligible.
      */
     private void loadGiveEligibility() {
-        ApiProvider.getConfigApi()
-                .checkGiveEnabled()
+        ServiceProvider.getConfigApi()
+                .verifyTransfer()
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override
@@ -200,7 +200,7 @@ public class RechargeAc extends BaseAc {
      * Puts the coin value from the account info response into tvCoin.
      */
     private void loadCoinBalance() {
-        ApiProvider.getConfigApi()
+        ServiceProvider.getConfigApi()
                 .getAccountInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 

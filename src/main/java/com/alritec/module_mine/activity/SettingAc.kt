@@ -77,7 +77,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
     private fun checkVersion(){
         val params = ArrayMap<String, Any>()
         val body = RequestBodies.create(params)
-        ServiceProvider.getAccountApi().getVersionInfo(body).observe(this,
+        ServiceProvider.getAccountApi().checkVersion(body).observe(this,
             CommonBaseObserver(object : ResultCallback<ApiResponse<VersionBean?>> {
                 override fun showErrorMsg(): Boolean {return false}
                 override fun onSuccess(data: ApiResponse<VersionBean?>?) {
@@ -102,7 +102,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
     private fun fetchPriceSetting(){
         val params = ArrayMap<String, Any>()
         val body = RequestBodies.create(params)
-        ServiceProvider.getAccountApi().getUserPriceCheck(body).observe(this,
+        ServiceProvider.getAccountApi().checkUserPrice(body).observe(this,
             CommonBaseObserver(object : ResultCallback<ApiResponse<UserPriceCheckBean?>> {
                 override fun showErrorMsg(): Boolean {return false }
                 override fun onSuccess(data: ApiResponse<UserPriceCheckBean?>?) {

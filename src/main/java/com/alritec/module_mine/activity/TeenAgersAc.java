@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.TeenAgerInfoBean;
 import com.alritec.module_base.base_util.RouteNavigator;
@@ -107,7 +107,7 @@ public class TeenAgersAc extends BaseAc {
 
 
     private void loadTeenagerStatus() {
-        ApiProvider.getConfigApi()
+        ServiceProvider.getConfigApi()
                 .getTeenagerInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 

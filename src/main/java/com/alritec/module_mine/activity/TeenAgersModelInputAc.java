@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_mine.R;
@@ -61,7 +61,7 @@ public class TeenAgersModelInputAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("opType", 2);
         map.put("password", password);
-        ApiProvider.getConfigApi().submitTeenagerPassword(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().teenagerOperate(RequestBodies.create(map))
                 .observe(TeenAgersModelInputAc.this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.bus.UserInfoHolder;
@@ -120,7 +120,7 @@ public class TeenAgersSetPwdAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("opType", actionType);
         map.put("password", password);
-        ApiProvider.getConfigApi().submitTeenagerPassword(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().teenagerOperate(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
 
                     @Override

@@ -25,7 +25,7 @@ import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.bus.callback.JoinRoomCallback;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.ChatUpBean;
 import com.alritec.module_base.base_api.res_data.CpUserInfoBean;
@@ -270,7 +270,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> hashMap = new ArrayMap<>();
         hashMap.put("targetUserId", userId);
         hashMap.put("fromHome", true);
-        ApiProvider.getConfigApi().getUserHomeInfo(RequestBodies.
+        ServiceProvider.getConfigApi().getUserInfo(RequestBodies.
                 create(hashMap)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<UserInfo>>() {
             @Override
             public void onSuccess(ApiResponse<UserInfo> data) {
@@ -439,7 +439,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("block", isAccept);
         params.put("toUerId", StringFormatUtils.removePcPrefix(userId));
-        ApiProvider.getConfigApi().blockUser(RequestBodies.
+        ServiceProvider.getConfigApi().opBlock(RequestBodies.
                 create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
@@ -477,7 +477,7 @@ public class UserInfoAc extends BaseAc {
     private void loadRelation(String userId) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("toUserId", userId);
-        ApiProvider.getConfigApi().getUserRelation(RequestBodies.
+        ServiceProvider.getConfigApi().getUserRelation(RequestBodies.
                 create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<UserRealationBean>>() {
             @Override
             public void onSuccess(ApiResponse<UserRealationBean> data) {
@@ -525,7 +525,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("liked", liked);
         params.put("toUserId", userId);
-        ApiProvider.getConfigApi().followUser(RequestBodies.
+        ServiceProvider.getConfigApi().likeUser(RequestBodies.
                 create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
@@ -567,7 +567,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("scene", 1);
         map.put("toUserId", userId);
-        ApiProvider.getConfigApi().chatUp(RequestBodies.
+        ServiceProvider.getConfigApi().chatUp(RequestBodies.
                 create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<ChatUpBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatUpBean> data) {
@@ -704,7 +704,7 @@ public class UserInfoAc extends BaseAc {
         }
         hashMap.put("type", 0);
         hashMap.put("category", -1);
-        ApiProvider.getConfigApi().getGiftWall(RequestBodies.
+        ServiceProvider.getConfigApi().getWallGifts(RequestBodies.
                 create(hashMap)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<GiftWallItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<GiftWallItemBean>> data) {
@@ -743,7 +743,7 @@ public class UserInfoAc extends BaseAc {
     private void loadCpInfo() {
         Map<String, Object> hashMap = new ArrayMap<>();
         hashMap.put("userId", userId);
-        ApiProvider.getConfigApi().getCpUserInfo(RequestBodies.
+        ServiceProvider.getConfigApi().getCpUserInfo(RequestBodies.
                 create(hashMap)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<CpUserInfoBean>>() {
 
 

@@ -30,7 +30,7 @@ import com.alritec.module_base.BigImgActivity;
 import com.alritec.module_base.bus.QiniuUploader;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.JobsConfigBean;
 import com.alritec.module_base.base_api.res_data.UserCheck;
@@ -188,7 +188,7 @@ public class UserInfoEditAc extends BaseAc {
                 if(photoAdapter.getData().get(position).isEmpty()) {
                     Map<String, Object> map0 = new ArrayMap<>();
                     map0.put("type", CameraStorage.PhotoScene.PHOTO_ALBUM.getValue());
-                    ApiProvider.ServiceProvider.getConfigApi().checkEditable(RequestBodies.create(map0)).observe(UserInfoEditAc.this,
+                    ServiceProvider.getConfigApi().checkLock(RequestBodies.create(map0)).observe(UserInfoEditAc.this,
                                         new CommonBaseObserver<Boolean>(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
@@ -349,7 +349,7 @@ public class UserInfoEditAc extends BaseAc {
      */
     void loadUserCheck(){
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.ServiceProvider.getConfigApi().getUserCheck(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().checkUpdate(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<List<UserCheck>>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -438,7 +438,7 @@ public class UserInfoEditAc extends BaseAc {
         if (height > 0){
             map.put("height",height);
         }
-        ApiProvider.ServiceProvider.getConfigApi().updateUserInfo(RequestBodies.create(map)).observe(this,
+        ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -461,7 +461,7 @@ public class UserInfoEditAc extends BaseAc {
     private void saveAvatar() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("avatar",newAvatarUrl);
-        ApiProvider.ServiceProvider.getConfigApi().updateUserInfo(RequestBodies.create(map)).observe(this,
+        ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -526,7 +526,7 @@ public class UserInfoEditAc extends BaseAc {
     }
 
     private void updateUserInfo(Map<String, Object> map){
-        ApiProvider.ServiceProvider.getConfigApi().updateUserInfo(RequestBodies.create(map)).observe(this,
+        ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -573,7 +573,7 @@ public class UserInfoEditAc extends BaseAc {
     private void loadUserInfo() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("targetUserId","");
-        ApiProvider.ServiceProvider.getConfigApi().getUserInfo(RequestBodies.create(map)).observe(this,
+        ServiceProvider.getConfigApi().getUserInfo(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<UserInfo>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -673,7 +673,7 @@ public class UserInfoEditAc extends BaseAc {
         if (view == avaterIv) {
             Map<String, Object> map0 = new ArrayMap<>();
             map0.put("type", CameraStorage.PhotoScene.AVATAR.getValue());
-            ApiProvider.ServiceProvider.getConfigApi().checkEditable(RequestBodies.create(map0)).observe(this,
+            ServiceProvider.getConfigApi().checkLock(RequestBodies.create(map0)).observe(this,
                                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
@@ -741,7 +741,7 @@ public class UserInfoEditAc extends BaseAc {
 
             Map<String, Object> map0 = new ArrayMap<>();
             map0.put("type", CameraStorage.PhotoScene.NICKNAME.getValue());
-            ApiProvider.ServiceProvider.getConfigApi().checkEditable(RequestBodies.create(map0)).observe(this,
+            ServiceProvider.getConfigApi().checkLock(RequestBodies.create(map0)).observe(this,
                                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
@@ -791,7 +791,7 @@ public class UserInfoEditAc extends BaseAc {
         if (id == R.id.llJob) {
             // The loading dialog is closed in onFinish, not in handleResponse.
             showLoadingDialog();
-            ApiProvider.ServiceProvider
+            ServiceProvider
                     .getAccountApi()
                     .getJobsConfig()
                     .observe(this, new
@@ -837,7 +837,7 @@ public class UserInfoEditAc extends BaseAc {
     private void savePhoto(int i, String imageUrl) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("url",imageUrl);
-        ApiProvider.ServiceProvider.getConfigApi().savePhoto(RequestBodies.create(map)).observe(this,
+        ServiceProvider.getConfigApi().uploadPhoto(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -877,7 +877,7 @@ public class UserInfoEditAc extends BaseAc {
         // The list is sent in adapter order as "urlList", and success triggers a full reload.
         Map<String, Object> map = new ArrayMap<>();
         map.put("urlList",items);
-        ApiProvider.ServiceProvider.getConfigApi().savePhotoList(RequestBodies.create(map)).observe(this,
+        ServiceProvider.getConfigApi().setPhoto(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<Boolean>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

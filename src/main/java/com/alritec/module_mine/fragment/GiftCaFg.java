@@ -76,7 +76,7 @@ public class GiftCaFg extends BaseFg {
     private void loadCategories() {
         // The category request carries no parameters.
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ServiceProvider.getConfigApi().getGiftWallCategoryList(RequestBodies.create(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ResultCallback() {
+        ServiceProvider.getConfigApi().getWallGiftCategories(RequestBodies.create(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleCategories((ApiResponse<List<GiftWallCategoryBean>>) o);

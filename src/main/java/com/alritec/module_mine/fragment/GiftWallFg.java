@@ -118,7 +118,7 @@ public class GiftWallFg extends BaseListFragment {
         map.put("highLight", highLight);
         map.put("type", type);
         map.put("category", category);
-        ServiceProvider.getConfigApi().getGiftWallList(RequestBodies.create(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ResultCallback() {
+        ServiceProvider.getConfigApi().getWallGiftsV2(RequestBodies.create(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleGifts((ApiResponse<List<GiftWallItemBean>>) o);

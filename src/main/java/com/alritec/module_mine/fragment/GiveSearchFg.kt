@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.UserInfo
 import com.alritec.module_base.base_fg.BaseFg
@@ -119,7 +119,7 @@ class GiveSearchFg : BaseFg() {
 
         // Observing with the fragment as lifecycle owner ties result delivery to the fragment's
         // lifecycle.
-        ApiProvider.getConfigApi().searchUsers(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getConfigApi().searchUsers(RequestBodies.create(params)).observe(this,
             CommonBaseObserver(object : ResultCallback<ApiResponse<List<UserInfo>>> {
 
 

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.ArrayMap
 import androidx.navigation.Navigation
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.AccountInfoBean
 import com.alritec.module_base.base_api.res_data.UserInfo
@@ -70,8 +70,8 @@ class GiveSendFg : BaseFg() {
     }
 
     private fun getData() {
-        ApiProvider.getConfigApi()
-            .getAccountBalance(RequestBodies.create(ArrayMap<String, Any>())).observe(this,
+        ServiceProvider.getConfigApi()
+            .getAccountInfo(RequestBodies.create(ArrayMap<String, Any>())).observe(this,
                 CommonBaseObserver(object : ResultCallback<ApiResponse<AccountInfoBean>> {
 
                     override fun onFinish() {

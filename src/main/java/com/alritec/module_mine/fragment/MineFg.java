@@ -296,7 +296,7 @@ public class MineFg extends BaseFg {
         ArrayMap<String, Object> map = new ArrayMap<>();
 
         ServiceProvider.getCallApi()
-                .getFamilyId(RequestBodies.create(map))
+                .getMyFamily(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyIdBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<FamilyIdBean> result) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.FriendUserBean
 import com.alritec.module_base.base_fg.BaseListFragment
@@ -82,7 +82,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
         paramMap["liked"] = liked
         paramMap["toUserId"] = toUserId
 
-        ApiProvider.getConfigApi().likeUser(RequestBodies.create(paramMap)).observe(this,
+        ServiceProvider.getConfigApi().likeUser(RequestBodies.create(paramMap)).observe(this,
             CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun onFinish() {
                     super.onFinish()
@@ -173,7 +173,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
         paramMap["page"] = pageIndex
         paramMap["type"] = type
 
-        ApiProvider.getConfigApi().getRelationList(RequestBodies.create(paramMap)).observe(this,
+        ServiceProvider.getConfigApi().getFriendList(RequestBodies.create(paramMap)).observe(this,
             CommonBaseObserver(object : ResultCallback<ApiResponse<List<FriendUserBean>>>() {
                 // This runs after success and after failure, so the refresh and load-more
                 // indicators always stop.

@@ -62,7 +62,7 @@ public class VisitorMeFg extends BaseListFragment {
         param.put("type",0);
         // The view lifecycle owner drops callbacks once this fragment's view is destroyed, even
         // while the fragment itself lives on.
-        ServiceProvider.getConfigApi().getVisitors(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
+        ServiceProvider.getConfigApi().getVisitorList(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
                 // pageIndex is read here, when the response arrives, not when the request was

@@ -60,7 +60,7 @@ public class VisitorRoomFg extends BaseListFragment {
         param.put("page", pageIndex);
         param.put("type",2);
         // Observing with the view lifecycle owner stops delivery after the view is destroyed.
-        ServiceProvider.getConfigApi().getVisitors(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
+        ServiceProvider.getConfigApi().getVisitorList(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
                 // pageIndex is the field's value at response time, not the value put into the

@@ -62,7 +62,7 @@ public class VisitorWhoFg extends BaseListFragment {
         param.put("type",1);
 
         // Bound to the view lifecycle, so no callback touches a destroyed view.
-        ServiceProvider.getConfigApi().getVisitors(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
+        ServiceProvider.getConfigApi().getVisitorList(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
                 // pageIndex is read when the response arrives, not when the request went out.

@@ -72,7 +72,7 @@ public class CharmValueListDialog extends BaseBottomDialog {
         // The ownerId argument is sent under the roomId key.
         map.put("roomId", ownerId);
         map.put("userId", userId);
-        ServiceProvider.getRoomApi().getCharmValueList(RequestBodies.create(map))
+        ServiceProvider.getRoomApi().getSeatCharmDetail(RequestBodies.create(map))
                 .observe(CharmValueListDialog.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

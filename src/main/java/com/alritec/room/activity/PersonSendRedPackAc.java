@@ -137,7 +137,7 @@ public class PersonSendRedPackAc extends BaseAc {
         // The raw text is sent as a string; typing 100 sends "100".
         map.put("totalCoin", amount);
         map.put("toUserId", toUserId);
-        ServiceProvider.getRoomApi().sendPersonRedPack(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().sendImPackage(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);

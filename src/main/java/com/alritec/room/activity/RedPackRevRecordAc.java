@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RedPackRevDetailBean;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -85,7 +85,7 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
         params.put("packageId", packId);
-        ApiProvider.getRoomApi().getRedPackRevRecords(RequestBodies.create(params))
+        ServiceProvider.getRoomApi().getRedPackOpenList(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<RedPackRevDetailBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<RedPackRevDetailBean>> data) {

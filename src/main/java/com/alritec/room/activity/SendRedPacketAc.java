@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -213,7 +213,7 @@ public class SendRedPacketAc extends BaseAc {
         }
         paramMap.put("type", rpType);
         paramMap.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
-        ApiProvider.getRoomApi().sendRedPack(RequestBodies.create(paramMap))
+        ServiceProvider.getRoomApi().sendPackageV2(RequestBodies.create(paramMap))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     // On success the screen closes; on failure it stays open and shows the
                     // message. onFinish hides the loading dialog in both cases.
@@ -242,7 +242,7 @@ public class SendRedPacketAc extends BaseAc {
      * place.
      */
     private void loadBalance() {
-        ApiProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>()))
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(new ArrayMap<>()))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<AccountInfoBean> data) {

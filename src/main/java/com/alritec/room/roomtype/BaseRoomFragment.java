@@ -1249,7 +1249,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         if (position >= 0) {
             params.put("seatIndex", position);
         }
-        ServiceProvider.getRoomApi().upMic(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().upSeat(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<RoomInfo> result) {
@@ -1276,7 +1276,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
-        ServiceProvider.getRoomApi().downMic(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().downSeat(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomInfo>>() {
 
                     @Override
@@ -1306,7 +1306,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType", opType);
-        ServiceProvider.getRoomApi().operateMic(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().setMic(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomInfo>>() {
                             public void onSuccess(ApiResponse<RoomInfo> result) {
                                 RoomInfo roomInfo = result.getData();
@@ -1336,7 +1336,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType", 2);
         params.put("countDownSec", down);
-        ServiceProvider.getRoomApi().operateMic(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().setMic(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomInfo>>() {
                             public void onSuccess(ApiResponse<RoomInfo> result) {
                             }
@@ -1356,7 +1356,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType", opType);
         params.put("toUserId", targetId);
-        ServiceProvider.getRoomApi().operateMember(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().operateRoom(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                             public void onSuccess(ApiResponse<Boolean> result) {
                                 Logger.log("opType " + opType);
@@ -1561,7 +1561,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
-        ServiceProvider.getRoomApi().roomOperate(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().operateRoom(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
 
                     @Override
@@ -1590,7 +1590,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("scene", "6");
-        ServiceProvider.getAccountApi().getBannerList(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getAccountApi().getBanners(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BannerRes>>>() {
 
                     @Override
@@ -1619,7 +1619,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("scene", "5");
-        ServiceProvider.getAccountApi().getBannerList(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getAccountApi().getBanners(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BannerRes>>>() {
 
                     @Override
@@ -1656,7 +1656,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("scene", "7");
-        ServiceProvider.getAccountApi().getBannerList(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getAccountApi().getBanners(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BannerRes>>>() {
 
                     @Override
@@ -1826,7 +1826,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         Map<String, Object> params = new ArrayMap<>();
         params.put("opType", 2);
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        ServiceProvider.getRoomApi().roomAction(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().operateRoom(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
 
                     @Override
@@ -1992,7 +1992,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("opType", opType);
         params.put("userId", userId);
-        ServiceProvider.getRoomApi().blockUser(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().blockOp(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> result) {
                 ToastUtil.showToast(getContext(), "拉黑成功");

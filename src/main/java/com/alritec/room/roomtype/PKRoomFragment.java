@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.MsgPkReslutBean;
 import com.alritec.module_base.base_api.res_data.MsgPkValueListBean;
@@ -238,7 +238,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
         // is shown as a toast.
         params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
 
-        ApiProvider.getRoomApi().startPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().startPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
                 handleResponse(booleanApiResponse);
@@ -272,7 +272,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
 
-        ApiProvider.getRoomApi().endPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().endPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
                 handleResponse(booleanApiResponse);

@@ -415,7 +415,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
         }
 
-        ServiceProvider.getGiftApi().sendGift(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
+        ServiceProvider.getDatingApi().sendGift(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -611,7 +611,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         params.put("roomId", RoomChatManager.getInstance().getRoomId());
         params.put("toUserId", seat.getUserId());
         // The server picks the gifts here; only the room, the show ids and the recipient are sent.
-        ServiceProvider.getGiftApi().sendGiftToUser(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
+        ServiceProvider.getDatingApi().sendAllPackageGifts(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -678,7 +678,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
 
         params.put("giftId", giftId);
-        ServiceProvider.getGiftApi().getBoxRate(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<GiftBoxRateBean>>() {
+        ServiceProvider.getDatingApi().getGiftExtInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<GiftBoxRateBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();

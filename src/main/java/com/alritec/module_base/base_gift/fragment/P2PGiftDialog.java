@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alritec.module_base.R;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_api.res_data.gift.GiftItemBean;
@@ -280,7 +280,7 @@ public class P2PGiftDialog extends BaseBottomDialog implements View.OnClickListe
         param.put("scene", "1");
         param.put("giftId", gift.getId());
         param.put("toUserId", toUserId);
-        ApiProvider.getDatingApi().sendGift(RequestBodies.create(param))
+        ServiceProvider.getDatingApi().sendGift(RequestBodies.create(param))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<SendGiftBean> body) {
@@ -327,7 +327,7 @@ public class P2PGiftDialog extends BaseBottomDialog implements View.OnClickListe
      */
     private void refreshBalance() {
         Map<String, Object> param = new ArrayMap<>();
-        ApiProvider.getConfigApi().getAccountInfo(RequestBodies.create(param))
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(param))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<AccountInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<AccountInfoBean> body) {

@@ -227,7 +227,7 @@ public class EditFamilyActivity extends BaseAc {
         showLoadingDialog();
         Map<String, Object> params = new ArrayMap<>();
         params.put("familyId", familyId);
-        ServiceProvider.getCallApi().checkName(RequestBodies.create(params))
+        ServiceProvider.getCallApi().checkFamilyUpdate(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {

@@ -164,7 +164,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 	{
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("applyId", applyId);
-		ServiceProvider.getCallApi().revokeFamilyApply(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
+		ServiceProvider.getCallApi().revokeFamily(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<Boolean> data)
@@ -256,7 +256,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 	private void loadFamilyStatus()
 	{
 		ArrayMap<String, Object> params = new ArrayMap<>();
-		ServiceProvider.getCallApi().getFamilyStatus(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyIdBean>>()
+		ServiceProvider.getCallApi().getMyFamily(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyIdBean>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<FamilyIdBean> data)
@@ -325,7 +325,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		showLoadingDialog();
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("familyId", familyId);
-		ServiceProvider.getCallApi().getFamilyInfo(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyCenterInfoBean>>()
+		ServiceProvider.getCallApi().getFamilyDetail(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyCenterInfoBean>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<FamilyCenterInfoBean> data)
@@ -468,7 +468,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("familyId", familyId);
 		params.put("applyType", 1);
-		ServiceProvider.getCallApi().applyQuitFamily(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
+		ServiceProvider.getCallApi().applyFamily(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<Boolean> data)
@@ -500,7 +500,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 	{
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("familyId", familyId);
-		ServiceProvider.getCallApi().disbandFamily(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
+		ServiceProvider.getCallApi().dismissFamily(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<Boolean> data)

@@ -106,7 +106,7 @@ public class FamilyApplyListActivity extends BaseAc
 		Map<String, Object> params = new ArrayMap<>();
 		// The request carries only the page number.
 		params.put("page", page);
-		ServiceProvider.getCallApi().getApplyList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyApplyListBean>>>()
+		ServiceProvider.getCallApi().getFamilyApplyList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyApplyListBean>>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<List<FamilyApplyListBean>> data)
@@ -145,7 +145,7 @@ public class FamilyApplyListActivity extends BaseAc
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("applyId", applyId);
 		params.put("op", op);
-		ServiceProvider.getCallApi().handleApply(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
+		ServiceProvider.getCallApi().dealFamilyApply(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>()
 		{
 			@Override
 			public void onSuccess(ApiResponse<Boolean> data)

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ooooooo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyCenterInfoBean;
 import com.alritec.module_base.base_api.res_data.FamilyIdBean;
@@ -253,7 +253,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("applyId", applyId);
 
-        ApiProvider.getInstance().cancelApply(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().revokeFamily(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     public void handleResponse(ApiResponse<Boolean> apiResponse) {
@@ -293,7 +293,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
 
         ArrayMap<String, Object> paramsMap = new ArrayMap<>();
 
-        ApiProvider.getInstance().getApplyStatus(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().getMyFamily(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyIdBean>>() {
                     public void handleResponse(ApiResponse<FamilyIdBean> apiResponse) {
@@ -372,7 +372,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("familyId", familyId);
 
-        ApiProvider.getInstance().getFamilyInfo(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().getFamilyDetail(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyCenterInfoBean>>() {
                     public void handleResponse(ApiResponse<FamilyCenterInfoBean> apiResponse) {
@@ -503,7 +503,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("familyId", familyId);
         paramsMap.put("applyType", 1);
-        ApiProvider.getInstance().applyFamily(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().applyFamily(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     public void handleResponse(ApiResponse<Boolean> apiResponse) {
@@ -543,7 +543,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
 
         paramsMap.put("familyId", familyId);
         paramsMap.put("applyType", 0);
-        ApiProvider.getInstance().applyFamily(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().applyFamily(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     public void handleResponse(ApiResponse<Boolean> apiResponse) {
@@ -581,7 +581,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         paramsMap.put("familyId", familyId);
         paramsMap.put("page", 1);
 
-        ApiProvider.getInstance().getFamilyRooms(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().getFamilyRooms(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyRoomBean>>>() {
                     public void handleResponse(ApiResponse<List<FamilyRoomBean>> apiResponse) {
@@ -616,7 +616,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         paramsMap.put("familyId", familyId);
         paramsMap.put("page", 1);
 
-        ApiProvider.getInstance().getFamilyMembers(RequestBodies.create(paramsMap)).observe(
+        ServiceProvider.getCallApi().getFamilyMembers(RequestBodies.create(paramsMap)).observe(
                 this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyMemberBean>>>() {
                     public void handleResponse(ApiResponse<List<FamilyMemberBean>> apiResponse) {

@@ -207,7 +207,7 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         }
         // Observing with this fragment as the lifecycle owner stops callbacks once the fragment's
         // lifecycle is destroyed.
-        ServiceProvider.getCallApi().getFamilyDataStatistics(RequestBodies.create(map)).observe(FamilyDataStatisticsChildFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyDataStatisticsBean>>>() {
+        ServiceProvider.getCallApi().getFamilyRoomCharmValue(RequestBodies.create(map)).observe(FamilyDataStatisticsChildFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyDataStatisticsBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<FamilyDataStatisticsBean>> data) {
                 // pageIndex is read when the response arrives, not when the request was sent.

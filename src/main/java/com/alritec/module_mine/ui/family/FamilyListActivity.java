@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyIdBean;
 import com.alritec.module_base.base_api.res_data.UserStatus;
@@ -142,7 +142,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
         // Hidden again in onFinish of the callback below.
         showLoadingDialog();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getUserApi().getUserStatus(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getUserStatus(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<UserStatus>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserStatus> data) {
@@ -172,7 +172,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
     private void loadFamilyInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         //拿取最新的数据
-        ApiProvider.getFamilyApi().getFamilyId(RequestBodies.create(params))
+        ServiceProvider.getCallApi().getMyFamily(RequestBodies.create(params))
                 .observe(FamilyListActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<FamilyIdBean>>() {
 
                     @Override

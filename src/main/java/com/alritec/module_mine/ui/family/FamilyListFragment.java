@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyIdBean;
 import com.alritec.module_base.base_api.res_data.FamilyRankBean;
@@ -104,7 +104,7 @@ public class FamilyListFragment extends BaseFg {
         Map<String,Object> params = new ArrayMap<>();
         params.put("page",page);
         params.put("scene",rankType);
-        ApiProvider.getCallApi()
+        ServiceProvider.getCallApi()
                 .getFamilyRank(RequestBodies.create(params))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback() {
                     @Override
@@ -145,7 +145,7 @@ public class FamilyListFragment extends BaseFg {
         // Every application from this list is sent with applyType 0.
         params.put("applyType",0);
 
-        ApiProvider.getCallApi()
+        ServiceProvider.getCallApi()
                 .applyFamily(RequestBodies.create(params))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback() {
                     @Override
@@ -177,8 +177,8 @@ public class FamilyListFragment extends BaseFg {
         // The empty body asks for the current user's own family, which is then compared with the
         // tapped one.
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getCallApi()
-                .getMyFamilyId(RequestBodies.create(params))
+        ServiceProvider.getCallApi()
+                .getMyFamily(RequestBodies.create(params))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyMemberBean;
 import com.alritec.module_base.base_dialog.CommonDialog;
@@ -144,7 +144,7 @@ public class FamilyMemberActivity extends BaseAc {
         Map<String,Object> params = new ArrayMap<>();
         params.put("familyId", familyId);
         params.put("page",page);
-        ApiProvider
+        ServiceProvider
                 .getCallApi()
                 .getFamilyMembers(RequestBodies.create(params))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback() {
@@ -185,7 +185,7 @@ public class FamilyMemberActivity extends BaseAc {
         params.put("familyId",familyId );
         params.put("memberUserId", memberUserId);
         params.put("op",op);
-        ApiProvider
+        ServiceProvider
                 .getCallApi()
                 .operateFamilyMember(RequestBodies.create(params))
                 .observe(this,new CommonBaseObserver<>(new ResultCallback() {

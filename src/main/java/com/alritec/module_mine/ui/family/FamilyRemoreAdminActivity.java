@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyMemberBean;
 import com.alritec.module_base.base_dialog.CommonDialog;
@@ -168,7 +168,7 @@ public class FamilyRemoreAdminActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("page", page);
         map.put("onlyAdmin", true);
-        ApiProvider.getCallApi().getFamilyMembers(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getCallApi().getFamilyMembers(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleMembers((ApiResponse<List<FamilyMemberBean>>) data);
@@ -212,7 +212,7 @@ public class FamilyRemoreAdminActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("memberUserId", memberId);
         map.put("op", op);
-        ApiProvider.getCallApi().operateFamilyMember(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getCallApi().operateFamilyMember(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((ApiResponse<Boolean>) data);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyRoomBean;
 import com.alritec.module_base.bus.RoomChatManager;
@@ -102,7 +102,7 @@ public class FamilyRoomActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("page", page);
 
-        ApiProvider.getCallApi().getFamilyRooms(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getCallApi().getFamilyRooms(RequestBodies.create(map)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleRooms((ApiResponse<List<FamilyRoomBean>>) data);

@@ -205,7 +205,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
         params.put("familyId", familyId);
         params.put("applyType", 0);
         ServiceProvider.getCallApi()
-                .applyJoin(RequestBodies.create(params))
+                .applyFamily(RequestBodies.create(params))
                 .observe(FamilySearchActivity.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -237,7 +237,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
      */
     private void openFamily(String familyId) {
         ArrayMap<String,Object> params = new ArrayMap<String, Object>();
-        ServiceProvider.getCallApi().getFamilyId(RequestBodies.create(params)).observe(FamilySearchActivity.this, new CommonBaseObserver<ApiResponse<FamilyIdBean>>(new ResultCallback() {
+        ServiceProvider.getCallApi().getMyFamily(RequestBodies.create(params)).observe(FamilySearchActivity.this, new CommonBaseObserver<ApiResponse<FamilyIdBean>>(new ResultCallback() {
 
             @Override
             public void onSuccess(Object data) {

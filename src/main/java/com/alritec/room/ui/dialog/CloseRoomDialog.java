@@ -130,7 +130,7 @@ public class CloseRoomDialog extends BaseRightDialog {
         Map<String, Object> params = new ArrayMap<>();
         // Observed with the view lifecycle owner, so the callback stops once the dialog's view is
         // destroyed. The request body is empty.
-        ServiceProvider.getRoomApi().getRecommendRooms(RequestBodies.create(params)).observe(getViewLifecycleOwner(),
+        ServiceProvider.getRoomApi().getRecommendList(RequestBodies.create(params)).observe(getViewLifecycleOwner(),
                 new CommonBaseObserver(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
                     @Override
                     public void onFinish() {

@@ -74,7 +74,7 @@ public class GameSelectedDialog extends BaseBottomDialog {
         params.put("gameId", gameItemBean.getId());
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
 
-        ServiceProvider.getRoomApi().selectGame(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().gameOp(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {

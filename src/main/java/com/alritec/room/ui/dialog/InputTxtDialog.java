@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -226,7 +226,7 @@ public class InputTxtDialog extends BaseBottomDialog {
         Map<String,Object> params = new ArrayMap<>();
         params.put("headLine",isStar);
         params.put("text",textContent);
-        ApiProvider.getWalletApi().sendHeadLine(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getWalletApi().getRoomChat(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 inputEdit.setText("");

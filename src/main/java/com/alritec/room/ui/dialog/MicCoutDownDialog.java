@@ -3,7 +3,7 @@ package com.alritec.room.ui.dialog;
 import android.util.ArrayMap;
 import android.view.View;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -110,7 +110,7 @@ public class MicCoutDownDialog extends BaseBottomDialog {
         params.put("roomId",RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("userId",userId);
         params.put("countDownSec",seconds);
-        ApiProvider.getRoomApi().setMicCountDown(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().setCountDown(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                ToastUtil.show(getContext(),"操作成功");

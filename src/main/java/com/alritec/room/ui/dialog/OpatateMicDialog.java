@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alritec.module_base.R;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -120,7 +120,7 @@ public class OpatateMicDialog extends BaseBottomDialog {
         params.put("roomId",RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType",opType);
         params.put("seatIndex",seatIndex);
-        ApiProvider.getRoomApi().operateSeat(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().operateSeat(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 ToastUtil.show(getContext(),"操作成功");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.BlackListItemBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
@@ -75,7 +75,7 @@ public class RoomBlackListDialog extends BaseBottomDialog implements OnRefreshLo
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("page", pageN);
-        ApiProvider.getRoomApi().getBlackList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BlackListItemBean>>>() {
+        ServiceProvider.getRoomApi().getBlockList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<BlackListItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<BlackListItemBean>> data) {
                 // Page 1 replaces the adapter contents and later pages append. For example,
@@ -124,7 +124,7 @@ public class RoomBlackListDialog extends BaseBottomDialog implements OnRefreshLo
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("opType", opType);
         params.put("userId", userId);
-        ApiProvider.getRoomApi().operateBlackList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().blockOp(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 ToastUtil.show(getContext(), "取消拉黑");

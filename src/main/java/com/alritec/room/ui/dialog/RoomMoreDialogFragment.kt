@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.O0000OOo_2
 import com.blankj.utilcode.util.O00o00
 import com.alritec.module_base.base.BaseDialogFragment
-import com.alritec.module_base.base_api.client.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.RoomItemInfo
 import com.alritec.module_base.base_util.DensityUtil
@@ -180,7 +180,7 @@ class RoomMoreDialogFragment : BaseDialogFragment<RoomDialogMoreBinding>(R.layou
         val map = ArrayMap<String, Any>()
         // Observed with viewLifecycleOwner, so results arriving after the view is destroyed are
         // not delivered. It must run after the view exists.
-        ApiProvider.getService().getHotRoomList(RequestBodies.create(map))
+        ServiceProvider.getRoomApi().getRecommendList(RequestBodies.create(map))
             .observe(this.viewLifecycleOwner, CommonBaseObserver<Any>(object :
                 ResultCallback<Any>() {
                 override fun onSuccess(data: Any?) {

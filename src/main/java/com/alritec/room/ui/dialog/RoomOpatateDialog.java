@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RoomUserStatus;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
@@ -187,7 +187,7 @@ public class RoomOpatateDialog extends BaseBottomDialog implements View.OnClickL
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getCurrentRoomId());
         params.put("toUserId", targetUserId);
-        ApiProvider.getRoomApi().getRoomUserStatus(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomUserStatus>>() {
+        ServiceProvider.getRoomApi().getUserStatus(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomUserStatus>>() {
             @Override
             public void onSuccess(ApiResponse<RoomUserStatus> responseData) {
                 userStatus = responseData.getData();

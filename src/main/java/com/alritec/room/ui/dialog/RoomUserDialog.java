@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RoomUserListBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
@@ -104,7 +104,7 @@ public class RoomUserDialog extends BaseBottomDialog implements OnRefreshLoadMor
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("page", page);
-        ApiProvider.getRoomApi().getRoomUserList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().getUserList(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUsers((ApiResponse<List<RoomUserListBean>>) data);

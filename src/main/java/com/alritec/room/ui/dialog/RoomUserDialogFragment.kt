@@ -300,7 +300,7 @@ class RoomUserDialogFragment : BaseDialogFragment<RoomDialogUserInfoBinding>(R.l
         map["type"] = 0
         map["category"] = -1
         ServiceProvider.getConfigApi()
-                .getGiftWall(RequestBodies.create(map))
+                .getWallGifts(RequestBodies.create(map))
                 .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<List<GiftWallItemBean?>?>>() {
                     override fun onSuccess(data: ApiResponse<List<GiftWallItemBean?>?>) {
                         // At most the first three gift-wall entries are shown. For example, five

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RoomUserListBean;
 import com.alritec.module_base.base_fg.BaseListFragment;
@@ -104,7 +104,7 @@ public class RoomUserFragment extends BaseListFragment {
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("page", pageIndex);
 
-        ApiProvider.getRoomApi().getRoomUserList(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
+        ServiceProvider.getRoomApi().getUserList(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUsers((ApiResponse<List<RoomUserListBean>>) data);

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import com.blankj.utilcode.util.ToastUtils
 import com.alritec.module_base.base.BaseDialogFragment
-import com.alritec.module_base.base_api.ApiProvider
+import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_dialog.BaseBottomDialog
 import com.alritec.module_base.base_util.RouteNavigator
@@ -86,7 +86,7 @@ class RoomUserMoreDialogFragment : BaseDialogFragment<DialogRoomUserMoreBinding>
         // The key names are sent exactly as written; renaming them changes the request body.
         map["block"] = boolean
         map["toUerId"] = StringFormatUtils.removePcPrefix(id)
-        ApiProvider.getConfigApi().blockUser(RequestBodies.create(map))
+        ServiceProvider.getConfigApi().opBlock(RequestBodies.create(map))
             .observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean>>() {
                 override fun showErrorMsg(): Boolean {
                     return false

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.DatingSucItemBean;
 import com.alritec.module_base.base_api.res_data.gift.GiftItemBean;
@@ -140,7 +140,7 @@ public class SelectedRingDialog extends BaseCenterDialog {
         params.put("toUserIdList", toUserIdList(datingInfo.getToUserId()));
         params.put("showId", RoomChatManager.getInstance().getRoomInfo().getDatingShowId());
 
-        ApiProvider.getDatingApi().sendGift(RequestBodies.create(params)).observe(getViewLifecycleOwner()
+        ServiceProvider.getDatingApi().sendGift(RequestBodies.create(params)).observe(getViewLifecycleOwner()
                 , new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

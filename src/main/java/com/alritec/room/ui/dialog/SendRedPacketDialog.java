@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.AccountInfoBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
@@ -89,7 +89,7 @@ public class SendRedPacketDialog extends BaseBottomDialog {
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         // Only success dismisses the dialog. On failure it stays open with the server message, so
         // the user can correct the input and retry.
-        ApiProvider.getRoomApi().sendRedPacket(RequestBodies.create(params))
+        ServiceProvider.getRoomApi().sendPackage(RequestBodies.create(params))
                 .observe(SendRedPacketDialog.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -115,7 +115,7 @@ public class SendRedPacketDialog extends BaseBottomDialog {
      */
     private void loadBalance() {
         Map<String, Object> params = new ArrayMap<>();
-        ApiProvider.getConfigApi().getBalance(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getAccountInfo(RequestBodies.create(params))
                 .observe(SendRedPacketDialog.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.MakeFriendHomeHeadlineBean;
 import com.alritec.module_base.base_dialog.BaseCenterDialog;
@@ -129,7 +129,7 @@ public class SendTtTxtDialog extends BaseCenterDialog {
      */
     private void loadPrice() {
         Map<String, Object> params = new ArrayMap<>();
-        ApiProvider.getWalletApi().getHeadlineInfo(RequestBodies.create(params))
+        ServiceProvider.getWalletApi().getChatRoomHeadline(RequestBodies.create(params))
                 .observe(SendTtTxtDialog.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -167,7 +167,7 @@ public class SendTtTxtDialog extends BaseCenterDialog {
         Map<String, Object> params = new ArrayMap<>();
         params.put("headLine", headLine);
         params.put("text", text);
-        ApiProvider.getWalletApi().sendMessage(RequestBodies.create(params))
+        ServiceProvider.getWalletApi().getRoomChat(RequestBodies.create(params))
                 .observe(SendTtTxtDialog.this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {

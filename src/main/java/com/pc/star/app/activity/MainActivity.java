@@ -43,7 +43,7 @@ import com.alritec.module_base.bus.ScreenCallback;
 import com.alritec.module_base.bus.UserInfoHolder;
 import com.alritec.module_base.bus.callback.ResultCallback;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.ConfigBean;
 import com.alritec.module_base.base_api.res_data.FeedNumberBean;
@@ -308,7 +308,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     private void loadDeviceConfig() {
 
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getAccountApi().deviceConfig(RequestBodies.create(params))
+        ServiceProvider.getAccountApi().initDevice(RequestBodies.create(params))
                 .observe(this,
                         new CommonBaseObserver<ApiResponse<String>>(new BaseObserver<ApiResponse<String>>() {
                             @Override
@@ -553,7 +553,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
         ArrayMap<String, Object> params = new ArrayMap<>();
 
 
-        ApiProvider.getAccountApi().appConfig(RequestBodies.create(params))
+        ServiceProvider.getAccountApi().getCommonConfig(RequestBodies.create(params))
                 .observe(MainActivity.this,
                         new CommonBaseObserver<ApiResponse<ConfigBean>>(new BaseObserver<ApiResponse<ConfigBean>>() {
                             @Override
@@ -733,7 +733,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
      */
     private void loadTeenagerInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getConfigApi().checkModel(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getConfigApi().getTeenagerInfo(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<TeenAgerInfoBean>>(new BaseObserver<ApiResponse<TeenAgerInfoBean>>() {
 
                     @Override
@@ -831,7 +831,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
     private void loadBooleanFlag() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getWalletApi().booleanFlag(RequestBodies.create(params))
+        ServiceProvider.getWalletApi().openApp(RequestBodies.create(params))
                 .observe(MainActivity.this,
                         new CommonBaseObserver<ApiResponse<Boolean>>(new BaseObserver<ApiResponse<Boolean>>() {
                             @Override
@@ -870,7 +870,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     private void checkVersion() {
         ArrayMap<String, Object> params = new ArrayMap<>();
 
-        ApiProvider.getAccountApi().versionReminder(RequestBodies.create(params))
+        ServiceProvider.getAccountApi().checkVersion(RequestBodies.create(params))
                 .observe(MainActivity.this,
                         new CommonBaseObserver<ApiResponse<VersionBean>>(new BaseObserver<ApiResponse<VersionBean>>() {
                             @Override
@@ -897,7 +897,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     private void refreshUserInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
 
-        ApiProvider.getConfigApi().userInfoExt(RequestBodies.create(params))
+        ServiceProvider.getConfigApi().getUserExt(RequestBodies.create(params))
                 .observe(MainActivity.this,
                         new CommonBaseObserver<ApiResponse<UserInfoExt>>(new BaseObserver<ApiResponse<UserInfoExt>>() {
                             @Override

@@ -137,7 +137,7 @@ public class SplashAc extends BaseAc {
         showLoading();
         Map<String, Object> pwd = new ArrayMap<>();
         pwd.put("token", token);
-        ServiceProvider.getMessageApi().oneClickLogin(
+        ServiceProvider.getMessageApi().loginByOneKey(
                         RequestBodies.create(pwd))
                 .subscribeOn(Schedulers.O00000Oo())
                 .observeOn(AndroidSchedulers.mainThread())

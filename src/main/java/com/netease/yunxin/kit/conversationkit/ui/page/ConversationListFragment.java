@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alritec.module_base.base_api.client.ApiProvider;
+import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.ConfigBean;
 import com.alritec.module_base.base_api.res_data.SystemMsgBean;
@@ -116,8 +116,8 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
                     // The request body is an empty map. The only value read from the reply is the
                     // service user ID.
                     Map<String, Object> parameters = new ArrayMap<>();
-                    ApiProvider.getAccountApi()
-                            .getServiceConfig(RequestBodies.create(parameters))
+                    ServiceProvider.getAccountApi()
+                            .getCommonConfig(RequestBodies.create(parameters))
                             .observe(requireActivity(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<ConfigBean>>() {
                                 @Override
                                 public void onSuccess(ApiResponse<ConfigBean> response) {
@@ -342,8 +342,8 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
         List<ConversationTopBean> conversationTopBeanList = new ArrayList<>();
         Map<String, Object> parameters = new ArrayMap<>();
         parameters.put("page", 1);
-        ApiProvider.getConfigApi()
-                .getSystemMessages(RequestBodies.create(parameters))
+        ServiceProvider.getConfigApi()
+                .getSystemNotifyList(RequestBodies.create(parameters))
                 .observe(requireActivity(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<SystemMsgBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<SystemMsgBean>> response) {
