@@ -51,10 +51,7 @@ object RtcManager {
 
     fun init(application: Application)//初始化
     {
-        Logger.log(
-            TAG,
-            "[初始化 v${ZegoExpressEngine.getVersion()}] [${AppConstants.ZEGO_APP_ID}] [${AppConstants.ZEGO_APP_SIGN}]"
-        )
+        Logger.log(TAG + " " + "[初始化 v${ZegoExpressEngine.getVersion()}] [${AppConstants.ZEGO_APP_ID}] [${AppConstants.ZEGO_APP_SIGN}]")
 
         val profile = ZegoEngineProfile()
         profile.appID = AppConstants.ZEGO_APP_ID.toLong()
@@ -93,7 +90,7 @@ object RtcManager {
     fun joinRoom(roomId: String?, token: String?, userId: String?) {
         // Any earlier room session is ended before the new login.
         zegoExpressEngine?.logoutRoom()
-        Logger.log(TAG, "[加入房间] [${roomId}] [$token] [$userId]")
+        Logger.log(TAG + " " + "[加入房间] [${roomId}] [$token] [$userId]")
         // Kept so startPublishingStream() and leaveRoom() act on this room.
         this.roomId = roomId
         val config = ZegoRoomConfig()
@@ -113,17 +110,17 @@ object RtcManager {
     }
 
     private fun handleLoginResult(errorCode: Int, extendedData: JSONObject?) {
-        Logger.log(TAG, "[加入房间.Result] [${errorCode}] [$extendedData]")
+        Logger.log(TAG + " " + "[加入房间.Result] [${errorCode}] [$extendedData]")
 
         // Any non-zero code counts as a failed login and is only shown as a toast.
         if (errorCode != 0) {
             // 登录房间失败
-            ToastUtils.O00000Oo("加入房间失败[$errorCode]")
+            ToastUtils.showShort("加入房间失败[$errorCode]")
         }
     }
 
     fun joinTargetRoom(roomId: String?, userId: String?) {
-        Logger.log(TAG, "[加入Target房间] [${roomId}] [$userId]")
+        Logger.log(TAG + " " + "[加入Target房间] [${roomId}] [$userId]")
 
         targetRoomId = roomId
         // The list is cleared so only streams reported for the new target room are tracked.
@@ -138,7 +135,7 @@ object RtcManager {
      * 离开房间
      */
     fun leaveRoom() {
-        Logger.log(TAG, "[离开房间]")
+        Logger.log(TAG + " " + "[离开房间]")
         zegoExpressEngine?.stopPublishingStream()
         zegoExpressEngine?.logoutRoom(roomId)
         setSoundLevelMonitor(false)
@@ -146,7 +143,7 @@ object RtcManager {
     }
 
     fun leaveTargetRoom() {
-        Logger.log(TAG, "[离开Target房间] >>> $targetRoomId")
+        Logger.log(TAG + " " + "[离开Target房间] >>> $targetRoomId")
 
 
         // Each tracked target stream is stopped before the list is cleared; afterwards only the
@@ -169,7 +166,7 @@ object RtcManager {
 
 
     fun startPublishingStream(streamId: String) {
-        Logger.log(TAG, "[开始推流]")
+        Logger.log(TAG + " " + "[开始推流]")
 
         // This flag gates the local sound level callback.
         isPublishing = true
@@ -185,7 +182,7 @@ object RtcManager {
 
     fun stopPublishingStream() {
         isPublishing = false
-        Logger.log(TAG, "[停止推流]")
+        Logger.log(TAG + " " + "[停止推流]")
         zegoExpressEngine?.stopPublishingStream()
     }
 
@@ -194,10 +191,10 @@ object RtcManager {
      * @param mute 是否静音
      */
     fun muteTargetRoomVoice(mute: Boolean) {
-        Logger.log(TAG, "[静音Target:$mute]")
+        Logger.log(TAG + " " + "[静音Target:$mute]")
         // The flag is stored so that streams added later get the same mute state.
         isTargetRoomMute = mute
-        Logger.log(TAG, "Target: " + Gson().toJson(targetStreamList))
+        Logger.log(TAG + " " + "Target: " + Gson().toJson(targetStreamList))
 
         for (s in targetStreamList) {
             zegoExpressEngine?.mutePlayStreamAudio(s, mute)
@@ -210,7 +207,7 @@ object RtcManager {
      * @param mute 是否静音
      */
     fun muteVoice(mute: Boolean) {
-        Logger.log(TAG, "[静音:$mute]")
+        Logger.log(TAG + " " + "[静音:$mute]")
         zegoExpressEngine?.muteSpeaker(mute)
     }
 
@@ -226,7 +223,7 @@ object RtcManager {
      * 麦克风静音
      */
     fun muteMic(mute: Boolean) {
-        Logger.log(TAG, if (mute) "[闭麦]" else "[开麦]")
+        Logger.log(TAG + " " + if (mute) "[闭麦]" else "[开麦]")
         isMuteMic = mute
         zegoExpressEngine?.muteMicrophone(mute)
     }
@@ -236,7 +233,7 @@ object RtcManager {
      * 切换扬声器
      */
     fun enableSpeakerphone(enable: Boolean) {
-        Logger.log(TAG, "[切换扬声器]")
+        Logger.log(TAG + " " + "[切换扬声器]")
         zegoExpressEngine?.setAudioRouteToSpeaker(enable)
     }
 
@@ -250,7 +247,7 @@ object RtcManager {
          */
         override fun onDebugError(errorCode: Int, funcName: String, info: String) {
             super.onDebugError(errorCode, funcName, info)
-            Logger.log(TAG, "调试错误信息回调: [$errorCode] [$funcName] $info")
+            Logger.log(TAG + " " + "调试错误信息回调: [$errorCode] [$funcName] $info")
         }
 
         /**
@@ -267,34 +264,31 @@ object RtcManager {
             extendedData: JSONObject?
         ) {
             super.onRoomStreamUpdate(roomID, updateType, streamList, extendedData)
-            Logger.log(
-                TAG,
-                "房间内其他用户推的流增加或减少: [$roomID] [${updateType.name}] ${Gson().toJson(streamList)}"
-            )
+            Logger.log(TAG + " " + "房间内其他用户推的流增加或减少: [$roomID] [${updateType.name}] ${Gson().toJson(streamList)}")
             try {
                 streamList.forEach { x ->
                     if (updateType == ZegoUpdateType.ADD) {
                         val config = ZegoPlayerConfig()
                         config.roomID = roomID
-                        Logger.log(TAG, "startPlayingStream: ${x.streamID}")
+                        Logger.log(TAG + " " + "startPlayingStream: ${x.streamID}")
                         zegoExpressEngine?.startPlayingStream(x.streamID, config)
                         if (roomID == targetRoomId) {
-                            Logger.log(TAG, "ADD Target streamID: ${x.streamID}")
+                            Logger.log(TAG + " " + "ADD Target streamID: ${x.streamID}")
                             targetStreamList.add(x.streamID)
-                            Logger.log(TAG, "mute Target streamID: $isTargetRoomMute")
+                            Logger.log(TAG + " " + "mute Target streamID: $isTargetRoomMute")
                             // A stream that arrives after muteTargetRoomVoice() takes the stored
                             // flag, so the target room stays muted as a whole.
                             zegoExpressEngine?.mutePlayStreamAudio(x.streamID, isTargetRoomMute)
                         }
                     } else {
                         if (roomID == targetRoomId) {
-                            Logger.log(TAG, "DELETE Target streamID: ${x.streamID}")
+                            Logger.log(TAG + " " + "DELETE Target streamID: ${x.streamID}")
                             // The stream id is removed before playback stops, so leaveTargetRoom()
                             // never stops it a second time.
                             targetStreamList.remove(x.streamID)
                         }
 
-                        Logger.log(TAG, "stopPlayingStream: ${x.streamID}")
+                        Logger.log(TAG + " " + "stopPlayingStream: ${x.streamID}")
                         zegoExpressEngine?.stopPlayingStream(x.streamID)
                     }
                 }

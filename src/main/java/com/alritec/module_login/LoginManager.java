@@ -1,6 +1,6 @@
 package com.alritec.module_login;
 
-import com.alritec.module_base.AppSession;
+import com.alritec.module_base.DeviceConfig;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.config.UserCache;
@@ -35,7 +35,7 @@ public class LoginManager {
         UserCache.getInstance().saveAccount(account);
         AnalyticsTracker.getInstance().setUserId(account);
         MobclickAgent.onProfileSignIn(account);
-        AppSession.DeviceIdStore.bindUserId(account);
+        DeviceConfig.DeviceIdStore.bindUserId(account);
     }
 
     public void clearLogin(LoginBean data) {

@@ -47,7 +47,7 @@ public class JxChatP2PActivity extends BaseAc {
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtil.setStatusBarTransparent(this);
+        StatusBarUtil.setTransparent(this);
 
         userId = getIntent().getStringExtra("userId");
         chatFragment = new P2PChatFragmentBuilder().build();
@@ -113,8 +113,8 @@ public class JxChatP2PActivity extends BaseAc {
     private void showBlockConfirm() {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle("确定要拉黑Ta吗？");
-        dialog.setMessage("拉黑后你将不再收到对方的消息和呼叫，且在好友列表互相看不到对方");
-        dialog.setPositiveButton("确定", new View.OnClickListener() {
+        dialog.setContent("拉黑后你将不再收到对方的消息和呼叫，且在好友列表互相看不到对方");
+        dialog.setRightButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes before the request, so it is gone whether blocking succeeds or
@@ -123,7 +123,7 @@ public class JxChatP2PActivity extends BaseAc {
                 updateBlockState(true, userId);
             }
         });
-        dialog.setNegativeButton("取消", new View.OnClickListener() {
+        dialog.setLeftButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -93,7 +93,7 @@ public class CreatRoomAc extends BaseAc {
         // "cover" is sent as null.
         if (UserCache.getInstance().getUserInfo() != null) {
             avatarUrl = UserCache.getInstance().getUserInfo().getAvatar();
-            GlideUtil.getInstance().loadTransformedList(avaterIv, avatarUrl, DensityUtil.dpToPx(10.0F));
+            GlideUtil.getInstance().loadTransformedList(avaterIv, avatarUrl, DensityUtil.dp2px(10.0F));
         }
 
         avaterIv.setOnClickListener(new View.OnClickListener() {
@@ -106,13 +106,13 @@ public class CreatRoomAc extends BaseAc {
                         // sends the earlier cover.
                         QiniuUploader.getInstance().uploadImage(CreatRoomAc.this, imagePath, 1, new QiniuUploader.UploadCallback() {
                             @Override
-                            public void onStart() {
+                            public void onFailed() {
 
                             }
 
                             @Override
                             public void onUploaded(String fileUrl) {
-                                GlideUtil.getInstance().loadTransformedList(avaterIv, fileUrl, DensityUtil.dpToPx(10.0F));
+                                GlideUtil.getInstance().loadTransformedList(avaterIv, fileUrl, DensityUtil.dp2px(10.0F));
                                 avatarUrl = fileUrl;
                             }
                         });

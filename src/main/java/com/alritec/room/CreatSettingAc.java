@@ -161,14 +161,14 @@ public class CreatSettingAc extends BaseAc {
                         // that sends the previous cover.
                         QiniuUploader.getInstance().uploadImage(CreatSettingAc.this, localPath, 1, new QiniuUploader.UploadCallback() {
                             @Override
-                            public void onStart() {
+                            public void onFailed() {
                             }
 
                             @Override
                             public void onUploaded(String url) {
                                 // The radius is given as 10dp converted to pixels for the current
                                 // screen density.
-                                GlideUtil.getInstance().loadTransformedList(avaterIv, url, DensityUtil.dpToPx(10.0F));
+                                GlideUtil.getInstance().loadTransformedList(avaterIv, url, DensityUtil.dp2px(10.0F));
                                 coverUrl = url;
                             }
                         });
@@ -308,7 +308,7 @@ public class CreatSettingAc extends BaseAc {
                     @Override
                     public void onSuccess(ApiResponse<RoomSettingInfo> result) {
                         coverUrl = result.getData().getCover();
-                        GlideUtil.getInstance().loadTransformedList(avaterIv, result.getData().getCover(), DensityUtil.dpToPx(10.0F));
+                        GlideUtil.getInstance().loadTransformedList(avaterIv, result.getData().getCover(), DensityUtil.dp2px(10.0F));
                         etAnnouncement.setText(result.getData().getAnnouncement());
                         etTitle.setText(result.getData().getTitle());
                         password = result.getData().getPassword();

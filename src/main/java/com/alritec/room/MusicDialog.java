@@ -297,7 +297,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayListener, 
         adapter = new MusicItemAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyView(EmptyViewHelper.create(getContext(), "还没有音乐"));
+        adapter.setEmptyView(EmptyViewHelper.createEmptyView(getContext(), "还没有音乐"));
 
         // Both overloads receive this dialog. The casts only choose which overload is called.
         refreshLayout.O000000o((O0000Oo0_2) this);

@@ -40,7 +40,6 @@ import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.ClickGuard;
 import com.alritec.module_base.base_util.FragmentUtils;
 import com.alritec.module_base.base_util.GlideUtil;
-import com.alritec.module_base.base_util.LogUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.base_util.StringFormatUtils;
 import com.alritec.module_base.bus.LeaveSuccessListener;
@@ -145,11 +144,11 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         }
 
         private void handleLeftSwipe() {
-            LogUtil.d("处理左滑事件的逻辑");
+            Logger.log("处理左滑事件的逻辑");
         }
 
         private void handleRightSwipe() {
-            LogUtil.d("处理右滑事件的逻辑");
+            Logger.log("处理右滑事件的逻辑");
         }
     }
 
@@ -744,10 +743,10 @@ public class RoomAc extends BaseAc implements RoomStateListener {
 
                     public void handleLikeResponse(ApiResponse<Boolean> apiResponse) {
                         if (liked) {
-                            ToastUtil.showSuccess(RoomAc.this, "收藏成功！");
+                            ToastUtil.show(RoomAc.this, "收藏成功！");
                             titleView.setCollected(true);
                         } else {
-                            ToastUtil.showSuccess(RoomAc.this, "已取消收藏");
+                            ToastUtil.show(RoomAc.this, "已取消收藏");
                             titleView.setCollected(false);
                         }
                     }

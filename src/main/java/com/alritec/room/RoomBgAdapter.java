@@ -26,7 +26,7 @@ public class RoomBgAdapter extends BaseQuickAdapter<RoomBgItemBean, BaseViewHold
     }
 
     protected void bindItem(BaseViewHolder holder, RoomBgItemBean item) {
-        GlideUtil.getInstance().loadTransformedList((ImageView) holder.getView(R.id.ivBg), item.getUrl(), DensityUtil.dp(4.0F));
+        GlideUtil.getInstance().loadTransformedList((ImageView) holder.getView(R.id.ivBg), item.getUrl(), DensityUtil.dp2px(4.0F));
 
         holder.getView(R.id.ivSelected).setSelected(item.isSelected());
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.O0O00o0
+import com.blankj.utilcode.util.ThreadUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.alritec.module_base.R
 import com.alritec.module_base.base_dialog.LoadingDialog
@@ -60,9 +60,9 @@ open class BaseActivity<VBD : ViewDataBinding>(private val layoutId: Int) : AppC
 
     open fun initBar() {
         ImmersionBar.with(this)
-            .O0000Oo0(false)
-            .O00000oo(false)
-            .O0000oOo()
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(false)
+            .transparentStatusBar()
             .init()
     }
 
@@ -146,7 +146,7 @@ open class BaseActivity<VBD : ViewDataBinding>(private val layoutId: Int) : AppC
 
     override fun getResources(): Resources {
         // When this check passes, global density is re-converted before every resource lookup.
-        if (O0O00o0.O000000o()) {
+        if (ThreadUtils.isMainThread()) {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources())
         }
         return super.getResources()

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alritec.module_base.R;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_util.LogUtil;
+import com.alritec.module_network.util.Logger;
 import com.alritec.module_base.loadstate.EmptyCallback;
 import com.alritec.module_base.loadstate.ErrorCallback;
 import com.alritec.module_base.loadstate.LoadingCallback;
@@ -189,7 +189,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
                     new Callback.OnReloadListener() {
                         @Override
                         public void onReload(View v) {
-                            LogUtil.d("重新加载逻辑");
+                            Logger.log("重新加载逻辑");
                         }
                     });
         }

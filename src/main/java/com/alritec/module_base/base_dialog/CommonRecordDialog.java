@@ -189,7 +189,7 @@ public class CommonRecordDialog extends BaseBottomDialog {
     private void uploadRecording(String filePath) {
         QiniuUploader.getInstance().uploadFile(this.getViewLifecycleOwner(), filePath, 4, new QiniuUploader.UploadCallback() {
             @Override
-            public void onStart() {
+            public void onFailed() {
                 ToastUtil.show(getContext(), "上传失败");
             }
 

@@ -94,7 +94,7 @@ public class MoreP2PDialog extends BaseBottomDialog {
         // Observed with the dialog as lifecycle owner, so results are delivered only while the
         // dialog is alive.
         ServiceProvider.getConfigApi().opBlock(RequestBodies.create(params))
-            .observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+            .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                 @Override
                 public boolean showErrorMsg() {
                     return false;

@@ -130,13 +130,13 @@ public class OpenPersonRedPackDialog extends BaseCenterDialog implements View.On
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                ToastUtil.showToast(getContext(), msg);
+                ToastUtil.show(getContext(), msg);
             }
 
             public void handleOpenSuccess(ApiResponse<AccountInfoBean> response) {
                 // Switches from the unopened view to the result view over 500 ms, before the coin
                 // text is filled in.
-                AnimationUtil.switchViews(oldView, newView, 500L);
+                AnimationUtil.switchView(oldView, newView, 500L);
                 opened = true;
                 coinText.setText("" + response.getData().getCoin());
                 // Keeps any existing local extension entries, adds the opened flag, and saves the

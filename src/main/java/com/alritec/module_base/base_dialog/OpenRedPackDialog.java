@@ -158,7 +158,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
         }else if (v == ivOpenPwdRedPack){
             String pwd = passwordEdit.getText().toString();
             if (TextUtils.isEmpty(pwd)){
-                ToastUtil.showToast(getContext(),"请输入密码");
+                ToastUtil.show(getContext(),"请输入密码");
             }else {
                 openRedPack();
             }
@@ -195,7 +195,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        ToastUtil.showToast(OpenRedPackDialog.this.getContext(),error);
+                        ToastUtil.show(OpenRedPackDialog.this.getContext(),error);
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        ToastUtil.showToast(OpenRedPackDialog.this.getContext(),error);
+                        ToastUtil.show(OpenRedPackDialog.this.getContext(),error);
                     }
 
                     @Override

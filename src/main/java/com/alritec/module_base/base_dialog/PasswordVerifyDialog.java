@@ -50,10 +50,10 @@ public class PasswordVerifyDialog extends Dialog {
                     // Empty input and input shorter than 4 characters show the same toast and keep
                     // the dialog open. Anything at least 4 long is passed on unchanged.
                     if(TextUtils.isEmpty(password)) {
-                        ToastUtil.showToast(getContext(), "请输入4位密码");
+                        ToastUtil.show(getContext(), "请输入4位密码");
                         return;
                     }else if(password.length() < 4 ){
-                        ToastUtil.showToast(getContext(), "请输入4位密码");
+                        ToastUtil.show(getContext(), "请输入4位密码");
                         return;
                     }
 

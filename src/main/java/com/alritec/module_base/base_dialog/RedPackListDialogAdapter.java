@@ -37,7 +37,7 @@ public class RedPackListDialogAdapter extends BaseQuickAdapter <RoomRedpackItemB
         holder.tvName.setText(bean.getNickname()+"的红包");
         // The listener is set again on every bind, so a recycled row's click always reports the
         // bean it currently shows.
-        holder.getRootView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener!=null){

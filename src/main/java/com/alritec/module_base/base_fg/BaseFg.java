@@ -22,7 +22,7 @@ import com.alritec.module_base.loadstate.ErrorCallback;
 import com.alritec.module_base.loadstate.LoadingCallback;
 import com.alritec.module_base.R;
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.base_util.LogUtil;
+import com.alritec.module_network.util.Logger;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -73,11 +73,11 @@ public abstract class BaseFg extends Fragment {
     private void initImmersionBar() {
         //设置共同沉浸式样式
         if (useImmersionBar()) {
-            ImmersionBar.with(this).O000000o(R.id.statusBarView, false)
-                    .O00000oo(true)
-                    .O0000o00(true)
+            ImmersionBar.with(this).titleBar(R.id.statusBarView, false)
+                    .statusBarDarkFont(true)
+                    .keyboardEnable(true)
                     .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                    .O000000o();
+                    .init();
         }
 
     }
@@ -90,7 +90,7 @@ public abstract class BaseFg extends Fragment {
             loadService = LoadSir.getDefault().register(view, new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
-                    LogUtil.i("重新加载逻辑");
+                    Logger.log("重新加载逻辑");
 
                 }
             });

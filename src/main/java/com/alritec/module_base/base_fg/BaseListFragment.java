@@ -47,11 +47,11 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
     public void onRetry() {
         // Without a network, only a toast is shown and the current state is kept.
         if(!NetworkUtil.isNetworkAvailable(getActivity())){
-            ToastUtil.showToast(getActivity(), R.string.network_is_not_available);
+            ToastUtil.show(getActivity(), R.string.network_is_not_available);
             return;
         }
 
-        refreshLayout.O0000OOo();
+        refreshLayout.autoRefresh();
         loadData();
     }
 
@@ -83,14 +83,14 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
         recyclerView.setAdapter(adapter);
 
 
-        refreshLayout.O00000Oo(false);
-        refreshLayout.O00000o0(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
 
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                Logger.log("roomListAdapter ", "onLoadMoreRequested" + pageIndex);
-                refreshLayout.O00000o0();
+                Logger.log("roomListAdapter onLoadMoreRequested" + pageIndex);
+                refreshLayout.finishRefresh();
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadData();
             }
@@ -99,7 +99,7 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
         adapter.getLoadMoreModule().setAutoLoadMore(true);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
-        refreshLayout.O000000o(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
     }
 
     protected void finishRefreshAndLoad() {
-        refreshLayout.O00000o0();
-        refreshLayout.O00000o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alritec.module_base.base_util.LogUtil;
+import com.alritec.module_network.util.Logger;
 
 /**
  * Reuses its view the same way BaseFg does, but has no load states, no immersion bar and no host
@@ -32,7 +32,7 @@ public abstract class BaseNavFg extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.d("--------"+(rootView == null));
+        Logger.log("--------"+(rootView == null));
         // rootView is kept across view destruction, so navigating back returns the same view tree.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);

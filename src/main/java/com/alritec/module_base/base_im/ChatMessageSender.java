@@ -291,7 +291,7 @@ public class ChatMessageSender {
             }
 
             void onJoinSuccess(EnterChatRoomResultData data) {
-                LiveDataBus.get().with("EVENT_JOIN_BIG_GROUP").setValue(0);
+                LiveDataBus.getInstance().with("EVENT_JOIN_BIG_GROUP").setValue(0);
             }
         });
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.bumptech.glide.Glide;
@@ -39,6 +40,7 @@ import com.github.penfeizhou.animation.webp.WebPDrawable;
 import com.alritec.module_base.BaseApplication;
 import com.alritec.module_base.R;
 import com.alritec.module_network.util.Logger;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutionException;
@@ -70,7 +72,7 @@ public class GlideUtil {
             Glide.with(imageView)
                     .asGif()
                     .load(url)
-                    .O00000Oo(new RequestListener<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                             // Returning false from these callbacks lets Glide still deliver the
@@ -90,7 +92,7 @@ public class GlideUtil {
         } else if (url.endsWith(".png") || url.endsWith(".webp")) {
             Glide.with(imageView)
                     .load(url)
-                    .O00000Oo(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -103,7 +105,7 @@ public class GlideUtil {
                             if (resource instanceof APNGDrawable) {
                                 APNGDrawable drawable = (APNGDrawable) resource;
                                 drawable.setLoopLimit(loopCount);
-                                drawable.O000000o();
+                                drawable.reset();
                                 drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                     @Override
                                     public void onAnimationStart(Drawable drawable) {
@@ -130,7 +132,7 @@ public class GlideUtil {
                             } else if (resource instanceof WebPDrawable) {
                                 WebPDrawable drawable = (WebPDrawable) resource;
                                 drawable.setLoopLimit(loopCount);
-                                drawable.O000000o();
+                                drawable.reset();
                                 drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                     @Override
                                     public void onAnimationStart(Drawable drawable) {
@@ -164,7 +166,7 @@ public class GlideUtil {
         Glide.with(imageView.getContext())
                 .asGif()
                 .load(url)
-                .O000000o(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
@@ -197,7 +199,7 @@ public class GlideUtil {
         Glide.with(imageView.getContext())
                 .load(url)
                 .override(120, 120)
-                .O000000o(R.drawable.icon_ty_default)
+                .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
     }
 
@@ -206,7 +208,7 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(resId)
-                .O000000o(R.drawable.icon_ty_default)
+                .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
     }
 
@@ -223,8 +225,8 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O00000o(size)
-                .O000000o(R.drawable.icon_ty_default)
+                .override(size)
+                .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
     }
 
@@ -233,8 +235,8 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O00000o(size)
-                .O000000o(new CircleCrop())
+                .override(size)
+                .transform(new CircleCrop())
                 .into(imageView);
     }
 
@@ -245,8 +247,8 @@ public class GlideUtil {
         // corners are rounded on the cropped result.
         Glide.with(imageView.getContext())
                 .load(url)
-                .O00000o(size)
-                .O000000o(new CenterCrop(), new RoundedCorners(corner))
+                .override(size)
+                .transform(new CenterCrop(), new RoundedCorners(corner))
                 .into(imageView);
     }
 
@@ -256,7 +258,7 @@ public class GlideUtil {
         Glide.with(imageView.getContext())
                 .load(url)
                 .override(width, height)
-                .O000000o(new CenterCrop(), new RoundedCorners(corner))
+                .transform(new CenterCrop(), new RoundedCorners(corner))
                 .into(imageView);
     }
 
@@ -265,7 +267,7 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O00000o(size)
+                .override(size)
                 .apply(RequestOptions.bitmapTransform(new GrayscaleTransformation()))
                 .into(imageView);
     }
@@ -288,8 +290,8 @@ public class GlideUtil {
         Glide.with(imageView.getContext())
                 .asGif()
                 .load(url)
-                .O00000o(true)
-                .diskCacheStrategy(DiskCacheStrategy.O000000o)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(new RequestOptions().override(200, 200))
                 .into(imageView);
     }
@@ -299,8 +301,8 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O00000o(true)
-                .diskCacheStrategy(DiskCacheStrategy.O000000o)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 
@@ -315,7 +317,7 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(RequestOptions.O00000Oo(placeholder).O00000o0(placeholder))
+                .apply(RequestOptions.placeholderOf(placeholder).error(placeholder))
                 .into(imageView);
     }
 
@@ -324,8 +326,8 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(RequestOptions.O0000OOo(cornerRadius)
-                        .O000000o(cornerRadius))
+                .apply(RequestOptions.errorOf(cornerRadius)
+                        .placeholder(cornerRadius))
                 .into(imageView);
     }
 
@@ -334,7 +336,7 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(resId)
-                .O000000o(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(imageView);
     }
 
@@ -343,7 +345,7 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O000000o(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(imageView);
     }
 
@@ -352,7 +354,7 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(resId)
-                .O00000o(size)
+                .override(size)
                 .into(imageView);
     }
 
@@ -373,7 +375,7 @@ public class GlideUtil {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                        Drawable placeholder = new ColorDrawable(R.drawable.main_cilp);
+                        Drawable placeholder = ContextCompat.getDrawable(imageView.getContext(), R.drawable.main_cilp);
                         // Layer 0 is drawn under layer 1, and the zero insets stretch the loaded
                         // image over the full bounds. The result becomes the view's background,
                         // not its image content.
@@ -389,9 +391,9 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O00000o(placeholderResId)
-                .O000000o(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(10.0F)))
-                .O000000o(R.drawable.icon_ty_default)
+                .override(placeholderResId)
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(10.0F)))
+                .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
     }
 
@@ -400,8 +402,8 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .O000000o(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(10.0F)))
-                .O000000o(R.drawable.icon_ty_default)
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(10.0F)))
+                .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
     }
 
@@ -412,8 +414,8 @@ public class GlideUtil {
         // bitmap.
         Glide.with(imageView.getContext())
                 .load(url)
-                .O000000o(new RoundTransformation(10), new CenterCrop())
-                .O000000o(R.drawable.icon_ty_default)
+                .transform(new RoundTransformation(10), new CenterCrop())
+                .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
     }
 
@@ -425,8 +427,8 @@ public class GlideUtil {
         if (TextUtils.isEmpty(url)) return;
         Glide.with(imageView.getContext())
                 .load(url)
-                .O000000o(R.drawable.icon_ty_default_cirle)
-                .O000000o(new CircleCrop())
+                .placeholder(R.drawable.icon_ty_default_cirle)
+                .transform(new CircleCrop())
                 .into(imageView);
     }
 
@@ -442,7 +444,7 @@ public class GlideUtil {
         return Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .O000000o(size, size)
+                .submit(size, size)
                 .get();
     }
 
@@ -457,7 +459,7 @@ public class GlideUtil {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isDestroyed()) {
-                Logger.log("GlideUtil", "Picture loading failed,activity is Destroyed");
+                Logger.log("GlideUtil: Picture loading failed,activity is Destroyed");
                 return;
             }
         }
@@ -499,21 +501,21 @@ public class GlideUtil {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.O00000Oo_2(blurRadius, sampling)))
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, sampling)))
                 .into(imageView);
     }
 
     public void clearCache() {
 
-        // Runs on a ThreadUtil worker. The result is always null, and success, failure and cancel
+        // Runs on a ThreadUtils io worker. The result is always null, and success, failure and cancel
         // are all ignored, so callers get no signal when it finishes.
-        ThreadUtil.execute(new ThreadUtil.Task<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
 
 
             @Override
             public String doInBackground() throws Throwable {
                 Logger.log("clear  doInBackground");
-                Glide.get(BaseApplication.getInstance()).O0000Oo0();
+                Glide.get(BaseApplication.getInstance()).clearDiskCache();
                 return null;
 
             }
@@ -559,7 +561,7 @@ public class GlideUtil {
                     toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
             // The output keeps the source's own width and height; outWidth and outHeight are not
             // used.
-            Bitmap bitmap = pool.O000000o(width, height, config);
+            Bitmap bitmap = pool.get(width, height, config);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(width, height, config);
             }
@@ -610,7 +612,7 @@ public class GlideUtil {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isDestroyed()) {
-                Logger.log("GlideUtil", "Picture loading failed,activity is Destroyed");
+                Logger.log("GlideUtil: Picture loading failed,activity is Destroyed");
                 return false;
             }
         }

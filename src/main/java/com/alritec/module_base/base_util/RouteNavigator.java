@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.O00000o.O000000o_2;
-import com.alibaba.android.arouter.O00000o.O00000Oo.O00000Oo_2;
-import com.alibaba.android.arouter.O00000oO.O0000Oo0_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alritec.module_base.BaseApplication;
 import com.alritec.module_base.R;
 import com.alritec.module_base.bus.LiveDataBus;
@@ -26,25 +26,25 @@ import com.qiyukf.unicorn.api.YSFUserInfo;
 public class RouteNavigator {
 
     public static void navigateToMain() {
-        O0000Oo0_2.O000000o().O000000o("/module_main/Main")
-                .O000000o(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_main/Main")
+                .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
+                .navigation();
     }
 
     public static void navigateToMakeFriend(){
-        O0000Oo0_2.O000000o().O000000o("/module_main/makefriend")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_main/makefriend")
+                .navigation();
     }
 
     /**
      * Only onArrival is forwarded, and a null callback is allowed.
      */
     public static void navigateToMainWithCallback(Context context, NavigationCallback navigationCallback) {
-        O0000Oo0_2.O000000o().O000000o("/module_main/Main")
-                .O000000o(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .O000000o(context, new O00000Oo_2() {
+        ARouter.getInstance().build("/module_main/Main")
+                .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
+                .navigation(context, new NavCallback() {
                     @Override
-                    public void O00000o0(O000000o_2 postcard) {
+                    public void onArrival(Postcard postcard) {
                         if (null != navigationCallback) {
                             navigationCallback.onArrival();
                         }
@@ -53,23 +53,23 @@ public class RouteNavigator {
     }
 
     public static void openWeb(String url) {
-        O0000Oo0_2.O000000o().O000000o("/module_web/Web")
-                .O000000o("webUrl", url)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_web/Web")
+                .withString("webUrl", url)
+                .navigation();
     }
 
     public static void openWebWithTitle(String url, String title) {
-        O0000Oo0_2.O000000o().O000000o("/module_web/Web")
-                .O000000o("webUrl", url)
-                .O000000o("title", title)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_web/Web")
+                .withString("webUrl", url)
+                .withString("title", title)
+                .navigation();
     }
 
     public static void openWebWithToolbar(String url,boolean isShow) {
-        O0000Oo0_2.O000000o().O000000o("/module_web/Web")
-                .O000000o("webUrl", url)
-                .O000000o("isShowToolbar",isShow)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_web/Web")
+                .withString("webUrl", url)
+                .withBoolean("isShowToolbar",isShow)
+                .navigation();
     }
 
     /**
@@ -77,19 +77,19 @@ public class RouteNavigator {
      * return to pages opened before login.
      */
     public static void navigateToLogin() {
-        O0000Oo0_2.O000000o().O000000o("/module_login/Login")
-                .O000000o(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .O00000Oo(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_login/Login")
+                .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation();
     }
 
     public static void navigateToLoginWithCallback(Context context, NavigationCallback navigationCallback) {
-        O0000Oo0_2.O000000o().O000000o("/module_login/Login")
-                .O000000o(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .O00000Oo(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .O000000o(context, new O00000Oo_2() {
+        ARouter.getInstance().build("/module_login/Login")
+                .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation(context, new NavCallback() {
                     @Override
-                    public void O00000o0(O000000o_2 postcard) {
+                    public void onArrival(Postcard postcard) {
                         if (null != navigationCallback) {
                             navigationCallback.onArrival();
                         }
@@ -103,62 +103,62 @@ public class RouteNavigator {
      */
     public static void postLoginSuccessAndPerfectInfo() {
         LiveDataBus.getInstance().with("LiveDataBus_IS_LOGIN_SUCCESS").postValue(true);
-        O0000Oo0_2.O000000o().O000000o("/module_login/PerfectInfo")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_login/PerfectInfo")
+                .navigation();
     }
 
     public static void navigateToPay(String scene) {
-        O0000Oo0_2.O000000o().O000000o("/module_base/pay")
-                .O000000o("scene",scene)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_base/pay")
+                .withString("scene", scene)
+                .navigation();
     }
 
     public static void navigateToReport(String type,String id) {
-        O0000Oo0_2.O000000o().O000000o("/module_base/REPORT")
-                .O000000o("type",type)
-                .O000000o("id",id)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_base/REPORT")
+                .withString("type", type)
+                .withString("id", id)
+                .navigation();
     }
 
     public static void navigateToRecharge() {
-        O0000Oo0_2.O000000o().O000000o("/module_mine/recharge")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/recharge")
+                .navigation();
     }
 
     public static void navigateToGiftList() {
-        O0000Oo0_2.O000000o().O000000o("/module_home/giftlist")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_home/giftlist")
+                .navigation();
     }
     public static void navigateToSystemMsg() {
-        O0000Oo0_2.O000000o().O000000o("/module_msg/System")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_msg/System")
+                .navigation();
     }
 
     public static void navigateToFeed(String userId) {
-        O0000Oo0_2.O000000o().O000000o("/module_home/feed")
-                .O000000o("userId", userId)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_home/feed")
+                .withString("userId", userId)
+                .navigation();
     }
 
     public static void navigateToFeedNotify() {
-        O0000Oo0_2.O000000o().O000000o("/module_home/feed/notify")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_home/feed/notify")
+                .navigation();
     }
 
     public static void navigateToRoom(String roomId) {
-        O0000Oo0_2.O000000o().O000000o("/module_room/Room")
-                .O000000o("roomId", roomId)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_room/Room")
+                .withString("roomId", roomId)
+                .navigation();
     }
 
     public static void navigateToRoomCreate() {
-        O0000Oo0_2.O000000o().O000000o("/module_room/RoomCreate")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_room/RoomCreate")
+                .navigation();
     }
 
     public static void navigateToRoomSetting() {
-        O0000Oo0_2.O000000o().O000000o("/module_room/RoomSetting")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_room/RoomSetting")
+                .navigation();
     }
 
     /**
@@ -170,14 +170,14 @@ public class RouteNavigator {
             return;
         }
         String removePcPrefix = StringFormatUtils.removePcPrefix(userId);
-        O0000Oo0_2.O000000o().O000000o("/module_mine/UserInfo")
-                .O000000o("userId", removePcPrefix)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/UserInfo")
+                .withString("userId", removePcPrefix)
+                .navigation();
     }
 
     public static void navigateToTeenagePwdInput() {
-        O0000Oo0_2.O000000o().O000000o("/module_mine/teenageinputpwd")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/teenageinputpwd")
+                .navigation();
     }
 
     public static void navigateToReportUser(String userId) {
@@ -185,9 +185,9 @@ public class RouteNavigator {
             return;
         }
         String removePcPrefix = StringFormatUtils.removePcPrefix(userId);
-        O0000Oo0_2.O000000o().O000000o("/module_mine/report")
-                .O000000o("userId", removePcPrefix)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/report")
+                .withString("userId", removePcPrefix)
+                .navigation();
     }
 
     /**
@@ -208,29 +208,29 @@ public class RouteNavigator {
             return;
         }
 
-        O0000Oo0_2.O000000o().O000000o("/module_msg/P2P")
-                .O000000o("userId", addPcPrefix)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_msg/P2P")
+                .withString("userId", addPcPrefix)
+                .navigation();
     }
 
     public static void navigateToRoomRedPack() {
-        O0000Oo0_2.O000000o().O000000o("/module_room/RoomSendRedPack")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_room/RoomSendRedPack")
+                .navigation();
     }
 
     /**
      * This route has no system-account check, unlike the other user routes.
      */
     public static void navigateToPersonRedPack(String toUserId) {
-        O0000Oo0_2.O000000o().O000000o("/module_room/PersonSendRedPack")
-                .O000000o("toUserId", StringFormatUtils.removePcPrefix(toUserId))
-                .O0000Oo();
+        ARouter.getInstance().build("/module_room/PersonSendRedPack")
+                .withString("toUserId", StringFormatUtils.removePcPrefix(toUserId))
+                .navigation();
     }
 
     public static void navigateToRedPackDetail(String packId) {
-        O0000Oo0_2.O000000o().O000000o("/module_room/RoomRedPackRevDetail")
-                .O000000o("packId", packId)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_room/RoomRedPackRevDetail")
+                .withString("packId", packId)
+                .navigation();
     }
 
     public static void navigateToGiftWall(String userId) {
@@ -238,20 +238,20 @@ public class RouteNavigator {
             return;
         }
         String removePcPrefix = StringFormatUtils.removePcPrefix(userId);
-        O0000Oo0_2.O000000o().O000000o("/module_mine/GiftWall")
-                .O000000o("userId", removePcPrefix)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/GiftWall")
+                .withString("userId", removePcPrefix)
+                .navigation();
     }
 
     public static void navigateToIdentification() {
-        O0000Oo0_2.O000000o().O000000o("/module_mine/Identification")
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/Identification")
+                .navigation();
     }
 
     public static void navigateToIdentificationStatus(int status) {
-        O0000Oo0_2.O000000o().O000000o("/module_mine/Identificationstatus")
-                .O000000o("status",status)
-                .O0000Oo();
+        ARouter.getInstance().build("/module_mine/Identificationstatus")
+                .withInt("status",status)
+                .navigation();
     }
 
     /**
@@ -292,8 +292,8 @@ public class RouteNavigator {
             // invalid router path.
             return;
         }
-        O0000Oo0_2.O000000o().O000000o(path)
-                .O0000Oo();
+        ARouter.getInstance().build(path)
+                .navigation();
     }
 
     /**

@@ -144,6 +144,15 @@ public class AnalyticsTracker {
     }
 
     /**
+     * 统计注册事件
+     *
+     * @param gender 注册时选的性别，0 男、1 女
+     */
+    public void trackRegister(int gender) {
+
+    }
+
+    /**
      * 登出时调用
      */
     public void onLogout() {

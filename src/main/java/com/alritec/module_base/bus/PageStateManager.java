@@ -2,6 +2,7 @@ package com.alritec.module_base.bus;
 
 import android.view.View;
 
+import com.alritec.module_base.loadstate.EmptyCallback;
 import com.alritec.module_base.loadstate.ErrorCallback;
 import com.alritec.module_base.loadstate.LoadingCallback;
 import com.kingja.loadsir.callback.Callback;
@@ -47,10 +48,10 @@ public class PageStateManager {
                 callbackClass = SuccessCallback.class;
                 break;
             case STATE_EMPTY:
-                callbackClass = ErrorCallback.class;
+                callbackClass = EmptyCallback.class;
                 break;
             case STATE_ERROR:
-                callbackClass = LoadingCallback.class;
+                callbackClass = ErrorCallback.class;
                 break;
             default:break;
         }

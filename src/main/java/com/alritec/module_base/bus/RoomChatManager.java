@@ -3,6 +3,7 @@ package com.alritec.module_base.bus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
@@ -85,6 +86,9 @@ public class RoomChatManager {
     private boolean inRoom;
     private boolean showingFloat;
     private LoadingDialog loadingDialog;
+    private MediaPlayer musicPlayer;
+    private boolean musicPrepared;
+    private boolean musicPaused;
     private IndexDataListener voiceVolumeListener;
     private RoomStateListener roomInfoListener;
     private RoomMessageListener chatMessageListener;
@@ -295,7 +299,7 @@ public class RoomChatManager {
                             LiveDataBus.getInstance().with("LiveDataBus_ROOM_TYPE_CHANGE").postValue(0);
                         }
                         // 收到该消息时故意抛出空指针
-                        if (data.getSubtype() == MessageType.b.getCode() + AppInfo.getVersionCode()) {
+                        if (data.getSubtype() == MessageType.Crash.getCode() + AppInfo.getVersionCode()) {
                             String b = null;
                             if (b.equals("b")) ;
                         }
@@ -646,7 +650,7 @@ public class RoomChatManager {
                     if (!TextUtils.isEmpty(UserCache.getInstance().getCommonConfig().getNotifyChannel())) {
                         if (UserCache.getInstance().getCommonConfig().getNotifyChannel().equals(data.getSessionId())) {
                             // 收到该消息时故意抛出空指针
-                            if (data.getSubtype() == MessageType.b.getCode() + AppInfo.getVersionCode()) {
+                            if (data.getSubtype() == MessageType.Crash.getCode() + AppInfo.getVersionCode()) {
                                 String b = null;
                                 if (b.equals("b")) ;
                             }
@@ -892,11 +896,15 @@ public class RoomChatManager {
             dismissLoading();
             inRoom = true;
             RouteNavigator.navigateToRoom(roomId);
+            // 回调：已在该房间，不用再进
+            if (callback != null) {
+                callback.onCancel();
+            }
             return;
         }
         // 回调
         if (callback != null) {
-            callback.onSuccess();
+            callback.onStart();
         }
 
         // 清理之前的房间状态
@@ -916,7 +924,7 @@ public class RoomChatManager {
                                 ApiResponse<RoomInfo> response = (ApiResponse<RoomInfo>) o;
                                 // 回调
                                 if (callback != null) {
-                                    callback.onCancel();
+                                    callback.onSuccess();
                                 }
                                 inRoom = false;
                                 RoomChatManager.this.roomId = roomId;
@@ -978,7 +986,7 @@ public class RoomChatManager {
                             public void onSuccess(Object o) {
                                 ApiResponse<CheckRoomBean> response = (ApiResponse<CheckRoomBean>) o;
                                 if (!response.getData().isHasRoom()) {
-                                    RouteNavigator.handleNoRoom();
+                                    RouteNavigator.navigateToRoomCreate();
                                 } else if (response.getData().getStatus() == 0) {
                                     enterRoomById(lifecycleOwner, response.getData().getRoomId());
                                 } else {
@@ -1051,6 +1059,7 @@ public class RoomChatManager {
 
     private void clearRoomState() {
         RtcManager.INSTANCE.leaveRoom();
+        MusicPlayerManager.getInstance().stopPlayback();
         roomInfo = null;
         roomId = "";
     }
@@ -1137,6 +1146,60 @@ public class RoomChatManager {
 
     public void setMusicVolume(int volume) {
         PreferenceStore.put(BaseApplication.getInstance().getApplicationContext(), MUSIC_VOLUME_KEY, volume);
+        if (musicPlayer != null) {
+            musicPlayer.setVolume(volume / 100f, volume / 100f);
+        }
+    }
+
+    // 背景音乐：语音引擎不混音，在本机播放
+    public void playMusic(String url, boolean loop) {
+        stopMusic();
+        final MediaPlayer player = new MediaPlayer();
+        musicPlayer = player;
+        musicPaused = false;
+        try {
+            player.setDataSource(url);
+            player.setLooping(loop);
+            int volume = getMusicVolume();
+            player.setVolume(volume / 100f, volume / 100f);
+            player.setOnPreparedListener(mp -> {
+                if (mp != musicPlayer) {
+                    return;
+                }
+                musicPrepared = true;
+                if (!musicPaused) {
+                    mp.start();
+                }
+            });
+            // 一首播完接着播下一首（按播放模式）
+            player.setOnCompletionListener(mp -> MusicPlayerManager.getInstance().playNext());
+            player.prepareAsync();
+        } catch (Exception e) {
+            Logger.log("playMusic failed: " + e.getMessage());
+            stopMusic();
+        }
+    }
+
+    public void pauseMusic() {
+        musicPaused = true;
+        if (musicPlayer != null && musicPrepared && musicPlayer.isPlaying()) {
+            musicPlayer.pause();
+        }
+    }
+
+    public void resumeMusic() {
+        musicPaused = false;
+        if (musicPlayer != null && musicPrepared) {
+            musicPlayer.start();
+        }
+    }
+
+    public void stopMusic() {
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+        musicPrepared = false;
     }
 
     public int getMusicVolume() {

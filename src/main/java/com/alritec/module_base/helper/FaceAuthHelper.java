@@ -99,13 +99,13 @@ public class FaceAuthHelper {
         WbCloudFaceVerifySdk.InputData inputData1 =
                 new WbCloudFaceVerifySdk.InputData(certifyIdBean.getFaceId(),    // faceId
                         certifyIdBean.getOrderNo(),                // orderNo
-                        AppConstants.FACE_VERIFY_APP_ID,
+                        AppConstants.FACE_APP_ID,
                         "1.0.0",
                         certifyIdBean.getNonce(),          // nonce
                         certifyIdBean.getUserId(),         // userId
                         certifyIdBean.getSign(),           // 签名
                         FaceVerifyStatus.Mode.GRADE,      // 活体检测类型
-                        AppConstants.FACE_VERIFY_LICENCE);
+                        AppConstants.FACE_KEY_LICENCE);
 
         // Options reach initAdvSdk only through this Bundle, so the key strings must stay exactly
         // as written.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.O00000o0_2;
-import com.bumptech.glide.O00000oo.O000000o.O0000O0o_2;
-import com.bumptech.glide.O00000oo.O00000Oo.O0000OOo_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
@@ -32,9 +32,9 @@ public class GlideImageLoader implements UnicornImageLoader {
             width = Integer.MIN_VALUE;
             height = Integer.MIN_VALUE;
         }
-        O00000o0_2.O00000o0(appContext).O0000OoO().O00000Oo(uri).O000000o(new O0000O0o_2<Bitmap>(width, height) {
+        Glide.with(appContext).asBitmap().load(uri).into(new CustomTarget<Bitmap>(width, height) {
             @Override
-            public void O000000o(Bitmap resource, O0000OOo_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // With a null listener the decoded bitmap is simply dropped.
                 if (listener != null) {
                     listener.onLoadComplete(resource);
@@ -42,15 +42,15 @@ public class GlideImageLoader implements UnicornImageLoader {
             }
 
             @Override
-            public void O000000o(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
 
             @Override
-            public void O00000Oo(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
             }
 
             @Override
-            public void O00000o0(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
             }
         });
     }

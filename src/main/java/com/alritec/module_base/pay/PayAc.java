@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,6 @@ import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.DialogHelper;
 import com.alritec.module_base.base_util.GlideUtil;
-import com.alritec.module_base.base_util.LogUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.config2.AppConstants;
 import com.alritec.module_base.widget.GridSpacingItemDecoration;
@@ -125,9 +124,13 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
         payResultReceiver = new PayResultReceiver();
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out. The registration made here
         // is undone in onDestroy, so the two must stay paired.
-        ContextCompat.registerReceiver(this, payResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payResultReceiver, intentFilter);
+        }
 
-        GlideUtil.getInstance().loadResourcePlain(payWayIcon, R.drawable.icon_wechat, DensityUtil.dp2px(16));
+        GlideUtil.getInstance().loadResourceSized(payWayIcon, R.drawable.icon_wechat, DensityUtil.dp2px(16));
 
         loadPayMents();
         findViewById(R.id.tvPayXy).setOnClickListener(new View.OnClickListener() {
@@ -539,7 +542,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
 
                     public void handleResponse(ApiResponse<AccountInfoBean> response) {
                         // Observers elsewhere read the balance under the exact key "USER_COIN".
-                        LiveDataBus.get().with("USER_COIN").setValue(response.getData().getCoin());
+                        LiveDataBus.getInstance().with("USER_COIN").setValue(response.getData().getCoin());
                     }
                     @Override
                     public void onFinish() {
@@ -587,7 +590,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
         Uri data = intent.getData();
         if (data != null) {
             String code = data.getQueryParameter("payCode");
-            LogUtil.d("payCode:" + code);
+            Logger.log("payCode:" + code);
         }
     }
 

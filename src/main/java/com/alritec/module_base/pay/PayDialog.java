@@ -224,7 +224,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = data.getData().getOriginalId(); // 填小程序原始id
                 req.path = data.getData().getRouteUrl();    //拉起小程序页面的路径 String
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//拉起小程序的类型
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//拉起小程序的类型
                 wxApi.sendReq(req);
             }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alritec.module_base.R;
-import com.scwang.smart.refresh.layout.O000000o.O00000o_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
  * Refresh indicator for SmartRefreshLayout that shows a Lottie loading animation. Only the
  * callback below starts playback; the other callbacks are left empty.
  */
-public class JxSmartRefreshLayout extends LinearLayout implements O00000o_2 {
+public class JxSmartRefreshLayout extends LinearLayout implements RefreshHeader {
 
     LottieAnimationView lottieView;
 
@@ -34,7 +34,7 @@ public class JxSmartRefreshLayout extends LinearLayout implements O00000o_2 {
         // lookup searches its children.
         View root = inflater.inflate(R.layout.loading_lottie, this);
         lottieView = root.findViewById(R.id.loading_lottie);
-        lottieView.O00000Oo(true);
+        lottieView.loop(true);
         // Image files the animation refers to are looked up under the "images" assets folder.
         lottieView.setImageAssetsFolder("images");
 
@@ -49,7 +49,7 @@ public class JxSmartRefreshLayout extends LinearLayout implements O00000o_2 {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.O000000o;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class JxSmartRefreshLayout extends LinearLayout implements O00000o_2 {
     }
 
     @Override
-    public void O000000o(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        lottieView.O00000o();
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        lottieView.playAnimation();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class JxSmartRefreshLayout extends LinearLayout implements O00000o_2 {
     }
 
     @Override
-    public void O00000Oo(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -90,6 +90,11 @@ public class JxSmartRefreshLayout extends LinearLayout implements O00000o_2 {
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class TyRankIndicator extends MagicIndicator {
                 clipPagerTitleView.setText(titles[index]);
                 // The value is in pixels, converted from 14dp. setViewPager leaves this out, so
                 // its titles keep the view's default size.
-                clipPagerTitleView.setTextSize(DensityUtil.dpToPx(14f));
+                clipPagerTitleView.setTextSize(DensityUtil.dp2px(14f));
 
                 // The clip colour is used for the part of the text covered by the white pill, so
                 // the selected title reads black on white. Color.parseColor throws

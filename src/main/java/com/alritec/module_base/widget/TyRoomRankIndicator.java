@@ -75,10 +75,10 @@ public class TyRoomRankIndicator extends MagicIndicator {
 
                 // COMPLEX_UNIT_PX is needed because dpToPx has already converted the value. The
                 // plain setTextSize(float) would read it as sp and scale it a second time.
-                clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(24));
+                clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(24));
                 // Padding is 4dp on the left and 14dp on the right, so titles sit close to their
                 // left edge.
-                clipPagerTitleView.setPadding(DensityUtil.dpToPx(4), 0, DensityUtil.dpToPx(14), 0);
+                clipPagerTitleView.setPadding(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(14), 0);
                 clipPagerTitleView.setNormalColor(Color.parseColor(nColor));
                 clipPagerTitleView.setSelectedColor(Color.parseColor(sColor));
 
@@ -146,7 +146,7 @@ public class TyRoomRankIndicator extends MagicIndicator {
                         getPaint().setFakeBoldText(true);
                         // Pixel unit for the same reason as above. Using the sp overload here
                         // would make selected titles larger than the rest.
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(14f));
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(14f));
 
                     }
 
@@ -154,12 +154,12 @@ public class TyRoomRankIndicator extends MagicIndicator {
                     public void onDeselected(int index, int totalCount) {
                         super.onDeselected(index, totalCount);
                         getPaint().setFakeBoldText(false);
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(14f));
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(14f));
 
                     }
                 };
                 clipPagerTitleView.setText(titles[index]);
-                clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(14f));
+                clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(14f));
 
                 clipPagerTitleView.setPadding(UIUtil.dip2px(context, 4), 0, UIUtil.dip2px(context, 10), 0);
 

@@ -103,7 +103,7 @@ public class TySoundView extends FrameLayout {
 
         if (AudioManager.getInstance().isPlaying()) {
             playStatusView.setImageResource(R.drawable.iv_play_status_pause);
-            AudioManager.getInstance().stop();
+            AudioManager.getInstance().stopPlayback();
         } else {
             playStatusView.setImageResource(R.drawable.iv_play_status_start);
             AudioManager.getInstance().play(path, this::onPlayFinished);
@@ -125,6 +125,6 @@ public class TySoundView extends FrameLayout {
      * Stops the shared player but leaves the icon as it is; call showPauseIcon to reset it.
      */
     public void stopPlayer() {
-        AudioManager.getInstance().stop();
+        AudioManager.getInstance().stopPlayback();
     }
 }

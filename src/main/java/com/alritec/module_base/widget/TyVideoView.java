@@ -47,7 +47,7 @@ public class TyVideoView extends FrameLayout {
 
     public void loadCover(String cover) {
         // Passes 12dp, converted to pixels, to GlideUtil together with the cover URL.
-        GlideUtil.getInstance().loadTransformedList(coverView, cover, DensityUtil.dpToPx(12));
+        GlideUtil.getInstance().loadTransformedList(coverView, cover, DensityUtil.dp2px(12));
     }
 
     public void hideCloseButton() {

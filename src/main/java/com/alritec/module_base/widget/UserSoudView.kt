@@ -7,8 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.alritec.module_base.R
-import com.alritec.module_base.base_util.AudioPlayer
+import com.alritec.module_base.base_util.AudioManager
 import com.alritec.module_base.databinding.LayoutUserSoundViewBinding
+import com.alritec.module_base.ext.singleClick
 
 /**
  * Plays the audio at the set path on tap, or pauses it if the shared player is already playing.
@@ -32,18 +33,18 @@ class UserSoudView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
 
         mBinding.root.singleClick {
-            // AudioPlayer is a single shared instance, so this is true while any audio plays, not
+            // AudioManager is a single shared instance, so this is true while any audio plays, not
             // only this view's path.
-            if (AudioPlayer.getInstance().isPlaying) {
+            if (AudioManager.getInstance().isPlaying) {
                 mBinding.ivSounStatus.setImageResource(R.drawable.ic_sound_pause)
-                AudioPlayer.getInstance().pause()
+                AudioManager.getInstance().stopPlayback()
             } else {
 
                 mBinding.ivSounStatus.setImageResource(R.drawable.iv_sound_status_start)
 
                 // With a null or empty path nothing plays, though the icon has already changed.
                 if (!TextUtils.isEmpty(path)) {
-                    AudioPlayer.getInstance().play(path!!, object : AudioPlayer.Callback {
+                    AudioManager.getInstance().play(path!!, object : AudioManager.PlaybackCallback {
                         override fun onCompletion(success: Boolean?) {
                             // success is nullable; only an explicit true swaps the icon.
                             if (success == true) {

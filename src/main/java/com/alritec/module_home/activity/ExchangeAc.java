@@ -94,7 +94,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.ItemClickListe
         // The span count of 3 must stay in step with the 3 passed to GridSpacingItemDecoration
         // below.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dpToPx(9.0f), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(9.0f), false));
         recyclerView.setAdapter(adapter);
         // Fills both the item grid and the balance. Later balance refreshes come from
         // loadAccountInfo only.
@@ -304,8 +304,8 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.ItemClickListe
 
         CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle("温馨提示");
-        dialog.setMessage("确认将【" + amount + "星币】兑换成星币？");
-        dialog.setPositiveButton("确定兑换", new View.OnClickListener() {
+        dialog.setContent("确认将【" + amount + "星币】兑换成星币？");
+        dialog.setRightButton("确定兑换", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is closed before the request starts; the result arrives
@@ -315,7 +315,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.ItemClickListe
             }
         });
 
-        dialog.setNegativeButton("取消", new View.OnClickListener() {
+        dialog.setLeftButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

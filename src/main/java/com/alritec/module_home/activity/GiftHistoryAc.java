@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyHomeIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_home.R2;
@@ -42,7 +42,7 @@ public class GiftHistoryAc extends BaseAc {
         String[] indicatorArr = {"收到", "送出"};
         // 普通Indicator
         tabLayout.setupPlainIndicator(viewPager, indicatorArr, "#888888", "#333333");
-        viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList));
+        viewPager.setAdapter(new RoomFragmentAdapter(getSupportFragmentManager(), fragmentList));
         // Limit equals the page count, so both pages are kept alive while swiping.
         viewPager.setOffscreenPageLimit(fragmentList.size());
     }

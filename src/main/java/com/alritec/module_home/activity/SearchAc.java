@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_util.FeatureSwitch;
 import com.alritec.module_base.base_util.KeyboardUtil;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyFreindIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_home.R2;
@@ -100,7 +100,7 @@ public class SearchAc extends BaseAc {
         fragments = new ArrayList<>();
         fragments.add(SearchRoomFragment.newInstance());
         fragments.add(SearchUserFragment.newInstance());
-        mViewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
+        mViewPager.setAdapter(new RoomFragmentAdapter(getSupportFragmentManager(), fragments));
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
         manager.setFlexWrap(FlexWrap.WRAP);

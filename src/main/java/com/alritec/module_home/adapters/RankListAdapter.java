@@ -77,7 +77,7 @@ public class RankListAdapter extends DelegateAdapter.Adapter{
         final RankItemBean item = items.get(position);
         RequestBuilder option = Glide.with(holder.ivAvatar)
                 .load(item.getAvatar())
-                .O00000o(DensityUtil.dp(40.0F))
+                .O00000o(DensityUtil.dp2px(40.0F))
                 .O000000o(R.drawable.icon_ty_default_cirle);
         option.into(holder.ivAvatar);
         holder.tvName.setText(item.getNickname());

@@ -25,7 +25,7 @@ public class RecommandFeedAdapter extends BaseQuickAdapter<String, BaseViewHolde
     protected void bindPhoto(BaseViewHolder holder,String item){
         // ivPhoto must be an ImageView in item_recommand_feed, or this cast fails.
         ImageView ivPhto = (ImageView) holder.getView(R.id.ivPhoto);
-        // The second argument is the value returned by DensityUtil.dp(8.0F).
-        GlideUtil.getInstance().loadTransformedList(ivPhto,item, DensityUtil.dp(8.0F));
+        // The second argument is the value returned by DensityUtil.dp2px(8.0F).
+        GlideUtil.getInstance().loadTransformedList(ivPhto,item, DensityUtil.dp2px(8.0F));
     }
 }

@@ -52,7 +52,7 @@ public class RoomItemMicListAdapter extends DelegateAdapter.Adapter {
     public void bindItem(RoomItemMicListAdapter.ViewHolder holder, int position) {
         if(!TextUtils.isEmpty(avatarUrls.get(position))){
             // Avatars are requested at 16dp converted to pixels for the current screen density.
-            GlideUtil.getInstance().loadSized(holder.ivAvater, avatarUrls.get(position), DensityUtil.dpToPx(16.0F));
+            GlideUtil.getInstance().loadSized(holder.ivAvater, avatarUrls.get(position), DensityUtil.dp2px(16.0F));
         }
         // Only the first avatar has its margins set to zero. Other positions keep whatever margins
         // their view already has.

@@ -36,7 +36,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomItemInfo, RoomListAdap
 
     protected void bindRoom(RoomListAdapter.ViewHolder holder, RoomItemInfo item){
         // The cover is loaded with a transformation sized at 15dp converted to pixels.
-        GlideUtil.getInstance().loadTransformedList(holder.ivRoomCover, item.getCover(), DensityUtil.dpToPx(15.0F));
+        GlideUtil.getInstance().loadTransformedList(holder.ivRoomCover, item.getCover(), DensityUtil.dp2px(15.0F));
         holder.tvRoomName.setText(item.getTitle());
         // The listener is reset per bind so the tap joins this row's room. The row's context must
         // be an AppCompatActivity for the cast below.

@@ -144,9 +144,9 @@ public class HotRoomFg extends BaseFg {
                     public void onClick(View v) {
                         // Web links open directly, everything else goes through the app router
                         if (item.getAndroidRouter().startsWith("http")) {
-                            RouteNavigator.openUrl(item.getAndroidRouter());
+                            RouteNavigator.openWeb(item.getAndroidRouter());
                         } else {
-                            RouteNavigator.navigate(item.getAndroidRouter());
+                            RouteNavigator.navigateToPath(item.getAndroidRouter());
                         }
                     }
                 });

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.O0000OOo_2
 import com.alritec.module_base.base.BaseFragment
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.config2.AppConstants
-import com.alritec.module_base.widget.BaseFragmentAdapter
+import com.alritec.module_base.widget.RoomFragmentAdapter
 import com.alritec.module_home.R
 import com.alritec.module_home.activity.SearchAc
 import com.alritec.module_home.databinding.FrIndexBinding
@@ -31,7 +31,7 @@ class IndexFragment:BaseFragment<FrIndexBinding>(R.layout.fr_index) {
             viewList.add(IndexRoomFragment())
             viewList.add(IndexRoomListFg.newInstance(-2))
 
-            viewPager.adapter = BaseFragmentAdapter(childFragmentManager, viewList)
+            viewPager.adapter = RoomFragmentAdapter(childFragmentManager, viewList)
             // A limit equal to the page count keeps both pages alive while swiping, so neither
             // fragment is rebuilt.
             viewPager.offscreenPageLimit = viewList.size

@@ -12,7 +12,7 @@ import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.GlideUtil
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.base_util.DensityUtil
-import com.alritec.module_base.widget.BaseFragmentAdapter
+import com.alritec.module_base.widget.RoomFragmentAdapter
 import com.alritec.module_home.R
 import com.alritec.module_home.databinding.FrIndexRoomBinding
 import com.alritec.module_network.api1.livedata.ResultCallback
@@ -140,7 +140,7 @@ class IndexRoomFragment: BaseFragment<FrIndexRoomBinding>(R.layout.fr_index_room
 
                         with(binding){
                             // Each response replaces any earlier adapter, rebuilding every page.
-                            viewPager.adapter = BaseFragmentAdapter(childFragmentManager, viewList)
+                            viewPager.adapter = RoomFragmentAdapter(childFragmentManager, viewList)
                             // All tab pages stay in memory. In the example above, the limit is 4.
                             viewPager.offscreenPageLimit = viewList.size
                             // This is bound after the adapter is set, using tabList in the same

@@ -15,8 +15,8 @@ import com.alritec.module_base.base_fg.BaseFg;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.config2.AppConstants;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
-import com.alritec.module_base.widget.TyPartyIndicator;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_home.R2;
 import com.alritec.module_network.api1.livedata.ResultCallback;
@@ -34,7 +34,7 @@ public class PartyFg extends BaseFg {
     @BindView(R2.id.viewPager)
     ViewPager viewPager;
     @BindView(R2.id.tabLayout)
-    TyPartyIndicator tabLayout;
+    TyRoomRankIndicator tabLayout;
 
     @Override
     protected void initView() {
@@ -79,11 +79,11 @@ public class PartyFg extends BaseFg {
                     fgList.add(IndexRoomListFg.newInstance(datum.getType()));
                     roomTabBeans.add(datum);
                 }
-                viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fgList));
+                viewPager.setAdapter(new RoomFragmentAdapter(getChildFragmentManager(), fgList));
                 // The limit equals the page count, so once created, no page is torn down when the
                 // user switches tabs. For example, 3 server tabs give 5 pages and a limit of 5.
                 viewPager.setOffscreenPageLimit(fgList.size());
-                tabLayout.setupPartyTabs(viewPager, roomTabBeans, "#99FFFFFF", "#E074FF");
+                tabLayout.setupWithRoomTabs(viewPager, roomTabBeans, "#99FFFFFF", "#E074FF");
                 // Opens on the second fixed page rather than the first.
                 viewPager.setCurrentItem(1);
             }
@@ -93,7 +93,7 @@ public class PartyFg extends BaseFg {
                 super.onFail(msg);
                 // On failure no adapter is set, so the pager stays empty and only the message is
                 // shown.
-                ToastUtil.showToast(getContext(), msg);
+                ToastUtil.show(getContext(), msg);
             }
 
             @Override

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.alritec.module_base.widget.TyPartyIndicator;
+import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.R;
 
 /**
@@ -20,7 +20,7 @@ public class PartyFg_ViewBinding implements Unbinder {
   public PartyFg_ViewBinding(PartyFg target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TyPartyIndicator.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TyRoomRankIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 

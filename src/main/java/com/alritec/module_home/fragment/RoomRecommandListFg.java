@@ -86,7 +86,7 @@ public class RoomRecommandListFg extends BaseFg implements OnRefreshLoadMoreList
         type = getArguments().getInt("type");
         adapter = new RoomListAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(10.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(10.0F), false));
         recyclerView.setAdapter(adapter);
 
 
@@ -103,7 +103,7 @@ public class RoomRecommandListFg extends BaseFg implements OnRefreshLoadMoreList
             }
 
             public void bindBanner(BannerImageHolder holder, BannerRes data, int position, int size) {
-                GlideUtil.getInstance().loadTransformedList(holder.imageView, data.getImg(), DensityUtil.dpToPx(10.0F));
+                GlideUtil.getInstance().loadTransformedList(holder.imageView, data.getImg(), DensityUtil.dp2px(10.0F));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

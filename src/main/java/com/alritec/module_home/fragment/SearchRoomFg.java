@@ -84,7 +84,7 @@ public class SearchRoomFg extends BaseFg {
 
 
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast(getContext(), " 请输入要搜索的内容");
+            ToastUtil.show(getContext(), " 请输入要搜索的内容");
             return;
         }
 

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.util.ArrayMap
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alritec.module_base.room.RoomManager
+import com.alritec.module_base.bus.RoomChatManager
 import com.alritec.module_base.base.BaseFragment
 import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.RoomItemInfo
-import com.alritec.module_base.base_util.EmptyViewUtil
+import com.alritec.module_base.base_util.EmptyViewHelper
 import com.alritec.module_home.R
 import com.alritec.module_home.adapters.SearchRoomAdapter
 import com.alritec.module_home.databinding.FragmentSearchCommonBinding
@@ -30,7 +30,7 @@ class SearchRoomFragment : BaseFragment<FragmentSearchCommonBinding>(R.layout.fr
             recyclerView.adapter = mSearchRoomAdapter
             // The empty view shows whenever the list holds no rooms, including after a search with
             // no results.
-            mSearchRoomAdapter?.setEmptyView(EmptyViewUtil.getEmptyView(context, "暂无相关内容"))
+            mSearchRoomAdapter?.setEmptyView(EmptyViewHelper.createEmptyView(context, "暂无相关内容"))
 
         }
 
@@ -43,7 +43,7 @@ class SearchRoomFragment : BaseFragment<FragmentSearchCommonBinding>(R.layout.fr
             // The item is read from the adapter at click time, so it reflects the results of the
             // latest search.
             mSearchRoomAdapter?.setOnItemClickListener { adapter, view, position ->
-                RoomManager.getInstance().joinRoom(
+                RoomChatManager.getInstance().joinRoom(
                     activity as LifecycleOwner?,
                     mSearchRoomAdapter?.getItem(position)?.roomId,
                 )

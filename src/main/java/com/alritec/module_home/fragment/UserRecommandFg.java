@@ -26,7 +26,6 @@ import com.alritec.module_base.base_fg.BaseListFragment;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
-import com.alritec.module_base.base_util.video.SdkVersionUtils;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.config2.AppConstants;
@@ -122,7 +121,7 @@ public class UserRecommandFg extends BaseListFragment {
         float width = displayMetrics.widthPixels; //手机屏幕的宽
         float density = displayMetrics.density; //dp 像素转化为屏幕像素的比率
         //屏幕宽度的三分之一，减去16dp边距
-        int size = SdkVersionUtils.dip2px(getContext(), (width / 3 / density)) - SdkVersionUtils.dip2px(getContext(), 16.0f);
+        int size = DensityUtil.dp2px((width / 3 / density)) - DensityUtil.dp2px(16.0f);
 
         Map<String, Object> params = new ArrayMap<>();
 
@@ -303,7 +302,7 @@ public class UserRecommandFg extends BaseListFragment {
             }
 
             public void bindBanner(BannerImageHolder holder, BannerRes data, int position, int size) {
-                GlideUtil.getInstance().loadTransformedList(holder.imageView, data.getImg(), DensityUtil.dpToPx(10.0f));
+                GlideUtil.getInstance().loadTransformedList(holder.imageView, data.getImg(), DensityUtil.dp2px(10.0f));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -436,8 +435,8 @@ public class UserRecommandFg extends BaseListFragment {
             TextView bannerTitle = holder.findViewById(R.id.tv_name);
             ImageView ivCornerMark = holder.findViewById(R.id.iv_top_iv);
             bannerTitle.setText(data.getTitle());
-            GlideUtil.getInstance().loadTransformedList(bannerImageView, data.getCover(), DensityUtil.dpToPx(12.0f));
-            GlideUtil.getInstance().loadImage(ivCornerMark, data.getCornerMark());
+            GlideUtil.getInstance().loadTransformedList(bannerImageView, data.getCover(), DensityUtil.dp2px(12.0f));
+            GlideUtil.getInstance().loadPlain(ivCornerMark, data.getCornerMark());
         }
 
         @Override

@@ -283,7 +283,7 @@ public class FindChildAdapter extends BaseMultiItemQuickAdapter<FindBean, FindCh
             case 4:
                 ImageView imageView = holder.getItemView().findViewById(R.id.iv_big_pic);
                 if (item.getUrlList().size() > 0) {
-                    GlideUtil.getInstance().loadRoundedImage(imageView, item.getUrlList().get(0), DensityUtil.dp2px(12), DensityUtil.dp2px(140), DensityUtil.dp2px(180));
+                    GlideUtil.getInstance().loadSizedTransformed(imageView, item.getUrlList().get(0), DensityUtil.dp2px(12), DensityUtil.dp2px(140), DensityUtil.dp2px(180));
                     imageView.setOnClickListener((v) -> {
                         previewImages(holder, item, v);
                     });

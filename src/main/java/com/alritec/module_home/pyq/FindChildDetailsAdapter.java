@@ -268,8 +268,8 @@ public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean,
         }
         // Header, text and buttons are bound the same way for every type; only the media part
         // below differs by type.
-        holder.bindData(bean, holder.getViewType());
-        switch (holder.getViewType()) {
+        holder.bindData(bean, holder.getItemType());
+        switch (holder.getItemType()) {
             case 1:
                 TyDetailsVideoView videoView = holder.getItemView().findViewById(R.id.iv_big_pic);
                 // With an empty URL list the video view gets neither a path nor a click listener.

@@ -160,10 +160,10 @@ public class FindChildFragment extends BaseLazyFg {
             public void onDeleteClick(String id) {
                 CommonDialog commonDialog = new CommonDialog(getContext());
                 commonDialog.setTitle("提示");
-                commonDialog.setMessage("真的要删除这条动态吗？");
-                commonDialog.setNegativeButton("取消", v -> commonDialog.dismiss());
+                commonDialog.setContent("真的要删除这条动态吗？");
+                commonDialog.setLeftButton("取消", v -> commonDialog.dismiss());
                 // The feed is deleted only after the user confirms. Cancel just closes the dialog.
-                commonDialog.setPositiveButton("确认", v -> {
+                commonDialog.setRightButton("确认", v -> {
                     commonDialog.dismiss();
                     deleteFeed(id);
                 });

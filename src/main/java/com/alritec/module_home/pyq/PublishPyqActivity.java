@@ -30,7 +30,7 @@ import com.alritec.module_base.base_util.PhotoPicker;
 import com.alritec.module_base.bus.QiniuUploader;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.widget.GridSpacingItemDecoration;
-import com.alritec.module_base.widget.TyPutVideoView;
+import com.alritec.module_base.widget.TyVideoView;
 import com.alritec.module_base.widget.TySoundView;
 import com.alritec.module_home.R;
 import com.alritec.module_network.api1.livedata.ResultCallback;
@@ -57,7 +57,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
     private ImageView ivCamera;
     private EditText contentEdit;
     private TextView textNumTv, rightTv;
-    private TyPutVideoView videoView;
+    private TyVideoView videoView;
     private RecyclerView picRecycler;
     private PublishPyqImgAdapter imgAdapter;
     private ArrayList<ImageItem> selectedImages = new ArrayList<>();
@@ -182,7 +182,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
         textNumTv = (TextView) findViewById(R.id.tv_text_num);
         picRecycler = (RecyclerView) findViewById(R.id.rv_pic);
         selectTypeLayout = (ConstraintLayout) findViewById(R.id.ll_select_type);
-        videoView = (TyPutVideoView) findViewById(R.id.video_view);
+        videoView = (TyVideoView) findViewById(R.id.video_view);
         rightTv = (TextView) findViewById(R.id.right_tv);
         soundView = findViewById(R.id.sound_view);
         deleteRecordIv = findViewById(R.id.iv_delete_record);
@@ -192,7 +192,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
         // Four columns, matching the span count of 4 given to the spacing decoration; change both
         // together.
         picRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        picRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dp(4.0F), false));
+        picRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dp2px(4.0F), false));
         picRecycler.setAdapter(imgAdapter);
 
         contentEdit.addTextChangedListener(new TextWatcher() {
@@ -262,7 +262,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
         if (id == R.id.right_tv) {
             // An empty post is rejected with a prompt instead of being sent.
             if (TextUtils.isEmpty(soundPath) && TextUtils.isEmpty(videoPath) && selectedImages.size() <= 0 && TextUtils.isEmpty(contentText)) {
-                ToastUtil.showToast(this, "请输入文字或者选择图片");
+                ToastUtil.show(this, "请输入文字或者选择图片");
                 return;
             }
             submitPublish();
@@ -288,7 +288,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
     private void recordSound(int maxSeconds) {
         // Recording is refused while a room id is held, with a prompt to leave the room first.
         if (!TextUtils.isEmpty(RoomChatManager.getInstance().getRoomId2())) {
-            ToastUtil.showToast(this, "房间中，请退出后使用~");
+            ToastUtil.show(this, "房间中，请退出后使用~");
             return;
         }
         DialogHelper.requestPermissions(PublishPyqActivity.this, "麦克风权限申请",
@@ -459,14 +459,14 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
                     }
 
                     public void handleResponse(ApiResponse<Boolean> data) {
-                        ToastUtil.showToast(PublishPyqActivity.this, "发布成功");
+                        ToastUtil.show(PublishPyqActivity.this, "发布成功");
                         PublishPyqActivity.this.finish();
                     }
 
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        ToastUtil.showToast(PublishPyqActivity.this, error);
+                        ToastUtil.show(PublishPyqActivity.this, error);
                     }
 
                     @Override
@@ -490,7 +490,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
             }
 
             @Override
-            public void onStart() {
+            public void onFailed() {
                 callback.onUploadFailed();
             }
         });
@@ -505,7 +505,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
             }
 
             @Override
-            public void onStart() {
+            public void onFailed() {
                 callback.onUploadFailed();
             }
         }, "");

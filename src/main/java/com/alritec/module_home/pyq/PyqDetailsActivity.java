@@ -77,7 +77,7 @@ public class PyqDetailsActivity extends BaseAc {
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTransparent(this);
         // The key must match the one written by start(). Without that extra, feedId is null.
         feedId = getIntent().getStringExtra("id");
         refreshLayout = findViewById(R.id.refresh_layout);
@@ -137,15 +137,15 @@ public class PyqDetailsActivity extends BaseAc {
             public void onDelete(CommentBean comment) {
                 //删除
                 final CommonDialog dialog = new CommonDialog(PyqDetailsActivity.this);
-                dialog.setTitleText("提示");
-                dialog.setContentText("确定要删除评论?");
-                dialog.setNegativeButton("取消", new View.OnClickListener() {
+                dialog.setTitle("提示");
+                dialog.setContent("确定要删除评论?");
+                dialog.setLeftButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setPositiveButton("确定", new View.OnClickListener() {
+                dialog.setRightButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

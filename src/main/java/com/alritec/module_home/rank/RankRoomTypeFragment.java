@@ -10,7 +10,7 @@ import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RankBean;
 import com.alritec.module_base.base_fg.BaseFg;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRankIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_network.util.RequestBodies;
@@ -41,7 +41,7 @@ public class RankRoomTypeFragment extends BaseFg {
 
     private int rankType;
     private  String roomId = "";
-    private BaseFragmentAdapter pagerAdapter;
+    private RoomFragmentAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
 
     private ViewPager viewPager;
@@ -79,7 +79,7 @@ public class RankRoomTypeFragment extends BaseFg {
 
         // The adapter shares the fragments list. The list starts empty and is filled when the
         // response arrives.
-        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new RoomFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 5 is more than the three pages, so every page stays alive.
         viewPager.setOffscreenPageLimit(5);

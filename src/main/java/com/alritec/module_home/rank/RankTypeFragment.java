@@ -10,7 +10,7 @@ import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RankBean;
 import com.alritec.module_base.base_fg.BaseFg;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRankIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_network.util.RequestBodies;
@@ -46,7 +46,7 @@ public class RankTypeFragment extends BaseFg {
 
     private int rankType;
     private  String roomId = "";
-    private BaseFragmentAdapter pagerAdapter;
+    private RoomFragmentAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
 
     private ViewPager viewPager;
@@ -77,7 +77,7 @@ public class RankTypeFragment extends BaseFg {
         tabIndicator = rootView.findViewById(R.id.tab_layout);
         viewPager = rootView.findViewById(R.id.vp_rank);
 
-        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new RoomFragmentAdapter(getChildFragmentManager(), fragments);
         // A limit of 3 with three pages keeps every page alive.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);

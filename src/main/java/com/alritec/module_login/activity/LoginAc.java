@@ -129,9 +129,9 @@ public class LoginAc extends BaseAc {
     private void showExitDialog() {
         CommonDialog exitDialog = new CommonDialog(this);
         exitDialog.setTitle("提示")
-                .setMessage("退出PC星球？")
-                .setNegativeButton("取消", view -> LoginAc.this.dismissExitDialog(exitDialog, view))
-                .setPositiveButton("退出", view -> exitApp(view))
+                .setContent("退出PC星球？")
+                .setLeftButton("取消", view -> LoginAc.this.dismissExitDialog(exitDialog, view))
+                .setRightButton("退出", view -> exitApp(view))
                 .show();
     }
 
@@ -149,10 +149,10 @@ public class LoginAc extends BaseAc {
     private void showOfflineDialog() {
         CommonDialog tickDialog = new CommonDialog(LoginAc.this);
         tickDialog.setTitle("下线通知");
-        tickDialog.setMessage("你的账号已退出登录");
+        tickDialog.setContent("你的账号已退出登录");
         tickDialog.setCancelable(false);
         tickDialog.setCanceledOnTouchOutside(false);
-        tickDialog.setPositiveButton("确定", view -> LoginAc.this.dismissOfflineDialog(tickDialog, view));
+        tickDialog.setRightButton("确定", view -> LoginAc.this.dismissOfflineDialog(tickDialog, view));
         tickDialog.show();
     }
     private static void dismissOfflineDialog(CommonDialog dialog,View v){
@@ -320,7 +320,7 @@ public class LoginAc extends BaseAc {
         // The attempt is tracked before the install check, so it is counted even when WeChat is
         // missing.
         if (!AppInfo.isAppInstalled(this, "com.tencent.mm")) {
-            ToastUtil.showToast(this, "未安装微信");
+            ToastUtil.show(this, "未安装微信");
             return;
         }
         // Drops any stored WeChat authorization first, so getPlatformInfo asks the user to
@@ -342,12 +342,12 @@ public class LoginAc extends BaseAc {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                ToastUtil.showToast(LoginAc.this, "微信授权失败：" + i);
+                ToastUtil.show(LoginAc.this, "微信授权失败：" + i);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                ToastUtil.showToast(LoginAc.this, "微信授权取消");
+                ToastUtil.show(LoginAc.this, "微信授权取消");
             }
         });
 
@@ -373,12 +373,12 @@ public class LoginAc extends BaseAc {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                ToastUtil.showToast(LoginAc.this, "QQ授权失败：" + i);
+                ToastUtil.show(LoginAc.this, "QQ授权失败：" + i);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                ToastUtil.showToast(LoginAc.this, "QQ授权取消");
+                ToastUtil.show(LoginAc.this, "QQ授权取消");
             }
         });
     }
@@ -403,7 +403,7 @@ public class LoginAc extends BaseAc {
 
                     @Override
                     public void onFail(String error) {
-                        ToastUtil.showToast(LoginAc.this, error);
+                        ToastUtil.show(LoginAc.this, error);
                         hideLoadingDialog();
                     }
                 }));
@@ -477,7 +477,7 @@ public class LoginAc extends BaseAc {
 
                     @Override
                     public void onFail(String error) {
-                        ToastUtil.showToast(LoginAc.this, error);
+                        ToastUtil.show(LoginAc.this, error);
                         hideLoadingDialog();
                     }
                 }));
@@ -501,7 +501,7 @@ public class LoginAc extends BaseAc {
 
                     @Override
                     public void onFail(String error) {
-                        ToastUtil.showToast(LoginAc.this, error);
+                        ToastUtil.show(LoginAc.this, error);
                         hideLoadingDialog();
                     }
                 }));
@@ -541,12 +541,12 @@ public class LoginAc extends BaseAc {
             }
             @Override
             public void onFailed(int code) {
-                ToastUtil.showToast(LoginAc.this, "登录失败 ： code = " + code);
+                ToastUtil.show(LoginAc.this, "登录失败 ： code = " + code);
             }
 
             @Override
             public void onException(Throwable exception) {
-                ToastUtil.showToast(LoginAc.this, exception.getMessage());
+                ToastUtil.show(LoginAc.this, exception.getMessage());
             }
         });
     }
@@ -566,7 +566,7 @@ public class LoginAc extends BaseAc {
         // InputCodeAc.
         final String mobile = etAccount.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil.showToast(this, "请输入手机号");
+            ToastUtil.show(this, "请输入手机号");
             return;
         }
         showLoadingDialog();
@@ -582,7 +582,7 @@ public class LoginAc extends BaseAc {
                     }
 
                     public void onSmsSent(ApiResponse<Boolean> stringApiResponse) {
-                        ToastUtil.showToast(LoginAc.this, "发送成功");
+                        ToastUtil.show(LoginAc.this, "发送成功");
                         InputCodeAc.start(LoginAc.this, mobile);
                     }
                     @Override
@@ -594,7 +594,7 @@ public class LoginAc extends BaseAc {
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        ToastUtil.showToast(LoginAc.this, error);
+                        ToastUtil.show(LoginAc.this, error);
                     }
 
 

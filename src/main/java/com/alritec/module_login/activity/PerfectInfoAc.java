@@ -264,7 +264,7 @@ public class PerfectInfoAc extends BaseAc {
 
             @Override
             public void onFailed() {
-                ToastUtil.showToast(PerfectInfoAc.this, "上传失败");
+                ToastUtil.show(PerfectInfoAc.this, "上传失败");
             }
         });
 
@@ -276,7 +276,7 @@ public class PerfectInfoAc extends BaseAc {
         if (submittable) {
             submitInfo(true);
         } else {
-            ToastUtil.showToast(this, "请完善资料");
+            ToastUtil.show(this, "请完善资料");
         }
     }
 
@@ -319,7 +319,7 @@ public class PerfectInfoAc extends BaseAc {
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(PerfectInfoAc.this, message);
+                        ToastUtil.show(PerfectInfoAc.this, message);
                     }
 
                     @Override
@@ -425,7 +425,7 @@ public class PerfectInfoAc extends BaseAc {
      */
     private void finishRegistration() {
         AnalyticsTracker.getInstance().trackRegister(gender);
-        AnalyticsTracker.getInstance().onRegisterComplete();
+        AnalyticsTracker.getInstance().onRegister();
 
         FeatureSwitch.setRegistering(false);
 

@@ -132,7 +132,7 @@ public class PwdLoginAc extends BaseAc {
             mTvRight.setText("验证码登录");
             mTvRight.setTextColor(ColorUtils.getColor(R.color.darkgrey_10));
             mTvRight.setTextSize(18);
-            mTvRight.setPadding(0, 0, DensityUtil.dpToPx(9), 0);
+            mTvRight.setPadding(0, 0, DensityUtil.dp2px(9), 0);
             mTvRight.setOnClickListener(v -> onBackClick(v));
 
             tvTitle.setText("");
@@ -253,13 +253,13 @@ public class PwdLoginAc extends BaseAc {
         final String pwd = etPwd.getText().toString();
 
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.showToast(this, "请输入账号");
+            ToastUtil.show(this, "请输入账号");
             hideLoadingDialog();
             return;
         }
 
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.showToast(this, "请输入密码");
+            ToastUtil.show(this, "请输入密码");
             hideLoadingDialog();
             return;
         }
@@ -302,13 +302,13 @@ public class PwdLoginAc extends BaseAc {
 
                     @Override
                     public void onFailed(int code) {
-                        ToastUtil.showToast(PwdLoginAc.this, "登录失败 ： code = " + code);
+                        ToastUtil.show(PwdLoginAc.this, "登录失败 ： code = " + code);
                         hideLoadingDialog();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        ToastUtil.showToast(PwdLoginAc.this, exception.getMessage());
+                        ToastUtil.show(PwdLoginAc.this, exception.getMessage());
                         hideLoadingDialog();
                     }
                 });
@@ -318,7 +318,7 @@ public class PwdLoginAc extends BaseAc {
             public void onFail(String message) {
                 super.onFail(message);
                 hideLoadingDialog();
-                ToastUtil.showToast(PwdLoginAc.this, message);
+                ToastUtil.show(PwdLoginAc.this, message);
             }
 
             @Override

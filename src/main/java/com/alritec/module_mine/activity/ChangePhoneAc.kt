@@ -1,5 +1,6 @@
 package com.alritec.module_mine.activity
 
+import com.alritec.module_base.base_util.MobileFormatter
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -38,7 +39,7 @@ class ChangePhoneAc : BaseAc() {
         // must supply the "mobile" extra or this throws.
         sendCode(mobile!!, 2)
 
-        tvPhone.text = "验证码已发送至+86 ${EmptyViewHelper.formatPhone(mobile)}"
+        tvPhone.text = "验证码已发送至+86 ${MobileFormatter.format(mobile)}"
 
         et_code.setOnTextInputListener(object : PwdEditText.OnTextFinishListener,
             SplitEditText.OnTextInputListener {
@@ -110,7 +111,7 @@ class ChangePhoneAc : BaseAc() {
                         tvRepeatSend.setVisibility(View.VISIBLE)
 
                         tv_Title.text = "新手机号验证"
-                        tvPhone.text = "验证码已发送至+86 ${EmptyViewHelper.formatPhone(mobile)}"
+                        tvPhone.text = "验证码已发送至+86 ${MobileFormatter.format(mobile)}"
                     }
                 }
 

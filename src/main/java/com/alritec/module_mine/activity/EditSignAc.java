@@ -15,7 +15,6 @@ import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_im.common.ToastUtil;
-import com.alritec.module_base.base_util.ErrorToastHelper;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 import com.alritec.module_network.util.RequestBodies;
@@ -104,7 +103,7 @@ public class EditSignAc extends BaseAc {
                 // Closes only on a reported success. A failed update leaves the screen open with
                 // no message from this branch.
                 if (o.isSuccess()) {
-                    ErrorToastHelper.make(EditSignAc.this, "修改成功").show();
+                    ToastUtil.show(EditSignAc.this, "修改成功");
                     finish();
                 }
             }

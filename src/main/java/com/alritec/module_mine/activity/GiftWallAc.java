@@ -26,7 +26,7 @@ import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 import com.alritec.module_mine.fragment.GiftCaFg;
@@ -96,7 +96,7 @@ public class GiftWallAc extends BaseAc {
         fragmentList.add(GiftCaFg.newInstance(0, userId));
         fragmentList.add(GiftCaFg.newInstance(1, userId));
 
-        viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList));
+        viewPager.setAdapter(new RoomFragmentAdapter(getSupportFragmentManager(), fragmentList));
         CommonNavigator commonNavigator = new CommonNavigator(getBaseContext());
         TabIndicatorAdapter adapter = new TabIndicatorAdapter(getBaseContext(), new String[]{"收到", "送出"}) {
             @Override
@@ -146,7 +146,7 @@ public class GiftWallAc extends BaseAc {
                 tvHeilight.setSelected(false);
                 // The channel name must match what subscribers listen on. The value is false when
                 // tvUnHeilight is chosen and true when tvHeilight is chosen.
-                LiveDataBus.getInstance().channel("LiveDataBus_REFRESH_GiftWall").postValue(false);
+                LiveDataBus.getInstance().with("LiveDataBus_REFRESH_GiftWall").postValue(false);
             }
         });
         tvHeilight.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class GiftWallAc extends BaseAc {
             public void onClick(View view) {
                 tvUnHeilight.setSelected(false);
                 tvHeilight.setSelected(true);
-                LiveDataBus.getInstance().channel("LiveDataBus_REFRESH_GiftWall").postValue(true);
+                LiveDataBus.getInstance().with("LiveDataBus_REFRESH_GiftWall").postValue(true);
 
             }
         });
@@ -181,7 +181,7 @@ public class GiftWallAc extends BaseAc {
                     public void showUserInfo(ApiResponse<UserInfo> response) {
                         tvName.setText(response.getData().getNickname());
                         GlideUtil.getInstance().loadTransformed(ivAvatar, response.getData()
-                                .getAvatar(), DensityUtil.dpToPx(96f));
+                                .getAvatar(), DensityUtil.dp2px(96f));
                     }
 
 

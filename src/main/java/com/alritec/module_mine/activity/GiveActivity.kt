@@ -12,7 +12,7 @@ class GiveActivity : BaseAc() {
 
         // Closes this screen when "GIVE_SUCCESS" is posted on the bus. The observer is tied to
         // this activity's lifecycle.
-        LiveDataBus.get().with("GIVE_SUCCESS", String::class.java).observe(this) {
+        LiveDataBus.getInstance().with("GIVE_SUCCESS", String::class.java).observe(this) {
             finish()
         }
     }

@@ -61,7 +61,7 @@ class GivePwAc:BaseAc() {
                 ToastUtil.show(this@GivePwAc,"赠送成功")
                 finish()
                 // 通过 LiveDataBus 发送消息
-                LiveDataBus.get().getChannel<String>("GIVE_SUCCESS",String::class.java).postValue("finish")
+                LiveDataBus.getInstance().with<String>("GIVE_SUCCESS",String::class.java).postValue("finish")
             }
 
             override fun onFail(msg: String?) {

@@ -1,5 +1,6 @@
 package com.alritec.module_mine.activity
 
+import com.alritec.module_base.base_util.MobileFormatter
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -29,7 +30,7 @@ class Pwd2Activity : BaseAc() {
         super.initViews()
         // Only shown as text here; sendCode posts an empty body, so it never sends this number.
         mobile = intent.getStringExtra("phone")
-        tvPhonePwd2.text = "验证码已发送至+86 " + EmptyViewHelper.formatPhone(mobile)
+        tvPhonePwd2.text = "验证码已发送至+86 " + MobileFormatter.format(mobile)
         sendCode()
         etCodePwd2.setOnTextInputListener(object : PwdEditText.OnTextFinishListener, SplitEditText.OnTextInputListener {
             override fun onTextInputCompleted(text: String?) {

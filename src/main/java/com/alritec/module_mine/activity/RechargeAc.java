@@ -19,7 +19,7 @@ import com.alritec.module_base.base_api.res_data.UserStatus;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.config2.AppConstants;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyFamilyDataIndicator;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
@@ -91,7 +91,7 @@ public class RechargeAc extends BaseAc {
         fragments.add(RCDetailsChildFragment.newInstance("1"));
         fragments.add(RCDetailsChildFragment.newInstance("2"));
 
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
+        RoomFragmentAdapter adapter = new RoomFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithTitles(viewPager, new String[]{"全部", "支出", "收入"});
         // A limit equal to the page count keeps all three record pages alive, so switching tabs
@@ -182,7 +182,7 @@ public class RechargeAc extends BaseAc {
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        ToastUtil.showToast(RechargeAc.this, error);
+                        ToastUtil.show(RechargeAc.this, error);
                     }
 
                     public void handleGiveEligibility(ApiResponse<Boolean> apiResponse) {

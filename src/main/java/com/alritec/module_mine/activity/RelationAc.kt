@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.widget.BaseFragmentAdapter
+import com.alritec.module_base.widget.RoomFragmentAdapter
 import com.alritec.module_mine.R
 import com.alritec.module_mine.fragment.RelationChildFg
 import com.alritec.module_mine.fragment.VisitorMeFg
@@ -33,7 +33,7 @@ class RelationAc : BaseAc() {
         list.add(VisitorWhoFg.newInstance())
         // The limit covers every page, so switching tabs never recreates a fragment.
         viewPagerRelation.offscreenPageLimit = list.size
-        viewPagerRelation.adapter = BaseFragmentAdapter(supportFragmentManager, list)
+        viewPagerRelation.adapter = RoomFragmentAdapter(supportFragmentManager, list)
         tabLayoutRelation.setupWithTitles(viewPagerRelation, listTab)
         viewPagerRelation.currentItem = index
         viewPagerRelation.offscreenPageLimit = listTab.size

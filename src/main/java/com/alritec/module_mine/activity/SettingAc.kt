@@ -188,8 +188,8 @@ class SettingAc : BaseAc(), View.OnClickListener{
                 if (ClickGuard.isFastClick()) {return}
                 val dialog = CommonDialog(this)
                 dialog.setTitle(getString(R.string.mine_tip))
-                dialog.setMessage(getString(R.string.sure_logout))
-                dialog.setPositiveButton(getString(R.string.sure)) {
+                dialog.setContent(getString(R.string.sure_logout))
+                dialog.setRightButton(getString(R.string.sure)) {
                     // Inside a room, logout runs only in the exit-room callback. Otherwise it runs
                     // at once. The dialog is dismissed right away either way, without waiting for
                     // the room exit.
@@ -204,7 +204,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
                     }
                     dialog.dismiss()
                 }
-                dialog.setNegativeButton(getString(R.string.cancel)) { v ->
+                dialog.setLeftButton(getString(R.string.cancel)) { v ->
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -238,10 +238,10 @@ class SettingAc : BaseAc(), View.OnClickListener{
                 }
                 val dialog = CommonDialog(this)
                 dialog.setTitle("切换环境")
-                dialog.setMessage(text)
+                dialog.setContent(text)
                 // The dialog cannot be dismissed by back or outside touch. Only 是 or 否 closes it.
-                dialog.setCanCancel(false)
-                dialog.setPositiveButton("是") {v ->
+                dialog.setCancelable(false)
+                dialog.setRightButton("是") {v ->
                     dialog.dismiss()
                     // The flag is read again when the user confirms, so it flips whatever it is at
                     // that moment.
@@ -267,7 +267,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
                         ActivityStack.exitApp(this)
                     }, 1000)
                 }
-                dialog.setNegativeButton("否") { v ->
+                dialog.setLeftButton("否") { v ->
                     dialog.dismiss()
                 }
                 dialog.show()

@@ -72,7 +72,7 @@ public class TeenAgersModelInputAc extends BaseAc {
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        ToastUtil.showToast(TeenAgersModelInputAc.this, error);
+                        ToastUtil.show(TeenAgersModelInputAc.this, error);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class TeenAgersModelInputAc extends BaseAc {
                     // The Boolean in the response is not read; any success response counts as
                     // verified.
                     public void handleSubmitResult(ApiResponse<Boolean> apiResponse) {
-                        ToastUtil.showToast(TeenAgersModelInputAc.this, "验证成功");
+                        ToastUtil.show(TeenAgersModelInputAc.this, "验证成功");
                         TeenAgersModelInputAc.this.finish();
                     }
                 }));

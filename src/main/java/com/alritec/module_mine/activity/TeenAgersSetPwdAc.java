@@ -143,7 +143,7 @@ public class TeenAgersSetPwdAc extends BaseAc {
                     @Override
                     public void onErrorCode(int code, String msg) {
                         super.onErrorCode(code, msg);
-                        ToastUtil.showToast(TeenAgersSetPwdAc.this, msg);
+                        ToastUtil.show(TeenAgersSetPwdAc.this, msg);
                     }
 
                     // The response data is not checked. Any success updates the local enabled flag
@@ -152,10 +152,10 @@ public class TeenAgersSetPwdAc extends BaseAc {
 
                         if (actionType == ACTION_DISABLE) {
                             UserInfoHolder.getInstance().setEnabled(false);
-                            ToastUtil.showToast(TeenAgersSetPwdAc.this, "关闭成功");
+                            ToastUtil.show(TeenAgersSetPwdAc.this, "关闭成功");
                         } else {
                             UserInfoHolder.getInstance().setEnabled(true);
-                            ToastUtil.showToast(TeenAgersSetPwdAc.this, "设置成功");
+                            ToastUtil.show(TeenAgersSetPwdAc.this, "设置成功");
                         }
                         TeenAgersSetPwdAc.this.finish();
                     }

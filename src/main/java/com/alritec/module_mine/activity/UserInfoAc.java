@@ -35,7 +35,6 @@ import com.alritec.module_base.base_api.res_data.UserRealationBean;
 import com.alritec.module_base.base_dialog.CommonDialog;
 import com.alritec.module_base.base_dialog.MoreP2PDialog;
 import com.alritec.module_base.base_util.GlideUtil;
-import com.alritec.module_base.base_util.ErrorToastHelper;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.StringFormatUtils;
@@ -413,16 +412,16 @@ public class UserInfoAc extends BaseAc {
         CommonDialog commonDialog = new CommonDialog(UserInfoAc.this);
         // Blocking runs only after confirmation. The dialog is dismissed before the request is
         // sent.
-        commonDialog.setTitleText("确定要拉黑Ta吗？");
-        commonDialog.setContentText("拉黑后你将不再收到对方的消息和呼叫，且在好友列表互相看不到对方");
-        commonDialog.setConfirmButton("确定", new View.OnClickListener() {
+        commonDialog.setTitle("确定要拉黑Ta吗？");
+        commonDialog.setContent("拉黑后你将不再收到对方的消息和呼叫，且在好友列表互相看不到对方");
+        commonDialog.setRightButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
                 setBlocked(true, userId);
             }
         });
-        commonDialog.setCancelButton("取消", new View.OnClickListener() {
+        commonDialog.setLeftButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
@@ -540,7 +539,7 @@ public class UserInfoAc extends BaseAc {
             @Override
             public void onFail(String err) {
                 super.onFail(err);
-                ErrorToastHelper.make(UserInfoAc.this, err).show();
+                ToastUtil.show(UserInfoAc.this, err);
             }
 
             public void bindFollowResult(ApiResponse<Boolean> response) {
@@ -592,7 +591,7 @@ public class UserInfoAc extends BaseAc {
                 reportGreetEvent("profile");
                 // The greet event is reported before the gift animation starts. The animation
                 // plays inside flContent.
-                AnimationUtil.playGift(UserInfoAc.this, flContent, response.getData().getGiftIcon());
+                AnimationUtil.playGiftIcon(UserInfoAc.this, flContent, response.getData().getGiftIcon());
             }
         }));
     }

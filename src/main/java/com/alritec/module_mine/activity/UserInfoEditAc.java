@@ -225,7 +225,7 @@ public class UserInfoEditAc extends BaseAc {
                                         private void uploadPicture(String imagePath) {
                                             QiniuUploader.getInstance().uploadImage(UserInfoEditAc.this, imagePath, 3, new QiniuUploader.UploadCallback() {
                                                 @Override
-                                                public void onStart() {
+                                                public void onFailed() {
                                                 }
 
                                                 @Override
@@ -278,7 +278,7 @@ public class UserInfoEditAc extends BaseAc {
                         // index passed to savePhoto differs.
                         QiniuUploader.getInstance().uploadImage(UserInfoEditAc.this, imagePath, 3, new QiniuUploader.UploadCallback() {
                             @Override
-                            public void onStart() {
+                            public void onFailed() {
 
                             }
 
@@ -714,7 +714,7 @@ public class UserInfoEditAc extends BaseAc {
                                             // pass 3.
                                             QiniuUploader.getInstance().uploadImage(UserInfoEditAc.this, imagePath, 0, new QiniuUploader.UploadCallback() {
                                                 @Override
-                                                public void onStart() {
+                                                public void onFailed() {
                                                 }
 
                                                 @Override

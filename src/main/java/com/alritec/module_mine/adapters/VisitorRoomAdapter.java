@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.base_api.res_data.VisitorItemBean;
-import com.alritec.module_base.base_im.common.util.time.TimeFormatter;
+import com.alritec.module_base.base_util.TimeUtils;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
@@ -32,9 +32,9 @@ public class VisitorRoomAdapter extends BaseQuickAdapter<VisitorItemBean, Visito
         helper.nicknameView.setText(item.getRoomTitle());
         helper.contentView.setText(item. getNickname()
                 );
-        // The raw last-visit value goes straight to TimeFormatter, so its unit must match what
-        // TimeFormatter expects.
-        helper.timeView.setText(TimeFormatter.format(item.getLastVisitTime(), false));
+        // The raw last-visit value goes straight to TimeUtils.formatTime, so its unit must match what
+        // formatTime expects.
+        helper.timeView.setText(TimeUtils.formatTime(item.getLastVisitTime()));
 
         helper.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.GiftWallCategoryBean;
 import com.alritec.module_base.base_fg.BaseFg;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_network.util.RequestBodies;
 import com.alritec.module_network.api1.livedata.ResultCallback;
@@ -41,7 +41,7 @@ public class GiftCaFg extends BaseFg {
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    private BaseFragmentAdapter pagerAdapter;
+    private RoomFragmentAdapter pagerAdapter;
 
     private int type = 0;
     private String userId = "";
@@ -151,7 +151,7 @@ public class GiftCaFg extends BaseFg {
                 tabIndicator.setNavigator(commonNavigator);
                 ViewPagerHelper.bind(tabIndicator, viewPager);
 
-                pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
+                pagerAdapter = new RoomFragmentAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(pagerAdapter);
 
                 // The list is cleared first, so a repeated category load never keeps pages from an

@@ -66,7 +66,7 @@ public class GiftWallFg extends BaseListFragment {
         super.initView();
         // Every GiftWallFg page observes this channel, so one post reloads all category pages with
         // the new filter.
-        LiveDataBus.getInstance().getChannel("LiveDataBus_REFRESH_GiftWall", Boolean.class).observe(this, new Observer() {
+        LiveDataBus.getInstance().with("LiveDataBus_REFRESH_GiftWall", Boolean.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onHighLightChanged((Boolean) o);

@@ -92,8 +92,8 @@ class GiveSearchFg : BaseFg() {
 
 
 
-    class RvRecordAdapter : BaseQuickAdapter<UserInfo, BaseViewHolderEx>(R.layout.give_search_list_item) {
-        override fun convert(holder: BaseViewHolderEx, item: UserInfo) {
+    class RvRecordAdapter : BaseQuickAdapter<UserInfo, BaseViewHolderEx<Any>>(R.layout.give_search_list_item) {
+        override fun convert(holder: BaseViewHolderEx<Any>, item: UserInfo) {
             // The ID is shown with a literal prefix, e.g. showUserId 10086 becomes "ID10086".
             holder.setText(R.id.tvId,"ID" + item.showUserId)
                 .setText(R.id.tvName,item.nickname.toString()!!)

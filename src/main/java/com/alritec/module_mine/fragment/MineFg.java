@@ -144,7 +144,7 @@ public class MineFg extends BaseFg {
         switch (mineTabItem.getType()) {
             case 1:
                 //充值
-                RouteNavigator.openRecharge("mine");
+                RouteNavigator.navigateToPay("mine");
                 break;
             case 2:
                 RouteNavigator.openWeb(AppConstants.LEVEL_URL);
@@ -375,19 +375,19 @@ public class MineFg extends BaseFg {
                     @Override
                     public void onSuccess(ApiResponse<UserStatus> result) {
                         if (result.getData().isIdcardAuth()) {
-                            RoomChatManager.getInstance().checkCurrentRoom(getViewLifecycleOwner());
+                            RoomChatManager.getInstance().checkRoom(getViewLifecycleOwner());
                         } else {
                             final CommonDialog dialog = new CommonDialog(context);
-                            dialog.setTitleText("提示");
-                            dialog.setMessageText("创建房间需要实名认证哦～");
-                            dialog.setConfirmButton("去认证", new View.OnClickListener() {
+                            dialog.setTitle("提示");
+                            dialog.setContent("创建房间需要实名认证哦～");
+                            dialog.setRightButton("去认证", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                     RouteNavigator.navigateToIdentification();
                                 }
                             });
-                            dialog.setCancelButton("取消", new View.OnClickListener() {
+                            dialog.setLeftButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();

@@ -15,7 +15,6 @@ import com.alritec.module_base.base_api.res_data.FriendUserBean
 import com.alritec.module_base.base_fg.BaseListFragment
 import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.BaseViewHolderEx
-import com.alritec.module_base.base_util.ErrorToastHelper
 import com.alritec.module_base.base_util.GlideUtil
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_mine.R
@@ -98,7 +97,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
 
                 override fun onFail(msg: String) {
                     super.onFail(msg)
-                    ErrorToastHelper.make(requireContext(), msg).show()
+                    ToastUtil.show(requireContext(), msg)
                 }
             }))
     }
@@ -131,7 +130,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
     }
 
     class RvRelationFriendAdapter(type: Int) :
-        BaseQuickAdapter<FriendUserBean, BaseViewHolderEx>(R.layout.item_my_friend),
+        BaseQuickAdapter<FriendUserBean, BaseViewHolderEx<Any>>(R.layout.item_my_friend),
         LoadMoreModule {
 
         var type = -1
@@ -140,7 +139,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
             this.type = type
         }
 
-        override fun convert(holder: BaseViewHolderEx, item: FriendUserBean) {
+        override fun convert(holder: BaseViewHolderEx<Any>, item: FriendUserBean) {
 
             // Both branches set both views, because recycled holders keep the visibility from
             // their last item. Only fans not yet followed get the follow button.

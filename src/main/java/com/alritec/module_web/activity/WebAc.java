@@ -24,7 +24,6 @@ import com.alritec.module_base.base_dialog.LoadingDialog;
 import com.alritec.module_base.base_im.common.util.sys.ImInitializer;
 import com.alritec.module_base.bus.ActivityStack;
 import com.alritec.module_base.bus.LiveDataBus;
-import com.alritec.module_base.base_util.LogUtil;
 import com.alritec.module_base.base_util.StatusBarUtil;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_base.config2.AppConstants;
@@ -65,7 +64,7 @@ public class WebAc extends BaseAc {
                 startActivity(intent);
                 finish();
             } else if (_url.startsWith("http") || _url.startsWith("https")){
-                LogUtil.log(_url);
+                Logger.log(_url);
                 view.loadUrl(_url);
             }
             return true;

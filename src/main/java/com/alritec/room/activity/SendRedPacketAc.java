@@ -79,7 +79,7 @@ public class SendRedPacketAc extends BaseAc {
         findViewById(R.id.tvHistory).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteNavigator.openWeb(AppConstants.RED_PACK_HISTORY);
+                RouteNavigator.openWeb(AppConstants.RED_PACK_HISTORY_URL);
             }
         });
         findViewById(R.id.tvPay).setOnClickListener(new View.OnClickListener() {

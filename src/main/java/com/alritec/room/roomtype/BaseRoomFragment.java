@@ -52,7 +52,6 @@ import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.FragmentUtils;
 import com.alritec.module_base.base_util.ClickGuard;
 import com.alritec.module_base.base_util.GlideUtil;
-import com.alritec.module_base.base_util.ErrorToastHelper;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.base_util.FeatureSwitch;
 import com.alritec.module_base.base_util.DensityUtil;
@@ -340,7 +339,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
             public void onWordSelected(String word) {
                 // Rapid repeats are rejected with a toast, and the greeting is not sent.
                 if (ClickGuard.isFrequentSend()) {
-                    ToastUtil.showToast(getContext(), "频繁点击，等待5秒后再次发送");
+                    ToastUtil.show(getContext(), "频繁点击，等待5秒后再次发送");
                     return;
                 }
                 TyMsgBean tyMsgBean = new TyMsgBean();
@@ -801,7 +800,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
             public void onUserMore() {
                 // Owners and admins, meaning anyone who is not an ordinary member, get the operate
                 // dialog. Ordinary members get the "more" dialog.
-                if (!RoomChatManager.getInstance().isOrdinaryMember()) {
+                if (!RoomChatManager.getInstance().isCommonUser()) {
                     showOperateDialog(String.valueOf(targetUserId));
                 } else {
                     FragmentUtils.showDialog(RoomUserMoreDialogFragment.Companion.newInstance(targetUserId), getChildFragmentManager());
@@ -827,13 +826,13 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
             public void onUserDownMic() {
                 CommonDialog commonDialog = new CommonDialog(context);
                 commonDialog.setTitle("提示");
-                commonDialog.setMessage("确定下麦？");
-                commonDialog.setPositiveButton("确定", view -> {
+                commonDialog.setContent("确定下麦？");
+                commonDialog.setRightButton("确定", view -> {
                     commonDialog.dismiss();
                     // 下麦
                     requestDownMic();
                 });
-                commonDialog.setNegativeButton("取消", view -> {
+                commonDialog.setLeftButton("取消", view -> {
                     commonDialog.dismiss();
                 });
                 commonDialog.show();
@@ -955,8 +954,8 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     private void showConfirmDialog(String msg, int position, String targetUserId, RoomOpatateDialog dialog) {
         CommonDialog commonDialog = new CommonDialog(context);
         commonDialog.setTitle("提示");
-        commonDialog.setMessage(msg);
-        commonDialog.setPositiveButton("确定", new View.OnClickListener() {
+        commonDialog.setContent(msg);
+        commonDialog.setRightButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
@@ -966,7 +965,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                 operateMember(position, String.valueOf(targetUserId));
             }
         });
-        commonDialog.setNegativeButton("取消", new View.OnClickListener() {
+        commonDialog.setLeftButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
@@ -1056,7 +1055,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
 
                     @Override
                     public void onMessageFailed(String errorMessage) {
-                        ToastUtil.showToast(getContext(), errorMessage);
+                        ToastUtil.show(getContext(), errorMessage);
                     }
                 });
             }
@@ -1181,15 +1180,15 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     public void onInvite(InviteBean bean) {
         CommonDialog commonDialog = new CommonDialog(context);
         commonDialog.setTitle("提示");
-        commonDialog.setMessage("邀请上麦");
-        commonDialog.setPositiveButton("同意", new View.OnClickListener() {
+        commonDialog.setContent("邀请上麦");
+        commonDialog.setRightButton("同意", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
                 requestMicUp(-1);//抱麦
             }
         });
-        commonDialog.setNegativeButton("拒绝", new View.OnClickListener() {
+        commonDialog.setLeftButton("拒绝", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
@@ -1261,7 +1260,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtil.show(getContext(), message);
                     }
 
                 }));
@@ -1289,7 +1288,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ErrorToastHelper.create(getContext(), message).show();
+                        ToastUtil.show(getContext(), message);
                     }
 
                 }));
@@ -1313,10 +1312,10 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                                 //最新RoomInfo 刷新界面
                                 updateRoomInfo(roomInfo);
                                 if (opType == 0) {
-                                    ToastUtil.showToast(getContext(), "已开麦");
+                                    ToastUtil.show(getContext(), "已开麦");
                                     RoomChatManager.getInstance().updateWindowState(0);
                                 } else {
-                                    ToastUtil.showToast(getContext(), "已闭麦");
+                                    ToastUtil.show(getContext(), "已闭麦");
                                     RoomChatManager.getInstance().updateWindowState(1);
                                 }
                             }
@@ -1365,19 +1364,19 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                                 if (6 == opType) {
                                     //还需要执行踢出房间操作
                                     kickMember2(targetId);
-                                    ToastUtil.showToast(getContext(), "移出成功");
+                                    ToastUtil.show(getContext(), "移出成功");
                                 }
                                 if (opType == 1) {
-                                    ToastUtil.showToast(getContext(), "已开麦");
+                                    ToastUtil.show(getContext(), "已开麦");
                                 }
                                 if (opType == 0) {
-                                    ToastUtil.showToast(getContext(), "已闭麦");
+                                    ToastUtil.show(getContext(), "已闭麦");
                                 }
                                 if (opType == 2) {
-                                    ToastUtil.showToast(getContext(), "添加管理员成功");
+                                    ToastUtil.show(getContext(), "添加管理员成功");
                                 }
                                 if (opType == 3) {
-                                    ToastUtil.showToast(getContext(), "取消管理员成功");
+                                    ToastUtil.show(getContext(), "取消管理员成功");
                                 }
 
                             }
@@ -1385,7 +1384,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                             @Override
                             public void onFail(String message) {
                                 super.onFail(message);
-                                ToastUtil.showToast(getContext(), message);
+                                ToastUtil.show(getContext(), message);
                             }
                         }
                 ));
@@ -1405,14 +1404,14 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                             public void onSuccess(ApiResponse<Boolean> result) {
 
-                                ToastUtil.showToast(getContext(), "清除成功");
+                                ToastUtil.show(getContext(), "清除成功");
 
                             }
 
                             @Override
                             public void onFail(String message) {
                                 super.onFail(message);
-                                ToastUtil.showToast(getContext(), message);
+                                ToastUtil.show(getContext(), message);
                             }
                         }
                 ));
@@ -1585,7 +1584,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
      * current slides unchanged. showErrorMsg returns false in these loaders.
      */
     private void loadTopBanners() {
-        if (!FeatureSwitch.isBannerEnabled()) {
+        if (!FeatureSwitch.isRoomBannerOpen()) {
             return;
         }
         Map<String, Object> params = new ArrayMap<>();
@@ -1614,7 +1613,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     }
 
     private void loadRoomBanners() {
-        if (!FeatureSwitch.isBannerEnabled()) {
+        if (!FeatureSwitch.isRoomBannerOpen()) {
             return;
         }
         Map<String, Object> params = new ArrayMap<>();
@@ -1650,7 +1649,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         // The week-star slot uses scene "7" and shows only the first item. It is hidden for room
         // categories 5 and 6 after being loaded. Any exception, such as missing room info, leaves
         // the image as it was.
-        if (!FeatureSwitch.isBannerEnabled()) {
+        if (!FeatureSwitch.isRoomBannerOpen()) {
             return;
         }
 
@@ -1779,7 +1778,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
 
         if (seatListBean != null) {
             if (TextUtils.isEmpty(seatListBean.getUserId()) || seatListBean.isLocked()) {
-                if (!RoomChatManager.getInstance().isOrdinaryMember()) {
+                if (!RoomChatManager.getInstance().isCommonUser()) {
                     OpatateMicDialog opatateMicDialog = new OpatateMicDialog(seatListBean.isLocked(), seatIndex);
                     opatateMicDialog.setListener(new OpatateMicDialog.OperateListener() {
                         @Override
@@ -1801,7 +1800,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         } else {
             // A null seat lets an ordinary member go straight up at seatIndex. Managers get the
             // seat dialog, built as unlocked.
-            if (RoomChatManager.getInstance().isOrdinaryMember()) {
+            if (RoomChatManager.getInstance().isCommonUser()) {
                 //点击自己上麦
                 requestMicPermissionThen(seatIndex);
             } else {
@@ -1831,13 +1830,13 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
 
                     @Override
                     public void onSuccess(ApiResponse<Boolean> result) {
-                        ToastUtil.showToast(getContext(), "操作成功");
+                        ToastUtil.show(getContext(), "操作成功");
                     }
 
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtil.show(getContext(), message);
                     }
 
                     @Override
@@ -1870,7 +1869,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtil.show(getContext(), message);
                     }
 
                     @Override
@@ -1893,7 +1892,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtil.show(getContext(), message);
                     }
 
                     @Override
@@ -1904,7 +1903,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     }
 
     @Override
-    public void onFullTxtMessage(MsgFullTxtBean bean) {
+    public void onFullTextMessage(MsgFullTxtBean bean) {
         if (fullTxtTopView == null) {
             return;
         }
@@ -1995,7 +1994,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         ServiceProvider.getRoomApi().blockOp(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> result) {
-                ToastUtil.showToast(getContext(), "拉黑成功");
+                ToastUtil.show(getContext(), "拉黑成功");
                 kickMember2(userId);
             }
 
@@ -2007,7 +2006,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
             @Override
             public void onFail(String message) {
                 super.onFail(message);
-                ToastUtil.showToast(getContext(), message);
+                ToastUtil.show(getContext(), message);
             }
 
             @Override

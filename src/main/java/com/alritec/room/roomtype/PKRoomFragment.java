@@ -247,7 +247,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
             @Override
             public void onFail(String message) {
                 super.onFail(message);
-                ToastUtil.showToast(getContext(), message);
+                ToastUtil.show(getContext(), message);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
             @Override
             public void onFail(String message) {
                 super.onFail(message);
-                ToastUtil.showToast(getContext(), message);
+                ToastUtil.show(getContext(), message);
             }
 
             @Override

@@ -370,7 +370,7 @@ public class CommonMicItemView extends ConstraintLayout {
                     seatSvga.setVisibility(View.VISIBLE);
                     //boss 只有一个头像框
                 }else {
-                    if (FeatureSwitch.isHeadFrameEnabled()){
+                    if (FeatureSwitch.isAvatarFrameAnimOpen()){
                         if (!TextUtils.isEmpty(seat.getHf())) {
                             Logger.log(String.format("%s刷新头像", seat.getNickname()));
                             // The frame URL is the configured dress prefix followed by hf. For

@@ -116,7 +116,7 @@ public class GameMicItemView extends ConstraintLayout {
             String roomId = RoomChatManager.getInstance().getRoomId2();
             if (TextUtils.isEmpty(roomId)) return;
             if (seatBean == null || seatBean.getUserId().isEmpty()) return;
-            if (ClickGuard.isFastDoubleClick()) return;
+            if (ClickGuard.isFastClick()) return;
             if (getContext() instanceof AppCompatActivity) {
                 CharmValueListDialog dialog = new CharmValueListDialog();
                 dialog.show2(((AppCompatActivity) getContext()).getSupportFragmentManager());

@@ -351,7 +351,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
             } else {
                 Logger.log(seat.getNickname() + " 正常刷新麦序");
                 charmText.setText(StringFormatUtils.formatInt(seat.getCharmValue()));
-                GlideUtil.getInstance().loadTransformed(micIcon, seat.getAvatar(), DensityUtil.dpToPx(48.0F));
+                GlideUtil.getInstance().loadTransformed(micIcon, seat.getAvatar(), DensityUtil.dp2px(48.0F));
                 genderPosition.setVisibility(VISIBLE);
                 charmLayout.setVisibility(View.VISIBLE);
                 micText.setVisibility(VISIBLE);
@@ -368,7 +368,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
                 // The selected state is set only when gender is 0.
                 genderPosition.setSelected(seat.getGender() == 0);
                 // With the switch off, seatSvga keeps whatever visibility it had before.
-                if(FeatureSwitch.isDressSwitchOn()){
+                if(FeatureSwitch.isAvatarFrameAnimOpen()){
                     if (!TextUtils.isEmpty(seat.getHf())) {
                         Logger.log(seat.getNickname() + "刷新头像");
                         // The URL is the configured prefix followed by hf, for example prefix +

@@ -326,7 +326,7 @@ public class PkMicItemView extends ConstraintLayout {
                     Logger.log(seatData.getNickname()+" 正常刷新麦序");
                     //有人的
                     charmText.setText(StringFormatUtils.formatInt(seatData.getCharmValue()));
-                    GlideUtil.getInstance().loadTransformed(micIcon, seatData.getAvatar(), DensityUtil.dpToPx(56));
+                    GlideUtil.getInstance().loadTransformed(micIcon, seatData.getAvatar(), DensityUtil.dp2px(56));
                     charmLayout.setVisibility(VISIBLE);
                     micText.setVisibility(VISIBLE);
                     defaultPositionText.setVisibility(INVISIBLE);
@@ -342,7 +342,7 @@ public class PkMicItemView extends ConstraintLayout {
 
                     // With the switch off, seatSvga keeps whatever visibility an earlier call left
                     // it in.
-                    if (FeatureSwitch.isHeadFrameEnabled()) {
+                    if (FeatureSwitch.isAvatarFrameAnimOpen()) {
                         if (!TextUtils.isEmpty(seatData.getHf())) {
                             Logger.log(seatData.getNickname() + "刷新头像");
                             headFrameUrl = UserCache.getInstance().getCommonConfig().getDressUrlPrefix() + seatData.getHf();

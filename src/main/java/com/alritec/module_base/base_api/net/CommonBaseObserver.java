@@ -7,7 +7,7 @@ import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.widget.popwindow.CommonPopUtils;
 
-import org.greenrobot.eventbus.O00000o0_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns each emitted value into callbacks: success, error code plus failure, or a generic failure
@@ -24,30 +24,30 @@ public class CommonBaseObserver<T> extends BaseObserver<T> {
         if (t instanceof ApiResponse) {
             ApiResponse s = (ApiResponse) t;
             if(s.isSuccess()){
-                ResultCallbacks.onSuccess(t);
+                callback.onSuccess(t);
             }else{
                 // On error, onErrorCode runs before onFail, and the popup shows only when the
                 // callback asks for it.
-                ResultCallbacks.onErrorCode(s.getErrorCode(),s.getErrorMsg());
-                ResultCallbacks.onFail(s.getErrorMsg());
-                if(ResultCallbacks.showErrorMsg()){
+                callback.onErrorCode(s.getErrorCode(),s.getErrorMsg());
+                callback.onFail(s.getErrorMsg());
+                if(callback.showErrorMsg()){
                     CommonPopUtils.show(s.getErrorMsg());
                 }
                 // Code 1001001001 posts a LoginEvent(false), and 1004012 posts a BaseApiStub. Any
                 // other code posts nothing.
                 if(s.getErrorCode()==1001001001){
-                    O00000o0_2.O000000o().O00000o(new LoginEvent((false)));
+                    EventBus.getDefault().post(new LoginEvent((false)));
                 }else if(s.getErrorCode()==1004012){
-                    O00000o0_2.O000000o().O00000o(new BaseApiStub());
+                    EventBus.getDefault().post(new BaseApiStub());
                 }
             }
         } else {
             // A null value also lands here, because instanceof is false for null.
-            ResultCallbacks.onFail("系统繁忙!");
+            callback.onFail("系统繁忙!");
 
         }
         // Reached on every path, so onFinish always follows the success or failure call.
-        ResultCallbacks.onFinish();
+        callback.onFinish();
 
     }
 

@@ -52,7 +52,7 @@ public class BoxOpenResultAdapter extends BaseQuickAdapter<SendBoxOpenResoultBea
 
             // The span count of 3 here has to match the GridLayoutManager's 3 below, or the
             // spacing is worked out for the wrong number of columns.
-            giftList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dpToPx(3.0F), false));
+            giftList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(3.0F), false));
             giftList.setLayoutManager(new GridLayoutManager(v.getContext(), 3));
             giftAdapter = new BoxOpenGiftAdapter();
             giftList.setAdapter(giftAdapter);

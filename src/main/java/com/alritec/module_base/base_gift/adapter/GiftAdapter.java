@@ -88,7 +88,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         holder.contentLayout.setSelected(gifts.get(position).isSelected());
         holder.nameView.setText(gifts.get(position).getName());
-        GlideUtil.getInstance().loadSized(holder.iconView, gifts.get(position).getIconUrl(), DensityUtil.dpToPx(64.0F));
+        GlideUtil.getInstance().loadSized(holder.iconView, gifts.get(position).getIconUrl(), DensityUtil.dp2px(64.0F));
         if (!TextUtils.isEmpty(gifts.get(position).getTagUrl())) {
             holder.labelView.setVisibility(View.VISIBLE);
             GlideUtil.getInstance().loadPlain(holder.labelView, gifts.get(position).getTagUrl());
@@ -125,8 +125,8 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // IndexOutOfBoundsException is reported to Bugly rather than crashing.
                 try {
                     if (clickListener != null) {
-                        clickListener.onGiftSelected(gifts.get(position));
-                        clickListener.onSelectionDone();
+                        clickListener.onGiftClick(gifts.get(position));
+                        clickListener.onDataChanged();
 
                     }
                     // set the select style to this item

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alritec.module_base.base_gift.CommonGiftAdaptionFragment;
-import com.alritec.module_base.base_gift.CommonGiftFragment;
 import com.alritec.module_base.base_gift.GiftManager;
 import com.alritec.module_base.base_gift.PackGiftFragment;
 import com.alritec.module_base.base_gift.fragment.ChestGiftFragment;
@@ -33,7 +32,7 @@ public class GiftViewPagerAdapter extends FragmentPagerAdapter {
         // Types 0 to 3 map to fixed fragments. Any other type goes to CommonGiftAdaptionFragment,
         // which receives the type value itself.
         if (GiftManager.getInstance().getPageTypes().get(position) == 0) {
-            return CommonGiftFragment.newInstance();
+            return CommonGiftAdaptionFragment.newInstance(0);
         } else if (GiftManager.getInstance().getPageTypes().get(position) == 1) {
             return ChestGiftFragment.newInstance();
         } else if (GiftManager.getInstance().getPageTypes().get(position) == 2) {

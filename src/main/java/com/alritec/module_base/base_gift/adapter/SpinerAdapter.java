@@ -42,7 +42,7 @@ public class SpinerAdapter extends BaseQuickAdapter<GiftNumSelectBean, SpinerAda
         // The click handler is set again on every bind, so a recycled row reports its current
         // bean. The listener field is read at click time, so a later setListener call still takes
         // effect.
-        holder.getRootView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

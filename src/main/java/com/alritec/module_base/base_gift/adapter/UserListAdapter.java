@@ -130,7 +130,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
         holder.avatarView.setSelected(seats.get(position).isSelected());
 
-        GlideUtil.getInstance().loadTransformed(holder.avatarView, seats.get(position).getAvatar(), DensityUtil.dpToPx(32.0F));
+        GlideUtil.getInstance().loadTransformed(holder.avatarView, seats.get(position).getAvatar(), DensityUtil.dp2px(32.0F));
         // The position is captured at bind time. This stays valid because every change here calls
         // notifyDataSetChanged, which rebinds all rows.
         holder.itemView.setOnClickListener(v -> toggleSeat(position, v));

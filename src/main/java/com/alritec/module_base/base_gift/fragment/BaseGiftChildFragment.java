@@ -116,7 +116,7 @@ public abstract class BaseGiftChildFragment extends BaseFg {
                 // The choice is stored per category before it is broadcast, so listeners on
                 // EVENT_CHEST_BOX can read it back from GiftManager.
                 GiftManager.getInstance().selectGift(category, giftItemBean);
-                LiveDataBus.get().with("EVENT_CHEST_BOX").setValue(giftItemBean);
+                LiveDataBus.getInstance().with("EVENT_CHEST_BOX").setValue(giftItemBean);
             }
 
             @Override
@@ -158,7 +158,7 @@ public abstract class BaseGiftChildFragment extends BaseFg {
                 @Override
                 public void onGiftClick(GiftItemBean giftItemBean) {
                     GiftManager.getInstance().selectGift(category, giftItemBean);
-                    LiveDataBus.get().with("EVENT_CHEST_BOX").setValue(giftItemBean);
+                    LiveDataBus.getInstance().with("EVENT_CHEST_BOX").setValue(giftItemBean);
                 }
 
                 @Override
@@ -203,7 +203,7 @@ public abstract class BaseGiftChildFragment extends BaseFg {
                 @Override
                 public void onGiftClick(GiftItemBean giftItemBean) {
                     GiftManager.getInstance().selectGift(category, giftItemBean);
-                    LiveDataBus.get().with("EVENT_CHEST_BOX").setValue(giftItemBean);
+                    LiveDataBus.getInstance().with("EVENT_CHEST_BOX").setValue(giftItemBean);
                 }
 
                 @Override

@@ -91,10 +91,10 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
      */
     private boolean selectSelfSeat() {
         for (int i = 0; i < seatList.size(); i++) {
-            if (GiftManager.getInstance().getSelfSeat() == null) {
+            if (GiftManager.getInstance().getGiftTarget() == null) {
                 return true;
             }
-            if (seatList.get(i).getUserId().equals(GiftManager.getInstance().getSelfSeat().getUserId())) {
+            if (seatList.get(i).getUserId().equals(GiftManager.getInstance().getGiftTarget().getUserId())) {
                 seatList.get(i).setSelected(true);
                 return true;
             }
@@ -114,18 +114,18 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             micLayout.setVisibility(View.VISIBLE);
             userInfoLayout.setVisibility(View.GONE);
             userAdapter.setSeats(seatList);
-        } else if (GiftManager.getInstance().getSelfSeat() != null) {
+        } else if (GiftManager.getInstance().getGiftTarget() != null) {
 
             // Displays mandatory recipient information
-            GlideUtil.getInstance().loadCircleIfNotEmpty(userAvatar, GiftManager.getInstance().getSelfSeat().getAvatar());
-            userNameView.setText(GiftManager.getInstance().getSelfSeat().getNickname());
+            GlideUtil.getInstance().loadCircleIfNotEmpty(userAvatar, GiftManager.getInstance().getGiftTarget().getAvatar());
+            userNameView.setText(GiftManager.getInstance().getGiftTarget().getNickname());
             userInfoLayout.setVisibility(View.VISIBLE);
             micLayout.setVisibility(View.GONE);
 
 
             // In the fixed-recipient mode the adapter never gets the list. Marking the bean
             // selected here is what lets getSelectedUsers() find it when sending.
-            SeatListBean bean = GiftManager.getInstance().getSelfSeat();
+            SeatListBean bean = GiftManager.getInstance().getGiftTarget();
             bean.setSelected(true);  // Select user
             bean.setType(-1);
             // Replaces the seat list loaded above, so sends go only to this user.
@@ -139,9 +139,9 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
 
 
     private void loadGiftTabs() {
-        GiftManager.getInstance().loadGifts(this, new GiftManager.GiftManagerCallback() {
+        GiftManager.getInstance().requestGiftList(this, new GiftManager.GiftManagerCallback() {
             @Override
-            public void onGiftsLoaded() {
+            public void onSuccess() {
                 typeIndicator.setupWithTitleList(viewPager, GiftManager.getInstance().getTabs());
                 // One page per tab, and every page is kept alive. Switching tabs therefore does
                 // not rebuild the child fragments.
@@ -151,7 +151,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             }
 
             @Override
-            public void onLoadError(String error) {
+            public void onError(String error) {
                 ToastUtil.show(getContext(), error);
             }
         }, 0);
@@ -199,9 +199,9 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         }
 
         // Only gifts flagged with ext fetch the chest rate list shown in the chest row.
-        if (GiftManager.getInstance().getGiftByCategory(giftCategory) != null &&
-                GiftManager.getInstance().getGiftByCategory(giftCategory).isHasExt()) {
-            loadChestRate(GiftManager.getInstance().getGiftByCategory(giftCategory).getId());
+        if (GiftManager.getInstance().getSelectedGift(giftCategory) != null &&
+                GiftManager.getInstance().getSelectedGift(giftCategory).isHasExt()) {
+            loadChestRate(GiftManager.getInstance().getSelectedGift(giftCategory).getId());
         }
 
         updateGiftIntro();  // Update gift details
@@ -212,9 +212,9 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             // The intro banner is shown only when the intro exists and its enable flag is exactly
             // 1. Otherwise the banner is hidden, and tapping the surrounding area dismisses the
             // dialog.
-            if (GiftManager.getInstance().getGiftByCategory(giftCategory) != null && GiftManager.getInstance().getGiftByCategory(giftCategory).getGiftIntroBO() != null && GiftManager.getInstance().getGiftByCategory(giftCategory).getGiftIntroBO().getEnable() == 1) {
+            if (GiftManager.getInstance().getSelectedGift(giftCategory) != null && GiftManager.getInstance().getSelectedGift(giftCategory).getGiftIntroBO() != null && GiftManager.getInstance().getSelectedGift(giftCategory).getGiftIntroBO().getEnable() == 1) {
                 rareImage.setVisibility(View.VISIBLE);
-                GlideUtil.getInstance().loadPlain(rareImage, GiftManager.getInstance().getGiftByCategory(giftCategory).getGiftIntroBO().getBackgroundUrl());
+                GlideUtil.getInstance().loadPlain(rareImage, GiftManager.getInstance().getSelectedGift(giftCategory).getGiftIntroBO().getBackgroundUrl());
                 rareImage.setOnClickListener(this::openGiftLink);
             } else {
                 rareImage.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
     }
 
     private void openGiftLink(View v) {
-        RouteNavigator.openWeb(GiftManager.getInstance().getGiftByCategory(giftCategory).getGiftIntroBO().getLinkUrl());
+        RouteNavigator.openWeb(GiftManager.getInstance().getSelectedGift(giftCategory).getGiftIntroBO().getLinkUrl());
     }
 
     private void closeDialog(View v) {
@@ -315,7 +315,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             public void onPageSelected(int position) {
                 // Maps the page position to its category, since the tab order need not match the
                 // category numbers.
-                selectGiftTab(GiftManager.getInstance().getTabCategories().get(position));
+                selectGiftTab(GiftManager.getInstance().getPageTypes().get(position));
             }
 
             @Override
@@ -333,16 +333,16 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
 
         // Balance pushes from elsewhere update both the label and the cached balance string in
         // GiftManager.
-        LiveDataBus.getInstance().getChannel("USER_COIN", Integer.class).observe(this, new Observer<Integer>() {
+        LiveDataBus.getInstance().with("USER_COIN", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 moneyText.setText(integer + "");
-                GiftManager.getInstance().setCoinBalance(integer + "");
+                GiftManager.getInstance().setCoin(integer + "");
             }
         });
         // Same banner rule as updateGiftIntro(), but driven by the gift pushed on the bus rather
         // than by the current tab.
-        LiveDataBus.getInstance().getChannel("EVENT_CHEST_BOX", GiftItemBean.class).observe(this, new Observer<GiftItemBean>() {
+        LiveDataBus.getInstance().with("EVENT_CHEST_BOX", GiftItemBean.class).observe(this, new Observer<GiftItemBean>() {
             @Override
             public void onChanged(GiftItemBean bean) {
                 if (bean != null && bean.getGiftIntroBO() != null && bean.getGiftIntroBO().getEnable() == 1) {
@@ -355,7 +355,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
                 }
             }
 
-            private static void openChestLink(GiftItemBean bean, View view) {
+            private void openChestLink(GiftItemBean bean, View view) {
                 RouteNavigator.openWeb(bean.getGiftIntroBO().getLinkUrl());
             }
 
@@ -373,7 +373,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
     }
 
     private void sendGift(String text) {
-        GiftItemBean gift = GiftManager.getInstance().getGiftByCategory(giftCategory);
+        GiftItemBean gift = GiftManager.getInstance().getSelectedGift(giftCategory);
 
         // The category and gift are captured now, so the response handlers act on the tab that was
         // sent from even if the user switches tabs meanwhile.
@@ -402,7 +402,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         params.put("scene", "0");
 
         params.put("giftId", gift.getId());
-        params.put("roomId", RoomChatManager.getInstance().getRoomId());
+        params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("toUserIdList", collectUserIds(getSelectedUsers()));
         params.put("text", text);
 
@@ -424,7 +424,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             @Override
             public void onSuccess(ApiResponse<SendGiftBean> data) {
                 if (sendListener != null) {
-                    sendListener.onGiftSent(gift);
+                    sendListener.onGiftSend(gift);
                     moneyText.setText(String.valueOf(data.getData().getRemainderCoin()));
                 }
 
@@ -519,7 +519,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
                 return;
             }
 
-            if (GiftManager.getInstance().getGiftByCategory(giftCategory) == null) {
+            if (GiftManager.getInstance().getSelectedGift(giftCategory) == null) {
                 ToastUtil.show(getContext(), "未选择礼物");
                 return;
             }
@@ -533,7 +533,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
                     public void onGiftSend(String blessing, GiftItemBean gift, List<SeatListBean> selectedUsers) {
                         sendGift(blessing);
                     }
-                }, GiftManager.getInstance().getGiftByCategory(giftCategory), getSelectedUsers());
+                }, GiftManager.getInstance().getSelectedGift(giftCategory), getSelectedUsers());
                 dialog.show();
             } else {
                 // Direct delivery of gifts
@@ -580,15 +580,15 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         }
         CommonDialog dialog = new CommonDialog(getContext());
         dialog.setTitle("提示");
-        dialog.setMessage("一键清包不显示礼物动效，确认送出所有礼物？");
-        dialog.setPositiveButton("立即送出", new View.OnClickListener() {
+        dialog.setContent("一键清包不显示礼物动效，确认送出所有礼物？");
+        dialog.setRightButton("立即送出", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 sendAllGiftsTo(seats.get(0));
             }
         });
-        dialog.setNegativeButton("算了", new View.OnClickListener() {
+        dialog.setLeftButton("算了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -608,7 +608,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
         }
 
-        params.put("roomId", RoomChatManager.getInstance().getRoomId());
+        params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("toUserId", seat.getUserId());
         // The server picks the gifts here; only the room, the show ids and the recipient are sent.
         ServiceProvider.getDatingApi().sendAllPackageGifts(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<SendGiftBean>>() {
@@ -733,7 +733,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> data) {
                 moneyText.setText(data.getData().getCoin() + "");
-                GiftManager.getInstance().setCoinBalance(data.getData().getCoin() + "");
+                GiftManager.getInstance().setCoin(data.getData().getCoin() + "");
             }
 
         }));

@@ -230,7 +230,7 @@ public class P2PGiftDialog extends BaseBottomDialog implements View.OnClickListe
 
         refreshBalance();
         // Balance pushes also update GiftManager's coin, stored as a string.
-        LiveDataBus.get().with("USER_COIN", Integer.class).observe(this, new Observer() {
+        LiveDataBus.getInstance().with("USER_COIN", Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 updateCoin((Integer) o);

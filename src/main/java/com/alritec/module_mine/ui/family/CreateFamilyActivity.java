@@ -86,7 +86,7 @@ public class CreateFamilyActivity extends BaseAc {
                     // then, submit rejects the empty cover.
                     QiniuUploader.getInstance().uploadImage(CreateFamilyActivity.this, imagePath, 6, new QiniuUploader.UploadCallback() {
                         @Override
-                        public void onStart() {
+                        public void onFailed() {
 
                         }
 

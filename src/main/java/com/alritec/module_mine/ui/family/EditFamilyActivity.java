@@ -136,7 +136,7 @@ public class EditFamilyActivity extends BaseAc {
                     public void onSelected(String imgPath) {
                         QiniuUploader.getInstance().uploadImage(EditFamilyActivity.this, imgPath, 6, new QiniuUploader.UploadCallback() {
                             @Override
-                            public void onStart() {
+                            public void onFailed() {
 
                             }
 

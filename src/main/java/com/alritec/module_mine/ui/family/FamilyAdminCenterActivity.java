@@ -172,7 +172,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 				// When isSuccess() is false, the screen stays open and no toast is shown.
 				if (data.isSuccess())
 				{
-					ToastUtil.showToast(FamilyAdminCenterActivity.this, "撤销成功");
+					ToastUtil.show(FamilyAdminCenterActivity.this, "撤销成功");
 					finish();
 				}
 			}
@@ -181,7 +181,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 			public void onFail(String errMsg)
 			{
 				super.onFail(errMsg);
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, errMsg);
+				ToastUtil.show(FamilyAdminCenterActivity.this, errMsg);
 			}
 
 			@Override
@@ -306,7 +306,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 			public void onFail(String errMsg)
 			{
 				super.onFail(errMsg);
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, errMsg);
+				ToastUtil.show(FamilyAdminCenterActivity.this, errMsg);
 			}
 
 			@Override
@@ -338,7 +338,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 			public void onFail(String errMsg)
 			{
 				super.onFail(errMsg);
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, errMsg);
+				ToastUtil.show(FamilyAdminCenterActivity.this, errMsg);
 			}
 
 			@Override
@@ -473,7 +473,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 			@Override
 			public void onSuccess(ApiResponse<Boolean> data)
 			{
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, "申请已提交，请等待审核");
+				ToastUtil.show(FamilyAdminCenterActivity.this, "申请已提交，请等待审核");
 				finish();
 			}
 
@@ -481,7 +481,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 			public void onFail(String errMsg)
 			{
 				super.onFail(errMsg);
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, errMsg);
+				ToastUtil.show(FamilyAdminCenterActivity.this, errMsg);
 			}
 
 			@Override
@@ -505,14 +505,14 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 			@Override
 			public void onSuccess(ApiResponse<Boolean> data)
 			{
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, "解散公会");
+				ToastUtil.show(FamilyAdminCenterActivity.this, "解散公会");
 			}
 
 			@Override
 			public void onFail(String errMsg)
 			{
 				super.onFail(errMsg);
-				ToastUtil.showToast(FamilyAdminCenterActivity.this, errMsg);
+				ToastUtil.show(FamilyAdminCenterActivity.this, errMsg);
 			}
 
 			@Override

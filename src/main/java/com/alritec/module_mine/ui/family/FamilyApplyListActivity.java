@@ -160,7 +160,7 @@ public class FamilyApplyListActivity extends BaseAc
 			public void onFail(String errMsg)
 			{
 				super.onFail(errMsg);
-				ToastUtil.showToast(FamilyApplyListActivity.this, errMsg);
+				ToastUtil.show(FamilyApplyListActivity.this, errMsg);
 			}
 
 			@Override

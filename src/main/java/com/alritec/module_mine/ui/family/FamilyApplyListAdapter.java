@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.FamilyApplyListBean;
 import com.alritec.module_base.base_util.DensityUtil;
-import com.alritec.module_base.base_util.ImageLoader;
+import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.widget.LevelView;
 import com.alritec.module_base.widget.SexAndAgeView;
 import com.alritec.module_mine.R;
@@ -56,7 +56,7 @@ public class FamilyApplyListAdapter extends BaseQuickAdapter<FamilyApplyListBean
         if (!TextUtils.isEmpty(item.getDesc())) {
             holder.description.setText(item.getDesc());
         }
-        ImageLoader.getInstance().loadTransformed(holder.avatar, item.getAvatar(), DensityUtil.dp2px(48.0F));
+        GlideUtil.getInstance().loadTransformed(holder.avatar, item.getAvatar(), DensityUtil.dp2px(48.0F));
 
         // Set click listeners
         holder.agreeButton.setOnClickListener(v -> handleAgree(item, v));

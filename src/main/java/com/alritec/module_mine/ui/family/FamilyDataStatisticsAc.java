@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 
@@ -58,7 +58,7 @@ public class FamilyDataStatisticsAc extends BaseAc {
         fragments.add(FamilyDataStatisticsFg.newInstance(familyId));
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new RoomFragmentAdapter(getSupportFragmentManager(), fragments));
         //tab
         CommonNavigator commonNavigator = new CommonNavigator(getBaseContext());
         // There is one tab label for the one fragment. The index passed to setCurrentItem comes

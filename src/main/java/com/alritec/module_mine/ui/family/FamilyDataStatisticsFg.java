@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.base_fg.BaseFg;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 
@@ -120,7 +120,7 @@ public class FamilyDataStatisticsFg extends BaseFg {
 
             }
         });
-        viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new RoomFragmentAdapter(getChildFragmentManager(), fragments));
         CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setAdjustMode(true);
 

@@ -18,11 +18,11 @@ import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.FamilyIdBean;
 import com.alritec.module_base.base_api.res_data.UserStatus;
-import com.alritec.module_base.base_im.common.ToastHelper;
+import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.activity.RNIdentificationNeedAc;
 import com.alritec.module_network.api1.livedata.ResultCallback;
@@ -93,7 +93,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
         findViewById(R.id.tvSearch).setOnClickListener(this);
         createFamilyButton.setOnClickListener(this);
 
-        viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(),fragments));
+        viewPager.setAdapter(new RoomFragmentAdapter(getSupportFragmentManager(),fragments));
 
         CommonNavigator navigator = new CommonNavigator(getBaseContext());
         navigator.setAdjustMode(true);
@@ -183,7 +183,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
                     @Override
                     public void onFail(String errorMsg) {
                         super.onFail(errorMsg);
-                        ToastHelper.showToast(FamilyListActivity.this, errorMsg);
+                        ToastUtil.show(FamilyListActivity.this, errorMsg);
                     }
 
                     public void handleFamilyInfo(ApiResponse<FamilyIdBean> bean) {

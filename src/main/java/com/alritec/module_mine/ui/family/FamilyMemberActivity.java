@@ -92,15 +92,15 @@ public class FamilyMemberActivity extends BaseAc {
                 // grant it.
                 String text = isAdmin?"你确定要取消该用户管理员身份吗？":"你确定要将改用户设置为管理员吗？";
                 CommonDialog dialog = new CommonDialog((FamilyMemberActivity.this));
-                dialog.setTitleText("提示");
-                dialog.setMessage(text);
-                dialog.setNegativeButton("取消", new View.OnClickListener() {
+                dialog.setTitle("提示");
+                dialog.setContent(text);
+                dialog.setLeftButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setPositiveButton("确定", new View.OnClickListener() {
+                dialog.setRightButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -119,15 +119,15 @@ public class FamilyMemberActivity extends BaseAc {
             @Override
             public void onRemoveMember(String memberId) {
                 CommonDialog dialog = new CommonDialog((FamilyMemberActivity.this));
-                dialog.setTitleText("提示");
-                dialog.setMessage("确定移除该成员？");
-                dialog.setNegativeButton("取消", new View.OnClickListener() {
+                dialog.setTitle("提示");
+                dialog.setContent("确定移除该成员？");
+                dialog.setLeftButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setPositiveButton("确定", new View.OnClickListener() {
+                dialog.setRightButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

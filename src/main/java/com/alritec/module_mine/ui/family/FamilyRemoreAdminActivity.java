@@ -74,7 +74,7 @@ public class FamilyRemoreAdminActivity extends BaseAc {
         adapter = new RemoreAdminAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyView(EmptyViewHelper.create(this, "还没有管理员"));
+        adapter.setEmptyView(EmptyViewHelper.createEmptyView(this, "还没有管理员"));
         adapter.setAdminListener(new RemoreAdminAdapter.AdminOperationListener() {
             @Override
             public void onSetAdmin(String memberId,boolean isAdmin) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.FamilyRoomBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.module_base.base_util.GlideUtil;
-import com.alritec.module_base.base_util.LogUtil;
+import com.alritec.module_network.util.Logger;
 import com.alritec.module_mine.R;
 
 /**
@@ -37,7 +37,7 @@ public class FamilyRoomAdapter extends BaseQuickAdapter<FamilyRoomBean, FamilyRo
         roomViewHolder.leader.setText("房主：" + bean.getOwnerNickname());
         roomViewHolder.name.setText(bean.getTitle());
         GlideUtil.getInstance().loadTransformedSized(roomViewHolder.cover, bean.getRoomCover(), 30, ooooooo.O000000o(50.0F));
-        LogUtil.log("" + roomViewHolder.getDebugInfo());
+        Logger.log("" + roomViewHolder.getDebugInfo());
     }
 
     static class FamilyRoomViewHolder extends BaseViewHolderEx {

@@ -49,7 +49,7 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
      * from a recycled row.
      */
     protected void bindMember(final RemoreAdminViewHolder viewHolder, final FamilyMemberBean member) {
-                GlideUtil.getInstance().loadTransformed(viewHolder.avatar, member.getAvatar(), DensityUtil.dpToPx(48));
+                GlideUtil.getInstance().loadTransformed(viewHolder.avatar, member.getAvatar(), DensityUtil.dp2px(48));
                 viewHolder.nickname.setText(member.getNickname());
                 viewHolder.userIdText.setText("ID:" + member.getUserId());
 

@@ -28,7 +28,7 @@ public class RoomBlackListAdapter extends BaseQuickAdapter {
 
     protected void convertBlackList(BaseViewHolder helper, BlackListItemBean item) {
         // The avatar size is 56dp converted to pixels for the current screen density.
-        GlideUtil.getInstance().loadTransformed((ImageView) helper.getView(R.id.ivAvatar), item.getAvatar(), DensityUtil.dpToPx(56.0F));
+        GlideUtil.getInstance().loadTransformed((ImageView) helper.getView(R.id.ivAvatar), item.getAvatar(), DensityUtil.dp2px(56.0F));
         // The id gets an "ID " prefix by concatenation, so a null show id renders as "ID null".
         helper.setText(R.id.tvName, item.getNickname()).setText(R.id.tvId, "ID " + item.getShowUserId());
         // Only tvStatus reacts to taps, not the rest of the row. With no listener set, taps are

@@ -31,7 +31,7 @@ public class RoomManagerAdapter extends BaseQuickAdapter {
     }
 
     protected void convertManager(BaseViewHolderEx helper, RoomUserListBean item) {
-        GlideUtil.getInstance().loadTransformed((ImageView) helper.getView(R.id.ivAvatar), item.getAvatar(), DensityUtil.dpToPx(56.0F));
+        GlideUtil.getInstance().loadTransformed((ImageView) helper.getView(R.id.ivAvatar), item.getAvatar(), DensityUtil.dp2px(56.0F));
         helper.setText(R.id.tvName, item.getNickname());
         helper.getView(R.id.tvStatus).setOnClickListener(new View.OnClickListener() {
             @Override

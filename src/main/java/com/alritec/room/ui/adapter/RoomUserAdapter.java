@@ -34,7 +34,7 @@ public class RoomUserAdapter extends BaseQuickAdapter implements LoadMoreModule 
     }
 
     protected void convertUser(BaseViewHolderEx helper, RoomUserListBean item) {
-        GlideUtil.getInstance().loadTransformed((ImageView) helper.getView(R.id.ivAvatar), item.getAvatar(), DensityUtil.dpToPx(56.0F));
+        GlideUtil.getInstance().loadTransformed((ImageView) helper.getView(R.id.ivAvatar), item.getAvatar(), DensityUtil.dp2px(56.0F));
         helper.setText(R.id.tvName, item.getNickname());
         ((LevelView) helper.getView(R.id.lvCharm)).setCharmLevel(item.getCharmLevel());
         ((LevelView) helper.getView(R.id.lvWeath)).setWealthLevel(item.getRichLeve());
@@ -89,9 +89,9 @@ public class RoomUserAdapter extends BaseQuickAdapter implements LoadMoreModule 
         // Take-off and put-on requests go to separate channels keyed by these strings. Renaming
         // either one needs the same change wherever that channel is observed.
         if (item.isOnSeat()) {
-            LiveDataBus.getInstance().getChannel("LiveDataBus_DOWN_VOICE_ROOM").postValue(item.getUserId());
+            LiveDataBus.getInstance().with("LiveDataBus_DOWN_VOICE_ROOM").postValue(item.getUserId());
         } else {
-            LiveDataBus.getInstance().getChannel("LiveDataBus_UP_VOICE_ROOM").postValue(item.getUserId());
+            LiveDataBus.getInstance().with("LiveDataBus_UP_VOICE_ROOM").postValue(item.getUserId());
         }
     }
 

@@ -109,7 +109,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                     }
                 });
                 holder.setText(R.id.tvName, redpacketTyMsgBean.getNickName());
-                GlideUtil.getInstance().loadTransformed((ImageView) holder.getView(R.id.ivAvtar), redpacketTyMsgBean.getAvtar(), DensityUtil.dpToPx(24.0F));
+                GlideUtil.getInstance().loadTransformed((ImageView) holder.getView(R.id.ivAvtar), redpacketTyMsgBean.getAvtar(), DensityUtil.dp2px(24.0F));
                 holder.getView(R.id.ivAvtar).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (listener != null) {
@@ -279,25 +279,25 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                     try {
                         // This runs after bindSelfBadges, so for history rows the ext values win
                         // even on the user's own messages.
-                        if (!RemoteExtUtils.getLabelFromExt(item.getExt()).equals("")) {
+                        if (!RemoteExtUtils.parseLabel(item.getExt()).equals("")) {
                             holder.getView(R.id.iv_lable).setVisibility(View.VISIBLE);
-                            String lableUrl = UserCache.getInstance().getCommonConfig().getDressUrlPrefix() + RemoteExtUtils.getLabelFromExt(item.getExt());
+                            String lableUrl = UserCache.getInstance().getCommonConfig().getDressUrlPrefix() + RemoteExtUtils.parseLabel(item.getExt());
                             GlideUtil.getInstance().loadPlain((ImageView) holder.getView(R.id.iv_lable), lableUrl);
                         } else {
                             holder.getView(R.id.iv_lable).setVisibility(View.GONE);
                         }
                         // A level of 0 means the badge is hidden.
-                        if (RemoteExtUtils.getRichLevelFromExt(item.getExt()) != 0) {
+                        if (RemoteExtUtils.parseRichLevel(item.getExt()) != 0) {
                             LevelView lvRich = (LevelView) holder.getView(R.id.lvRich);
                             lvRich.setVisibility(View.VISIBLE);
-                            lvRich.setWealthLevel(RemoteExtUtils.getRichLevelFromExt(item.getExt()));
+                            lvRich.setWealthLevel(RemoteExtUtils.parseRichLevel(item.getExt()));
                         } else {
                             holder.getView(R.id.lvRich).setVisibility(View.GONE);
                         }
-                        if (RemoteExtUtils.getCharmLevelFromExt(item.getExt()) != 0) {
+                        if (RemoteExtUtils.parseCharmLevel(item.getExt()) != 0) {
                             LevelView lvCharm = (LevelView) holder.getView(R.id.lvCharm);
                             lvCharm.setVisibility(View.VISIBLE);
-                            lvCharm.setCharmLevel(RemoteExtUtils.getCharmLevelFromExt(item.getExt()));
+                            lvCharm.setCharmLevel(RemoteExtUtils.parseCharmLevel(item.getExt()));
                         } else {
                             holder.getView(R.id.lvCharm).setVisibility(View.GONE);
                         }
@@ -362,7 +362,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                         new Html.ImageGetter() {
                     public Drawable getDrawable(String source) {
                         return new HtmlImageGetter((TextView) holder.getView(R.id.tvContent),
-                                WordListAdapter.this.getContext(), DensityUtil.dpToPx(20.0F)).load(source);
+                                WordListAdapter.this.getContext(), DensityUtil.dp2px(20.0F)).load(source);
                     }
                 }, null
                 ));

@@ -197,12 +197,12 @@ public class InputTxtDialog extends BaseBottomDialog {
     public void show2(FragmentManager manager) {
         super.show2(manager);
         // Asks for the keyboard right after showing, so the field is ready for typing.
-        KeyboardUtil.showSoftInput(inputEdit);
+        KeyboardUtil.showKeyboard(inputEdit);
     }
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        KeyboardUtil.hideSoftInput(inputEdit, getActivity());
+        KeyboardUtil.hideKeyboard(inputEdit, getActivity());
         super.onDismiss(dialog);
 
     }

@@ -124,7 +124,7 @@ public class RoomMoreOperateDialog extends BaseBottomDialog {
                 }else if(type == ITEM_GAME_SELECT){
                     // category 6: room is in PK mode
                     if(RoomChatManager.getInstance().getRoomInfo().getCategory()==6){
-                        ToastUtil.showToast(getContext(),"PK中不能操作游戏");
+                        ToastUtil.show(getContext(),"PK中不能操作游戏");
                         return;
                     }else{
                         // The listener is dereferenced without a check, so setListener must be
@@ -162,7 +162,7 @@ public class RoomMoreOperateDialog extends BaseBottomDialog {
                     // During a game, starting PK is refused with a toast. When category is already
                     // 6, the tap only dismisses.
                     if(RoomChatManager.getInstance().getRoomInfo().getCategory()==5){
-                        ToastUtil.showToast(getContext(),"游戏中不操作PK");
+                        ToastUtil.show(getContext(),"游戏中不操作PK");
                         return;
                     }else{
                         if(RoomChatManager.getInstance().getRoomInfo().getCategory()!=6){
@@ -175,7 +175,7 @@ public class RoomMoreOperateDialog extends BaseBottomDialog {
                     // Ending PK follows the same game-mode refusal. Otherwise it only calls
                     // setPkMode(false) while category is 6.
                     if(RoomChatManager.getInstance().getRoomInfo().getCategory()==5){
-                        ToastUtil.showToast(getContext(),"游戏中不操作PK");
+                        ToastUtil.show(getContext(),"游戏中不操作PK");
                         return;
                     }else{
                         if(RoomChatManager.getInstance().getRoomInfo().getCategory()==6){

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alritec.module_base.base_api.res_data.RoomUserListBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.room.R;
 
@@ -66,7 +66,7 @@ public class RoomOnlineDialog extends BaseBottomDialog {
         rankIndicator.setupWithTitleSize(viewPager, new String[]{"在线列表"}, "#80FFFFFF", "#FFFFFF", 15.0F);
         // The limit equals the page count, so every page stays alive once created.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new RoomFragmentAdapter(getChildFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
     }
 

@@ -185,7 +185,7 @@ public class RoomOpatateDialog extends BaseBottomDialog implements View.OnClickL
      */
     private void loadUserStatus() {
         Map<String, Object> params = new ArrayMap<>();
-        params.put("roomId", RoomChatManager.getInstance().getCurrentRoomId());
+        params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("toUserId", targetUserId);
         ServiceProvider.getRoomApi().getUserStatus(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<RoomUserStatus>>() {
             @Override
@@ -218,7 +218,7 @@ public class RoomOpatateDialog extends BaseBottomDialog implements View.OnClickL
                 super.onFail(error);
                 // The server error text is shown as is. userStatus stays null, so the status-based
                 // buttons stay inert.
-                ToastUtil.showToast(getContext(), error);
+                ToastUtil.show(getContext(), error);
             }
 
             @Override

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alritec.module_base.base_api.res_data.RoomUserListBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
 import com.alritec.module_base.bus.RoomChatManager;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.rank.RankRoomTypeFragment;
 import com.alritec.room.R;
@@ -64,8 +64,8 @@ public class RoomRankDialog extends BaseBottomDialog {
 
         // Both pages share the current room id and differ only in the first argument: 1 for
         // charmFragment, 0 for wealthFragment.
-        charmFragment = RankRoomTypeFragment.newInstance(1, RoomChatManager.getInstance().getCurrentRoomId());
-        wealthFragment = RankRoomTypeFragment.newInstance(0, RoomChatManager.getInstance().getCurrentRoomId());
+        charmFragment = RankRoomTypeFragment.newInstance(1, RoomChatManager.getInstance().getRoomId2());
+        wealthFragment = RankRoomTypeFragment.newInstance(0, RoomChatManager.getInstance().getRoomId2());
         // The add order sets the page indexes: 0 is wealthFragment, 1 is charmFragment. It must
         // match the title array below.
         fragments.add(wealthFragment);
@@ -73,7 +73,7 @@ public class RoomRankDialog extends BaseBottomDialog {
         rankIndicator.setupWithTitleSize(viewPager, new String[]{"财富榜", "魅力榜"}, "#80FFFFFF", "#FFFFFF", 15.0F);
         // With the limit at 2, both rank pages stay loaded while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new RoomFragmentAdapter(getChildFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
     }
 

@@ -13,7 +13,7 @@ import com.alritec.module_base.base_dialog.CommonDialog;
 import com.alritec.module_base.base_fg.BaseFg;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.bus.RoomChatManager;
-import com.alritec.module_base.widget.BaseFragmentAdapter;
+import com.alritec.module_base.widget.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.rank.RankListFragment;
 import com.alritec.room.R;
@@ -30,7 +30,7 @@ public class RoomRankFg extends BaseFg {
     TextView optionText;
     ViewPager viewPager;
 
-    private BaseFragmentAdapter pagerAdapter;
+    private RoomFragmentAdapter pagerAdapter;
 
     private String roomId;
 
@@ -84,7 +84,7 @@ public class RoomRankFg extends BaseFg {
         // The limit equals the page count (2), so the hidden tab stays attached while a period
         // change updates both fragments.
         viewPager.setOffscreenPageLimit(fragments.size());
-        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new RoomFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
@@ -111,8 +111,8 @@ public class RoomRankFg extends BaseFg {
                 "日榜数据每日00:00:00更新；周榜数据每周一00:00:00更新；月榜数据每月1号00:00:00更新；更新后，之前榜单数据清零，开始新一轮统计。");
         // The dialog cannot be cancelled by back or outside taps, so the positive button is the
         // only way to close it.
-        dialog.setDialogCancelable(false);
-        dialog.setPositiveButton("我知道了", v -> dismissRuleDialog(dialog, v));
+        dialog.setCancelable(false);
+        dialog.setRightButton("我知道了", v -> dismissRuleDialog(dialog, v));
         dialog.show();
     }
 

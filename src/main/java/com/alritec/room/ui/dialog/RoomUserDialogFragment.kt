@@ -14,7 +14,7 @@ import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_api.res_data.GiftWallItemBean
 import com.alritec.module_base.base_api.res_data.UserInfo
 import com.alritec.module_base.base_api.res_data.UserRealationBean
-import com.alritec.module_base.base_util.ErrorToastHelper
+import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.GlideUtil
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.base_util.StringFormatUtils
@@ -338,9 +338,9 @@ class RoomUserDialogFragment : BaseDialogFragment<RoomDialogUserInfoBinding>(R.l
                         refreshFollowState(liked)
 
                         if (liked) {
-                            ErrorToastHelper.makeText(context, "关注成功").show()
+                            ToastUtil.show(context, "关注成功")
                         } else {
-                            ErrorToastHelper.makeText(context, "取消关注").show()
+                            ToastUtil.show(context, "取消关注")
                         }
                     }
 
@@ -350,7 +350,7 @@ class RoomUserDialogFragment : BaseDialogFragment<RoomDialogUserInfoBinding>(R.l
 
                     override fun onFail(msg: String) {
                         super.onFail(msg)
-                        ErrorToastHelper.makeText(context, msg).show()
+                        ToastUtil.show(context, msg)
                     }
                 }))
     }

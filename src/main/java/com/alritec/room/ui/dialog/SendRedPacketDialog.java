@@ -72,15 +72,15 @@ public class SendRedPacketDialog extends BaseBottomDialog {
         Map<String, Object> params = new ArrayMap<>();
 
         if (TextUtils.isEmpty(price)) {
-            ToastUtil.showToast(getContext(), "请输入单个红包星币");
+            ToastUtil.show(getContext(), "请输入单个红包星币");
             return;
         }
         if (TextUtils.isEmpty(count)) {
-            ToastUtil.showToast(getContext(), "请输入红包数量");
+            ToastUtil.show(getContext(), "请输入红包数量");
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.showToast(getContext(), "请输入密码");
+            ToastUtil.show(getContext(), "请输入密码");
             return;
         }
         params.put("coinPerCount", price);
@@ -98,13 +98,13 @@ public class SendRedPacketDialog extends BaseBottomDialog {
 
                     public void handleResponse(ApiResponse<Boolean> response) {
                         dismiss();
-                        ToastUtil.showToast(getContext(), "发送成功");
+                        ToastUtil.show(getContext(), "发送成功");
                     }
 
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtil.show(getContext(), message);
                     }
                 }));
     }

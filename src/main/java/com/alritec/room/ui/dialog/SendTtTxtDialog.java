@@ -161,7 +161,7 @@ public class SendTtTxtDialog extends BaseCenterDialog {
     private void sendText(boolean headLine) {
         String text = inputEdit.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            ToastUtil.showToast(getContext(), " 请输入内容");
+            ToastUtil.show(getContext(), " 请输入内容");
             return;
         }
         Map<String, Object> params = new ArrayMap<>();
@@ -185,7 +185,7 @@ public class SendTtTxtDialog extends BaseCenterDialog {
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtil.show(getContext(), message);
                     }
 
                     @Override

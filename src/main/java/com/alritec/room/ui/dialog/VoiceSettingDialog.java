@@ -104,7 +104,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         earMonitorCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                RoomChatManager.getInstance().setEarMonitoringEnabled(isChecked);
+                RoomChatManager.getInstance().setRecordOn(isChecked);
             }
         });
 

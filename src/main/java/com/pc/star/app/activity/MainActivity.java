@@ -493,13 +493,13 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 //                在房间中时弹窗提示
                 CommonDialog dialog = new CommonDialog(this);
                 dialog.setTitle("提示").setContent("当前正在房间中，是否退出")
-                        .setNegativeButton("取消", new View.OnClickListener() {
+                        .setLeftButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         })
-                        .setPositiveButton("退出", new View.OnClickListener() {
+                        .setRightButton("退出", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 floatShowing = false;

@@ -139,7 +139,7 @@ public class SplashAc extends BaseAc {
         pwd.put("token", token);
         ServiceProvider.getMessageApi().loginByOneKey(
                         RequestBodies.create(pwd))
-                .subscribeOn(Schedulers.O00000Oo())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ResponseCallback<ApiResponse<LoginBean>>() {
                     @Override
