@@ -33,4 +33,16 @@ public class ApiUrls {
     public static boolean devEnabled=false;
     public static String h5HostAlt = "https://pch5.applive.example/";
     public static String inAppHostAlt = "https://pcinapp.applive.example/";
+
+    /**
+     * The setting "api.host" (a system property, e.g. -Dapi.host=http://127.0.0.1:8080/) points
+     * the API at another server, such as the stand-in one for trying the app.
+     */
+    static {
+        String host = System.getProperty("api.host");
+        if (host != null && !host.isEmpty()) {
+            apiHost = host;
+            apiHostAlt = host;
+        }
+    }
 }
