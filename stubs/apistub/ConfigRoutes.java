@@ -49,7 +49,7 @@ final class ConfigRoutes {
         });
         r.postOpen("config/common", q -> obj("notifyChannel", "system", "welcomeMsg", "欢迎来到房间，文明聊天哦～",
                 "dressUrlPrefix", s.base + "static/", "serviceQq", "", "roomNoticeMsg", "房间内禁止发布违规内容",
-                "serviceUserId", "", "isGrey", 0, "canSendRedPackage", true,
+                "serviceUserId", "system", "isGrey", 0, "canSendRedPackage", true,
                 "greetWordList", list("你好呀", "在吗？", "很高兴认识你"), "showLotteryFloatingScreen", false));
         r.post("user/price-check", q -> obj("canSetting", q.me().registered));
         r.postOpen("config/banner", q -> {

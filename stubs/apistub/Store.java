@@ -184,7 +184,7 @@ final class Store {
 
     /** Makes a code for the phone and "sends" it: the server's log stands for the text message. */
     void sendCode(String mobile, String purpose) {
-        String code = randomDigits(6);
+        String code = randomDigits(4);
         codes.put(mobile, new Code(code, now() + 5 * 60_000L));
         System.out.println("[apistub sms] to " + mobile + " (" + purpose + "): verification code " + code);
     }

@@ -21,6 +21,12 @@ public class Unicorn {
     private Unicorn() {
     }
 
+    /** Keeps nothing of the options: there is no service to set up. Reports the set-up done. */
+    public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
+        Log.i(TAG, "customer service is not available in this build");
+        return true;
+    }
+
     /** Keeps the user info; the local step always succeeds. */
     public static void setUserInfo(YSFUserInfo info, RequestCallback<Void> callback) {
         userInfo = info;

@@ -122,8 +122,8 @@ public class SystemMsgAc extends BaseAc {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.O00000o0();
-                        smartRefreshLayout.O00000o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }));
     }

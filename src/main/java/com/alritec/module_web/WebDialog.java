@@ -92,7 +92,7 @@ public class WebDialog extends BaseCenterDialog {
 
     @Override
     public void bindView(final View v) {
-        ImmersionBar.with(this).statusBarView(R.id.statusBarView).O00000oo(true).init();
+        ImmersionBar.with(this).statusBarView(R.id.statusBarView).statusBarDarkFont(true).init();
 
         parent = v.findViewById(R.id.parent);
         Logger.log("old webUrl="+webUrl);

@@ -128,9 +128,9 @@ public class BaseTest {
     @Test
     public void formattersGiveWhatTheScreensShow() {
         assertEquals("138****5678", MobileFormatter.format("13812345678"));
-        assertEquals("pc10086", StringFormatUtils.addPcPrefix("10086"));
-        assertEquals("pc10086", StringFormatUtils.addPcPrefix("pc10086"));
-        assertEquals("10086", StringFormatUtils.removePcPrefix("pc10086"));
+        assertEquals("pc-10086", StringFormatUtils.addPcPrefix("10086"));
+        assertEquals("pc-10086", StringFormatUtils.addPcPrefix("pc-10086"));
+        assertEquals("10086", StringFormatUtils.removePcPrefix("pc-10086"));
         assertEquals("9999", StringFormatUtils.formatInt(9999));
         assertEquals("1.2w", StringFormatUtils.formatInt(12345));
         assertEquals("01:15", TimeUtils.formatDuration(75000));

@@ -160,6 +160,15 @@ public abstract class BaseAc extends AppCompatActivity implements BaseLifecycle,
         }
     }
 
+    /** 标题栏右侧放一个图标（用 tvRight 的右侧图） */
+    public void setRightImg(int resId) {
+        if (mTvRight != null) {
+            mTvRight.setText("");
+            mTvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+            mTvRight.setVisibility(View.VISIBLE);
+        }
+    }
+
     public int getStatusBarHeight() {
         return ImmersionBar.getStatusBarHeight(this);
     }

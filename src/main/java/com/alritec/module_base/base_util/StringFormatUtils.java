@@ -7,8 +7,8 @@ import android.text.TextUtils;
  */
 public class StringFormatUtils {
 
-    /** IM accounts are the server user id with this prefix: user 10086 chats as "pc10086". */
-    public static final String PC_PREFIX = "pc";
+    /** IM accounts are the server user id with this prefix: user 10086 chats as "pc-10086". */
+    public static final String PC_PREFIX = "pc-";
 
     /**
      * The IM account of a user id; an id that already has the prefix is returned as it is. Null

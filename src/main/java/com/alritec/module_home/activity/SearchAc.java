@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_util.FeatureSwitch;
 import com.alritec.module_base.base_util.KeyboardUtil;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyFreindIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_home.R2;

@@ -13,9 +13,9 @@ import com.alritec.module_base.base_util.TimeUtils;
 import com.alritec.module_home.R;
 import com.alritec.module_home.pyq.PyqDetailsActivity;
 
-public class FeedNotifyListAdapter extends BaseQuickAdapter<FeedNotifyListBean, BaseViewHolder> {
+public class FeedNotifyListAdapter extends BaseQuickAdapter<FeedNotifyListBean, BaseViewHolderEx> {
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, FeedNotifyListBean feedNotifyListBean) {
+    protected void convert(BaseViewHolderEx baseViewHolder, FeedNotifyListBean feedNotifyListBean) {
         // Binding works only if the holders this adapter creates are BaseViewHolderEx. Any other
         // holder type throws ClassCastException here.
         bindItem((BaseViewHolderEx) baseViewHolder, feedNotifyListBean);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.O000000o.O0000o;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alritec.module_base.base_api.res_data.GiftHistroyBean;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.base_util.TimeUtils;
@@ -59,7 +59,7 @@ public class GiftHistoryAdapter extends DelegateAdapter.Adapter<GiftHistoryAdapt
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new O0000o();
+        return new LinearLayoutHelper();
     }
 
     @Override

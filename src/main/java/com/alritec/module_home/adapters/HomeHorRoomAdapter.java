@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ooooooo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.base_api.res_data.RoomItemInfo;
@@ -34,7 +34,7 @@ public class HomeHorRoomAdapter extends BaseQuickAdapter<RoomItemInfo, HomeHorRo
     protected void bindItem(HomeHorRoomAdapter.ViewHolder holder, final RoomItemInfo itemData) {
         // Every bind logs the room title.
         Logger.log("itemData : " + itemData.getTitle());
-        GlideUtil.getInstance().loadSized(holder.ivRoomCover, itemData.getCover(), ooooooo.O000000o(84.0F));
+        GlideUtil.getInstance().loadSized(holder.ivRoomCover, itemData.getCover(), SizeUtils.dp2px(84.0F));
         holder.tvRoomName.setText(itemData.getTitle());
         // The avatars go to the row's own nested adapter, which the ViewHolder created once.
         holder.micAdapter.setAvatars(itemData.getOnlineAvatarList());
@@ -44,7 +44,7 @@ public class HomeHorRoomAdapter extends BaseQuickAdapter<RoomItemInfo, HomeHorRo
             public void onClick(View v) {
                 // The cast needs the row's context to be an AppCompatActivity. Any other context
                 // throws ClassCastException on tap.
-                RoomChatManager.getInstance().enterRoomById(
+                RoomChatManager.getInstance().joinRoom(
                         (AppCompatActivity) holder.getItemView().getContext(),
                         itemData.getRoomId());
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.O000000o.O0000o;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.alritec.module_base.bus.LiveDataBus;
@@ -56,7 +56,7 @@ public class RankListAdapter extends DelegateAdapter.Adapter{
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new O0000o();
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class RankListAdapter extends DelegateAdapter.Adapter{
         final RankItemBean item = items.get(position);
         RequestBuilder option = Glide.with(holder.ivAvatar)
                 .load(item.getAvatar())
-                .O00000o(DensityUtil.dp2px(40.0F))
-                .O000000o(R.drawable.icon_ty_default_cirle);
+                .override(DensityUtil.dp2px(40.0F))
+                .placeholder(R.drawable.icon_ty_default_cirle);
         option.into(holder.ivAvatar);
         holder.tvName.setText(item.getNickname());
         // The top three rows show a medal background instead of a number. The text is cleared

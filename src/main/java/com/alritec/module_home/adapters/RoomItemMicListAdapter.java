@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.O000000o.O0000o;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_home.R;
@@ -35,7 +35,7 @@ public class RoomItemMicListAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new O0000o();
+        return new LinearLayoutHelper();
     }
 
     public RoomItemMicListAdapter.ViewHolder createItemHolder(ViewGroup parent, int type) {

@@ -67,9 +67,9 @@ public class GiftHistoryFg extends BaseFg {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.O00000Oo(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
-        smartRefreshLayout.O00000o0(true);
+        smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         requestPage(1);
@@ -128,8 +128,8 @@ public class GiftHistoryFg extends BaseFg {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.O00000o0();
-                smartRefreshLayout.O00000o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }));
 

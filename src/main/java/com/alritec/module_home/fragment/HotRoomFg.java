@@ -188,8 +188,8 @@ public class HotRoomFg extends BaseFg {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.O00000o0();
-                smartRefreshLayout.O00000o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
 
             }
         }));

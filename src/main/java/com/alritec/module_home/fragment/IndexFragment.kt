@@ -4,11 +4,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.O0000OOo_2
+import com.blankj.utilcode.util.BarUtils
 import com.alritec.module_base.base.BaseFragment
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.config2.AppConstants
-import com.alritec.module_base.widget.RoomFragmentAdapter
+import com.alritec.room.RoomFragmentAdapter
 import com.alritec.module_home.R
 import com.alritec.module_home.activity.SearchAc
 import com.alritec.module_home.databinding.FrIndexBinding
@@ -19,7 +19,7 @@ class IndexFragment:BaseFragment<FrIndexBinding>(R.layout.fr_index) {
             // Layout params are assigned back after the edit so the view lays out again with the
             // new height.
             val lp = statusBarView.layoutParams as ConstraintLayout.LayoutParams
-            lp.height  = O0000OOo_2.O000000o()
+            lp.height  = BarUtils.getStatusBarHeight()
             statusBarView.layoutParams = lp
 
             tab1ImageView.setOnClickListener(this@IndexFragment::selectFirstTab)

@@ -12,7 +12,7 @@ import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.GlideUtil
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.base_util.DensityUtil
-import com.alritec.module_base.widget.RoomFragmentAdapter
+import com.alritec.room.RoomFragmentAdapter
 import com.alritec.module_home.R
 import com.alritec.module_home.databinding.FrIndexRoomBinding
 import com.alritec.module_network.api1.livedata.ResultCallback
@@ -145,7 +145,7 @@ class IndexRoomFragment: BaseFragment<FrIndexRoomBinding>(R.layout.fr_index_room
                             viewPager.offscreenPageLimit = viewList.size
                             // This is bound after the adapter is set, using tabList in the same
                             // order as viewList.
-                            tabIndicator.bindViewPager(viewPager, tabList)
+                            tabIndicator.setupWithRoomTabs(viewPager, tabList, "#99FFFFFF", "#E074FF")
 
                             viewPager.currentItem = 0
                         }

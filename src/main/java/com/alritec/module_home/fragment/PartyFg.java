@@ -15,7 +15,7 @@ import com.alritec.module_base.base_fg.BaseFg;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.config2.AppConstants;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_home.R2;

@@ -121,8 +121,8 @@ public class RoomRecommandListFg extends BaseFg implements OnRefreshLoadMoreList
         };
         banner.setAdapter(bannerAdapter);
 
-        smartRefreshLayout.O00000Oo(true);
-        smartRefreshLayout.O00000o0(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The first load always asks for page 1.
@@ -161,8 +161,8 @@ public class RoomRecommandListFg extends BaseFg implements OnRefreshLoadMoreList
             @Override
             public void onFinish() {
                 super.onFinish();
-                RoomRecommandListFg.this.smartRefreshLayout.O00000o0();
-                RoomRecommandListFg.this.smartRefreshLayout.O00000o();
+                RoomRecommandListFg.this.smartRefreshLayout.finishRefresh();
+                RoomRecommandListFg.this.smartRefreshLayout.finishLoadMore();
             }
         }));
     }

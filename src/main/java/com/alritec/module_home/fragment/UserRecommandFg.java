@@ -38,7 +38,7 @@ import com.alritec.module_home.adapters.VideoRecommandUserListAdapter;
 import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.util.RequestBodies;
-import com.scwang.smart.refresh.layout.O000000o.O0000OOo_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -388,7 +388,7 @@ public class UserRecommandFg extends BaseListFragment {
      * it.
      */
     @Override
-    public void onRefresh(O0000OOo_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         loadBanners();
         loadRecommendUsers();

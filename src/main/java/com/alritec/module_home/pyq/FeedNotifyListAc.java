@@ -113,8 +113,8 @@ public class FeedNotifyListAc extends BaseAc {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.O00000o0();
-                        smartRefreshLayout.O00000o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }));
     }

@@ -232,7 +232,7 @@ public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean,
         /**
          * Opens a one-to-one chat with the post's author.
          */
-        private static void openUserProfile(FindBean bean, View view) {
+        private void openUserProfile(FindBean bean, View view) {
             RouteNavigator.navigateToP2PChat(String.valueOf(bean.getUserId()));
         }
 

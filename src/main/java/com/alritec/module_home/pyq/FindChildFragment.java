@@ -108,7 +108,7 @@ public class FindChildFragment extends BaseLazyFg {
                 param.put("feedId", item.getId());
                 // The request asks for the opposite of the item's current liked state.
                 param.put("like", !item.isLiked());
-                ServiceProvider.getLiveApi().opLikeFeed(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+                ServiceProvider.getLiveApi().opLikeFeed(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
                         handleResponse(response);
@@ -182,7 +182,7 @@ public class FindChildFragment extends BaseLazyFg {
 
             @Override
             public void onReportClick(String userId, String userName) {
-                new MoreP2PDialog(userId, userName).showDialog(getChildFragmentManager());
+                new MoreP2PDialog(userId, userName).show2(getChildFragmentManager());
             }
         });
         recyclerView = rootView.findViewById(R.id.rv_find);
@@ -197,7 +197,7 @@ public class FindChildFragment extends BaseLazyFg {
         // Paging is handled by the adapter's load-more module, so the refresh layout's own
         // load-more is turned off.
         refreshLayout.setEnableLoadMore(false);
-        loadService(recyclerView);
+        initLoadService(recyclerView);
     }
 
     /**
@@ -208,7 +208,7 @@ public class FindChildFragment extends BaseLazyFg {
         Map<String, Object> param = new ArrayMap<>();
         param.put("page", page);
         param.put("scene", scene);
-        ServiceProvider.getLiveApi().getFeedList(RequestBodies.create(param)).observe(this, new CommonBaseObserver<List<FindBean>>(new ResultCallback<ApiResponse<List<FindBean>>>() {
+        ServiceProvider.getLiveApi().getFeedList(RequestBodies.create(param)).observe(this, new CommonBaseObserver<ApiResponse<List<FindBean>>>(new ResultCallback<ApiResponse<List<FindBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<FindBean>> response) {
                 handleResponse(response);
@@ -269,7 +269,7 @@ public class FindChildFragment extends BaseLazyFg {
      * The first load is started from this lazy-init hook. At that point nextPage is still 1.
      */
     @Override
-    public void initImmersionBar() {
+    public void lazyLoad() {
         loadPage(nextPage);
     }
 
@@ -292,7 +292,7 @@ public class FindChildFragment extends BaseLazyFg {
         Map<String, Object> param = new ArrayMap<>();
         param.put("scene", 0);
         param.put("toUserId",toUserId);
-        ServiceProvider.getConfigApi().chatUp(RequestBodies.create(param)).observe(this, new CommonBaseObserver<ChatUpBean>(new ResultCallback<ApiResponse<ChatUpBean>>() {
+        ServiceProvider.getConfigApi().chatUp(RequestBodies.create(param)).observe(this, new CommonBaseObserver<ApiResponse<ChatUpBean>>(new ResultCallback<ApiResponse<ChatUpBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatUpBean> response) {
                 handleResponse(response);

@@ -32,8 +32,8 @@ import com.alritec.module_home.R;
 import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.util.RequestBodies;
-import com.scwang.smart.refresh.layout.O000000o.O0000OOo_2;
-import com.scwang.smart.refresh.layout.O00000o0.O0000Oo0_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class PyqDetailsActivity extends BaseAc {
         commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.O00000o0();
+                refreshLayout.finishRefresh();
                 commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadComments();
             }
@@ -111,15 +111,15 @@ public class PyqDetailsActivity extends BaseAc {
         commentAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         rvComment.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         rvComment.setAdapter(commentAdapter);
-        refreshLayout.O000000o(new O0000Oo0_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(O0000OOo_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging from the first page.
                 page = 1;
                 loadComments();
             }
         });
-        refreshLayout.O00000Oo(false);
+        refreshLayout.setEnableLoadMore(false);
         // Comments and feed detail are requested together and can return in either order.
         loadComments();
         loadFeedDetail();
@@ -350,7 +350,7 @@ public class PyqDetailsActivity extends BaseAc {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.O00000o0();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override

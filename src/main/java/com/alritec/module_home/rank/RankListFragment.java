@@ -95,7 +95,7 @@ public class RankListFragment extends BaseFg {
         adapter = new RankListAdapter(rankType, fromView);
         mRankListXRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRankListXRecyclerView.setAdapter(adapter);
-        refreshLayout.O00000Oo(false);
+        refreshLayout.setEnableLoadMore(false);
         // This is the first load. The listener below only handles later pull-to-refresh gestures.
         loadRankList();
 
@@ -108,7 +108,7 @@ public class RankListFragment extends BaseFg {
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadRankList();
                 // This runs right after the request is started, not when it completes.
-                RankListFragment.this.refreshLayout.O0000OoO(200);
+                RankListFragment.this.refreshLayout.finishRefresh(200);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.RankBean;
 import com.alritec.module_base.base_fg.BaseFg;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRankIndicator;
 import com.alritec.module_home.R;
 import com.alritec.module_network.util.RequestBodies;

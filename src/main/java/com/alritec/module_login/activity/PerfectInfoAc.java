@@ -289,7 +289,7 @@ public class PerfectInfoAc extends BaseAc {
                 tvBirth.setText(year + "年" + month + "月" + day + "日");
             }
         });
-        chooseTimeDialog.showDialog(getSupportFragmentManager());
+        chooseTimeDialog.show2(getSupportFragmentManager());
     }
 
     /**

@@ -89,8 +89,8 @@ public class BlackListAc extends BaseAc {
                 loadPage(page);
             }
         });
-        smartRefreshLayout.O00000Oo(true);
-        smartRefreshLayout.O00000o0(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         loadPage(1);
         showLoading(recyclerView);
     }
@@ -137,8 +137,8 @@ public class BlackListAc extends BaseAc {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.O00000o();
-                smartRefreshLayout.O00000o0();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override

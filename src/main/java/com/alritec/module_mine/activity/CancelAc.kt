@@ -60,7 +60,7 @@ class CancelAc : BaseAc() {
         // The map is empty, so the request body carries no fields.
         val paramMap: MutableMap<String, Any> = ArrayMap()
         // Observing with this activity means the callbacks stop once it is destroyed.
-        ServiceProvider.getConfigApi().destroyUser(RequestBodies.create(paramMap)).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean?>> {
+        ServiceProvider.getConfigApi().destroyUser(RequestBodies.create(paramMap)).observe(this, CommonBaseObserver(object : ResultCallback<ApiResponse<Boolean?>>() {
 
             override fun onSuccess(uploadTokenApiResponse: ApiResponse<Boolean?>) {
                 ToastUtil.show(this@CancelAc,"注销成功")

@@ -26,7 +26,7 @@ import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 import com.alritec.module_mine.fragment.GiftCaFg;

@@ -19,7 +19,7 @@ import com.alritec.module_base.base_api.res_data.UserStatus;
 import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.config2.AppConstants;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyFamilyDataIndicator;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;

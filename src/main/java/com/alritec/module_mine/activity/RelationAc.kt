@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.alritec.module_base.base_ac.BaseAc
-import com.alritec.module_base.widget.RoomFragmentAdapter
+import com.alritec.room.RoomFragmentAdapter
 import com.alritec.module_mine.R
 import com.alritec.module_mine.fragment.RelationChildFg
 import com.alritec.module_mine.fragment.VisitorMeFg
@@ -26,9 +26,9 @@ class RelationAc : BaseAc() {
         val list = mutableListOf<Fragment>()
         // The first three pages are the same fragment type, told apart only by the title passed
         // in.
-        list.add(RelationChildFg.factory.newInstance(listTab[0]))
-        list.add(RelationChildFg.factory.newInstance(listTab[1]))
-        list.add(RelationChildFg.factory.newInstance(listTab[2]))
+        list.add(RelationChildFg.newInstance(listTab[0]))
+        list.add(RelationChildFg.newInstance(listTab[1]))
+        list.add(RelationChildFg.newInstance(listTab[2]))
         list.add(VisitorMeFg.newInstance())
         list.add(VisitorWhoFg.newInstance())
         // The limit covers every page, so switching tabs never recreates a fragment.

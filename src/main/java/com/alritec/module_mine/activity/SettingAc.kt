@@ -78,7 +78,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
         val params = ArrayMap<String, Any>()
         val body = RequestBodies.create(params)
         ServiceProvider.getAccountApi().checkVersion(body).observe(this,
-            CommonBaseObserver(object : ResultCallback<ApiResponse<VersionBean?>> {
+            CommonBaseObserver(object : ResultCallback<ApiResponse<VersionBean?>>() {
                 override fun showErrorMsg(): Boolean {return false}
                 override fun onSuccess(data: ApiResponse<VersionBean?>?) {
                     val versionCode = data!!.data?.versionCode!!
@@ -103,7 +103,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
         val params = ArrayMap<String, Any>()
         val body = RequestBodies.create(params)
         ServiceProvider.getAccountApi().checkUserPrice(body).observe(this,
-            CommonBaseObserver(object : ResultCallback<ApiResponse<UserPriceCheckBean?>> {
+            CommonBaseObserver(object : ResultCallback<ApiResponse<UserPriceCheckBean?>>() {
                 override fun showErrorMsg(): Boolean {return false }
                 override fun onSuccess(data: ApiResponse<UserPriceCheckBean?>?) {
                     // A null isCanSetting throws here. The row keeps its layout visibility until
@@ -167,7 +167,7 @@ class SettingAc : BaseAc(), View.OnClickListener{
 
             //关于我们
             R.id.llAboutUs ->{
-                AboutUsActivity.launcher(this)
+                AboutUsActivity.launcher.start(this)
             }
 
             //==========================跳转账户与注销界面==========================
@@ -194,8 +194,8 @@ class SettingAc : BaseAc(), View.OnClickListener{
                     // at once. The dialog is dismissed right away either way, without waiting for
                     // the room exit.
                     if (RoomChatManager.getInstance().roomInfo != null) {
-                        RoomChatManager.getInstance().exitRoom(
-                            RoomChatManager.getInstance().roomId
+                        RoomChatManager.getInstance().leaveRoomNoLive(
+                            RoomChatManager.getInstance().roomId2
                         ) {
                             logout()
                         }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.alritec.module_base.BigImgActivity;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.bus.RoomChatManager;
-import com.alritec.module_base.bus.callback.JoinRoomCallback;
+import com.alritec.module_base.bus.callback.RoomJoinCallback;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.client.ServiceProvider;
@@ -198,13 +198,13 @@ public class UserInfoAc extends BaseAc {
                 // visible effect.
                 try {
                     AnalyticsTracker.getInstance().trackEventWithParams("profile", "not", userInfo.getCurrentRoomId());
-                    RoomChatManager.getInstance().joinRoomWithCallback(UserInfoAc.this, userInfo.getCurrentRoomId(), new JoinRoomCallback() {
+                    RoomChatManager.getInstance().joinRoomWithCallback(UserInfoAc.this, userInfo.getCurrentRoomId(), new RoomJoinCallback() {
                         @Override
-                        public void onPrepare() {
+                        public void onStart() {
                         }
 
                         @Override
-                        public void onEntered() {
+                        public void onSuccess() {
                             // The profile closes only once the room is actually entered. Cancel
                             // and error keep the user on this page.
                             UserInfoAc.this.finish();

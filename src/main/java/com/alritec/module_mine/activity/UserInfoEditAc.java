@@ -189,7 +189,7 @@ public class UserInfoEditAc extends BaseAc {
                     Map<String, Object> map0 = new ArrayMap<>();
                     map0.put("type", CameraStorage.PhotoScene.PHOTO_ALBUM.getValue());
                     ServiceProvider.getConfigApi().checkLock(RequestBodies.create(map0)).observe(UserInfoEditAc.this,
-                                        new CommonBaseObserver<Boolean>(new ResultCallback() {
+                                        new CommonBaseObserver<>(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                             //******请求OK*****
@@ -350,7 +350,7 @@ public class UserInfoEditAc extends BaseAc {
     void loadUserCheck(){
         ArrayMap<String, Object> map = new ArrayMap<>();
         ServiceProvider.getConfigApi().checkUpdate(RequestBodies.create(map))
-                .observe(this, new CommonBaseObserver<List<UserCheck>>(new ResultCallback() {
+                .observe(this, new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((ApiResponse) data);
@@ -439,7 +439,7 @@ public class UserInfoEditAc extends BaseAc {
             map.put("height",height);
         }
         ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map)).observe(this,
-                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         //******请求OK*****
@@ -462,7 +462,7 @@ public class UserInfoEditAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("avatar",newAvatarUrl);
         ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map)).observe(this,
-                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         //******请求OK*****
@@ -527,7 +527,7 @@ public class UserInfoEditAc extends BaseAc {
 
     private void updateUserInfo(Map<String, Object> map){
         ServiceProvider.getConfigApi().updateUser(RequestBodies.create(map)).observe(this,
-                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         //******请求OK*****
@@ -574,7 +574,7 @@ public class UserInfoEditAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("targetUserId","");
         ServiceProvider.getConfigApi().getUserInfo(RequestBodies.create(map)).observe(this,
-                new CommonBaseObserver<UserInfo>(new ResultCallback() {
+                new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         //******请求OK*****
@@ -674,7 +674,7 @@ public class UserInfoEditAc extends BaseAc {
             Map<String, Object> map0 = new ArrayMap<>();
             map0.put("type", CameraStorage.PhotoScene.AVATAR.getValue());
             ServiceProvider.getConfigApi().checkLock(RequestBodies.create(map0)).observe(this,
-                                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                                new CommonBaseObserver<>(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                             //******请求OK*****
@@ -742,7 +742,7 @@ public class UserInfoEditAc extends BaseAc {
             Map<String, Object> map0 = new ArrayMap<>();
             map0.put("type", CameraStorage.PhotoScene.NICKNAME.getValue());
             ServiceProvider.getConfigApi().checkLock(RequestBodies.create(map0)).observe(this,
-                                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                                new CommonBaseObserver<>(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                             //******请求OK*****
@@ -795,7 +795,7 @@ public class UserInfoEditAc extends BaseAc {
                     .getAccountApi()
                     .getJobsConfig()
                     .observe(this, new
-                            CommonBaseObserver<List<JobsConfigBean>>(new ResultCallback() {
+                            CommonBaseObserver<>(new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     //******请求OK*****
@@ -838,7 +838,7 @@ public class UserInfoEditAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("url",imageUrl);
         ServiceProvider.getConfigApi().uploadPhoto(RequestBodies.create(map)).observe(this,
-                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         //******请求OK*****
@@ -878,7 +878,7 @@ public class UserInfoEditAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("urlList",items);
         ServiceProvider.getConfigApi().setPhoto(RequestBodies.create(map)).observe(this,
-                new CommonBaseObserver<Boolean>(new ResultCallback() {
+                new CommonBaseObserver<>(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         //******请求OK*****

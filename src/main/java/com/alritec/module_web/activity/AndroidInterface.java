@@ -56,7 +56,7 @@ public class AndroidInterface {
         Logger.log("userId的字符串 : " + jsonStr);
         try {
             if (!TextUtils.isEmpty(jsonStr)) {
-                JSONObject jsonObject1 = new JSONObject(new JsonParser().parse(jsonStr).O00000oO());
+                JSONObject jsonObject1 = new JSONObject(new JsonParser().parse(jsonStr).toString());
                 String userId = jsonObject1.getString("userId");
                 RouteNavigator.navigateToUserInfo(userId);
             }
@@ -71,7 +71,7 @@ public class AndroidInterface {
     public void joinChatRoom(String jsonStr) {
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                JSONObject jsonObject1 = new JSONObject(new JsonParser().parse(jsonStr).O00000oO());
+                JSONObject jsonObject1 = new JSONObject(new JsonParser().parse(jsonStr).toString());
                 String roomId = jsonObject1.getString("roomId");
                 if (!TextUtils.isEmpty(roomId)) {
                     ActivityStack.getTopActivity().runOnUiThread(new Runnable() {

@@ -1,0 +1,32 @@
+package com.pc.star.app;
+
+import android.app.Application;
+
+import com.alritec.module_base.helper.GlideImageLoader;
+import com.alritec.module_base.helper.QiYuOptionsHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pc.star.app.util.ImKitConfig;
+import com.qiyukf.unicorn.api.Unicorn;
+
+/**
+ * The SDK set-up that may run only after the user agreed to the user agreement: on the first
+ * open SplashAc runs it after the agreement, on later starts MyApp runs it. It runs once.
+ */
+public class AppInitializer {
+    private static final AppInitializer instance = new AppInitializer();
+    private boolean initialized;
+
+    public static AppInitializer getInstance() {
+        return instance;
+    }
+
+    public synchronized void init(Application application) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        Fresco.initialize(application);
+        Unicorn.init(application, ImKitConfig.getAppKey(application), QiYuOptionsHelper.Companion.createOptions(),
+                new GlideImageLoader(application));
+    }
+}
