@@ -27,9 +27,10 @@ import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.util.Logger;
 import com.alritec.module_network.util.RequestBodies;
-import com.scwang.smart.refresh.layout.O00000o0.O0000Oo0_2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
@@ -93,8 +94,8 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayListener, 
             public void onFinish() {
                 super.onFinish();
                 MusicDialog.this.showContent();
-                refreshLayout.O00000o();
-                refreshLayout.O00000o0();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -300,11 +301,11 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayListener, 
         adapter.setEmptyView(EmptyViewHelper.createEmptyView(getContext(), "还没有音乐"));
 
         // Both overloads receive this dialog. The casts only choose which overload is called.
-        refreshLayout.O000000o((O0000Oo0_2) this);
-        refreshLayout.O000000o((com.scwang.smart.refresh.layout.O00000o0.O0000O0o_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
-        refreshLayout.O00000Oo(true);
-        refreshLayout.O00000o0(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         adapter.setItemClickListener(new MusicItemAdapter.MusicItemClickListener() {
             @Override
@@ -314,7 +315,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayListener, 
         });
 
         // Must come before loadMusicPage(1), whose onFinish calls showContent.
-        setLoadingTarget(refreshLayout);
+        showLoadingCallback(refreshLayout);
         loadMusicPage(1);
 
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.O0000o00;
+import com.gyf.immersionbar.ImmersionBar;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.EnterRoomBean;
@@ -47,7 +47,7 @@ import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.bus.RoomStateListener;
 import com.alritec.module_base.bus.UserInfoHolder;
-import com.alritec.module_base.bus.callback.JoinRoomCallback;
+import com.alritec.module_base.bus.callback.RoomJoinCallback;
 import com.alritec.module_base.report.ReportActivity;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.util.Logger;
@@ -158,7 +158,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         super.initViews();
         titleView = findViewById(R.id.room_title);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-        layoutParams.topMargin = O0000o00.O0000O0o(this);
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
         titleView.setLayoutParams(layoutParams);
 
         pagerIndexLayout = findViewById(R.id.llPagerIndex);
@@ -211,7 +211,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         });
         roomEventListener = new RoomEventListener() {
             @Override
-            public void onCloseClick() {
+            public void onClear() {
                 // Drops repeated taps inside the ClickGuard interval.
                 if (ClickGuard.isFastClick()) {
                     return;
@@ -222,7 +222,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
                 }
                 closeRoomDialog.setCloseListener(new RoomActionListener() {
                     @Override
-                    public void onLeaveRoom() {
+                    public void onConfirm() {
                         // leave room
                         RoomChatManager.getInstance().leaveRoom(RoomAc.this, roomId, new LeaveSuccessListener() {
                             @Override
@@ -233,16 +233,16 @@ public class RoomAc extends BaseAc implements RoomStateListener {
                     }
 
                     @Override
-                    public void onMinimize() {
+                    public void onCancel() {
                         // Minimizing just finishes; finish() reports the minimized state and does
                         // not leave the room.
                         finish();
                     }
 
                     @Override
-                    public void onJoinRoom(String str) {
+                    public void onSelect(String str) {
                         // join room
-                        RoomChatManager.getInstance().joinRoomWithCallback(RoomAc.this, str, new JoinRoomCallback() {
+                        RoomChatManager.getInstance().joinRoomWithCallback(RoomAc.this, str, new RoomJoinCallback() {
                             @Override
                             public void onSuccess() {
                                 finish();
@@ -269,12 +269,12 @@ public class RoomAc extends BaseAc implements RoomStateListener {
             }
 
             @Override
-            public void onRoomExit() {
+            public void onModeSwitch() {
                 finish();
             }
 
             @Override
-            public void onGiftClick() {
+            public void onHide() {
                 // When UserInfoHolder reports enabled, the gift dialog is blocked and only a toast
                 // is shown.
                 if (UserInfoHolder.getInstance().isEnabled()) {
@@ -285,7 +285,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
             }
 
             @Override
-            public void onGiftAnim(GiftAnimBean giftAnimBean) {
+            public void onGiftAnimation(GiftAnimBean giftAnimBean) {
                 GiftMsgBean giftMsgBean = new GiftMsgBean();
                 giftMsgBean.setGiftId(giftAnimBean.getGiftId());
                 giftMsgBean.setGiftname(giftAnimBean.getGiftName());
@@ -319,7 +319,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
             }
 
             @Override
-            public void onUserEnter(EnterRoomBean enterRoomBean) {
+            public void onEnterRoom(EnterRoomBean enterRoomBean) {
                 // After a room-type change the first enter event is not shown and the flag is
                 // cleared, so later entries show again.
                 if (!RoomChatManager.getInstance().isMusicEnabled()) {
@@ -344,7 +344,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
                 if (topNotifyRoomId.equals(RoomChatManager.getInstance().getRoomId2())) {
                     ToastUtil.show(RoomAc.this, "已在该房间");
                 } else {
-                    RoomChatManager.getInstance().joinRoomWithCallback(RoomAc.this, topNotifyRoomId, new JoinRoomCallback() {
+                    RoomChatManager.getInstance().joinRoomWithCallback(RoomAc.this, topNotifyRoomId, new RoomJoinCallback() {
                         @Override
                         public void onSuccess() {
                             finish();
@@ -400,7 +400,7 @@ public class RoomAc extends BaseAc implements RoomStateListener {
     }
 
     private void handleRoomChanged(String event) {
-        RoomChatManager.getInstance().joinRoomWithCallback(RoomAc.this, event, new JoinRoomCallback() {
+        RoomChatManager.getInstance().joinRoomWithCallback(RoomAc.this, event, new RoomJoinCallback() {
             @Override
             public void onSuccess() {
                 finish();
@@ -486,15 +486,15 @@ public class RoomAc extends BaseAc implements RoomStateListener {
         if (category == 2) {
             fragment = GrounpBlindRoomFragment.newInstance(roomId);
         } else if (category == 3) {
-            fragment = RadioRoomFragment.newInstance(roomId);
+            fragment = RadioRoomFragment.showOperateDialog(roomId);
         } else if (category == 0) {
-            fragment = PersonRoomFragment.newInstance(roomId);
+            fragment = PersonRoomFragment.showOperateDialog(roomId);
         } else if (category == 4) {
-            fragment = PersonBlindRoomFragment.newInstance(roomId);
+            fragment = PersonBlindRoomFragment.showOperateDialog(roomId);
         } else if (category == 6) {
-            fragment = PKRoomFragment.newInstance(roomId);
+            fragment = PKRoomFragment.showOperateDialog(roomId);
         } else {
-            fragment = PartyRoomFragment.newInstance(roomId);
+            fragment = PartyRoomFragment.showOperateDialog(roomId);
         }
         return fragment;
     }
@@ -513,12 +513,12 @@ public class RoomAc extends BaseAc implements RoomStateListener {
                 fragments.add(roomUserFragment);
                 roomUserFragment.setListener(new RoomUserListener() {
                     @Override
-                    public void onUserClick(RoomUserListBean roomUserBean) {
+                    public void onUserSelected(RoomUserListBean roomUserBean) {
                         LiveDataBus.getInstance().with("LiveDataBus_SHOW_PERSON_ROOM").postValue(roomUserBean.getUserId());
                     }
 
                     @Override
-                    public void onUserLongClick(RoomUserListBean roomUserBean) {
+                    public void onUserRemoved(RoomUserListBean roomUserBean) {
                     }
                 });
                 // The title bar is bound before the room fragment is created, so it shows the

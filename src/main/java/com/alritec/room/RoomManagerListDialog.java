@@ -95,8 +95,8 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(EmptyViewHelper.createEmptyView(getContext(),"还没有管理员"));
-        refreshLayout.O00000Oo(true);
-        refreshLayout.O00000o0(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // The first page loads when the view is bound. Later pages come from onLoadMore.
         loadPage(1);
@@ -135,8 +135,8 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.O00000o0();
-                refreshLayout.O00000o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -32,4 +32,15 @@ public class SexAndAgeView extends AppCompatTextView {
         bg.setCornerRadius(7 * density);
         setBackground(bg);
     }
+
+    /**
+     * 性别年龄: the age as text, on a blue pill for male and a pink one for female.
+     */
+    public void setGenderAge(boolean male, int age) {
+        setText(String.valueOf(age));
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.parseColor(male ? "#5CA8FF" : "#FF6FA8"));
+        bg.setCornerRadius(7 * getResources().getDisplayMetrics().density);
+        setBackground(bg);
+    }
 }

@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alritec.module_mine.R
 import com.alritec.module_mine.databinding.ItemMineBinding
-import com.alritec.module_mine.model.TabModel
+import com.alritec.module_mine.bean.MineTabItem
 
 /**
- * Each row shows one TabModel: its iconRes in iconImage and its title in contentText.
+ * Each row shows one MineTabItem: its iconRes in iconImage and its title in contentText.
  */
 class MineTabAdapter :
-    BaseQuickAdapter<TabModel, BaseDataBindingHolder<ItemMineBinding>>(R.layout.item_mine) {
-    override fun convert(holder: BaseDataBindingHolder<ItemMineBinding>, item: TabModel) {
+    BaseQuickAdapter<MineTabItem, BaseDataBindingHolder<ItemMineBinding>>(R.layout.item_mine) {
+    override fun convert(holder: BaseDataBindingHolder<ItemMineBinding>, item: MineTabItem) {
 
         // The binding is nullable, so when it is absent the row is left as it was.
         holder.binding?.iconImage?.setImageResource(item.iconRes)

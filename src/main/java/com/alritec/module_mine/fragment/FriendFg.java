@@ -19,8 +19,8 @@ import com.alritec.module_mine.adapters.FriendAdapter;
 import com.alritec.module_network.util.RequestBodies;
 import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
-import com.scwang.smart.refresh.layout.O000000o.O0000OOo_2;
-import com.scwang.smart.refresh.layout.O00000o0.O0000Oo_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Paged friend list for one type. The page field always holds the next page number to request.
  */
-public class FriendFg extends BaseLazyFg implements O0000Oo_2 {
+public class FriendFg extends BaseLazyFg implements OnRefreshLoadMoreListener {
 
     @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
@@ -62,9 +62,9 @@ public class FriendFg extends BaseLazyFg implements O0000Oo_2 {
         adapter = new FriendAdapter(type);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.O00000Oo(true);
-        smartRefreshLayout.O00000o0(true);
-        smartRefreshLayout.O000000o(this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -111,19 +111,19 @@ public class FriendFg extends BaseLazyFg implements O0000Oo_2 {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.O00000o0();
-                smartRefreshLayout.O00000o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }));
     }
 
     @Override
-    public void onLoadMore(O0000OOo_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(page);
     }
 
     @Override
-    public void onRefresh(O0000OOo_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh and retry restart at page 1, so the first-page branch replaces the adapter data
         // instead of appending.
         loadData(1);
@@ -136,7 +136,7 @@ public class FriendFg extends BaseLazyFg implements O0000Oo_2 {
 
     // Lazy first load: attach the loading state to the list and fetch the current page
     @Override
-    public void initImmersionBar() {
+    public void lazyLoad() {
         initLoadService(recyclerView);
         loadData(page);
     }

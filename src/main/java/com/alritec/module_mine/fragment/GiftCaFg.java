@@ -14,7 +14,7 @@ import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.GiftWallCategoryBean;
 import com.alritec.module_base.base_fg.BaseFg;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_network.util.RequestBodies;
 import com.alritec.module_network.api1.livedata.ResultCallback;

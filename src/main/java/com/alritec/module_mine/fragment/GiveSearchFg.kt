@@ -30,8 +30,8 @@ class GiveSearchFg : BaseFg() {
 
     lateinit var rvRecordAdapter: RvRecordAdapter
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // Returning false lets the keyboard's default action still run after the search starts.
         etContent.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
@@ -120,7 +120,7 @@ class GiveSearchFg : BaseFg() {
         // Observing with the fragment as lifecycle owner ties result delivery to the fragment's
         // lifecycle.
         ServiceProvider.getConfigApi().searchUsers(RequestBodies.create(params)).observe(this,
-            CommonBaseObserver(object : ResultCallback<ApiResponse<List<UserInfo>>> {
+            CommonBaseObserver(object : ResultCallback<ApiResponse<List<UserInfo>>>() {
 
 
                 override fun onSuccess(data: ApiResponse<List<UserInfo>>) {

@@ -23,8 +23,8 @@ class GiveSendFg : BaseFg() {
 
     lateinit var userInfo: UserInfo
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // This throws if no "userinfo" parcelable was passed. The screen expects to be reached
         // from GiveSearchFg's navigation.
         userInfo = arguments?.getParcelable("userinfo")!!
@@ -72,7 +72,7 @@ class GiveSendFg : BaseFg() {
     private fun getData() {
         ServiceProvider.getConfigApi()
             .getAccountInfo(RequestBodies.create(ArrayMap<String, Any>())).observe(this,
-                CommonBaseObserver(object : ResultCallback<ApiResponse<AccountInfoBean>> {
+                CommonBaseObserver(object : ResultCallback<ApiResponse<AccountInfoBean>>() {
 
                     override fun onFinish() {
                         super.onFinish()

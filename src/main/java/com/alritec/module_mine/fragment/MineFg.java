@@ -119,14 +119,14 @@ public class MineFg extends BaseFg {
 
         visitorRoomAdapter = new SamllVisitorRoomAdapter();
 
-        srMain.O00000Oo(false);
-        srMain.O00000o0(true);
+        srMain.setEnableLoadMore(false);
+        srMain.setEnableRefresh(true);
         // Pull-to-refresh only re-requests the user info, the same call onResume makes.
         srMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initImmersionBar();
-                srMain.O0000OoO(200);
+                srMain.finishRefresh(200);
             }
         });
     }
@@ -211,55 +211,55 @@ public class MineFg extends BaseFg {
                         // non-empty. Otherwise the previous image stays.
                         String label = userInfo != null ? userInfo.getLabel() : null;
                         if (!TextUtils.isEmpty(label)) {
-                            GlideUtil.getInstance().loadPlain(header.getMBinding().labelView, label);
+                            GlideUtil.getInstance().loadPlain(header.getMBinding().labelImage, label);
                         }
                         if (userInfo != null) {
                             if (!TextUtils.isEmpty(result.getData().getHeadFrame()))
                                 loadHeadFrame(result.getData().getHeadFrame());
-                            header.getMBinding().wealthLevelView.setWealthLevel(userInfo.getRichLevel());
-                            header.getMBinding().charmLevelView.setCharmLevel(userInfo.getCharmLevel());
-                            header.getMBinding().nobleLevelView.setNobleLevel(userInfo.getNobleLevel());
+                            header.getMBinding().cfLevel.setWealthLevel(userInfo.getRichLevel());
+                            header.getMBinding().mlLevel.setCharmLevel(userInfo.getCharmLevel());
+                            header.getMBinding().nobleLevel.setNobleLevel(userInfo.getNobleLevel());
 
                             if (userInfo.getGender() == 0) {
-                                header.getMBinding().genderAgeView.setGenderAge(true, userInfo.getAge());
+                                header.getMBinding().genderView.setGenderAge(true, userInfo.getAge());
                             } else {
-                                header.getMBinding().genderAgeView.setGenderAge(false, userInfo.getAge());
+                                header.getMBinding().genderView.setGenderAge(false, userInfo.getAge());
                             }
 
 
                             if ("checker".equals(userInfo.getUserType())){
-                                header.getMBinding().checkerTagView.setVisibility(View.VISIBLE);
+                                header.getMBinding().checkerImage.setVisibility(View.VISIBLE);
                             }else {
-                                header.getMBinding().checkerTagView.setVisibility(View.GONE);
+                                header.getMBinding().checkerImage.setVisibility(View.GONE);
                             }
 
-                            header.getMBinding().nicknameView.setText(userInfo.getNickname());
-                            header.getMBinding().userIdView.setUserId(result.getData().getShowUserId(),result.getData().getSpecialId());
+                            header.getMBinding().nickNameText.setText(userInfo.getNickname());
+                            header.getMBinding().beautifulIdView.setShowId(result.getData().getShowUserId(),result.getData().getSpecialId());
 
                             // The visitor badge hides at zero. The four counters below are written
                             // only when above zero, so a zero leaves whatever text the view
                             // already holds.
                             if (userInfo.getNewVisitorCnt() > 0) {
-                                header.getMBinding().newVisitorCountView.setVisibility(View.VISIBLE);
-                                header.getMBinding().newVisitorCountView.setText("+" + userInfo.getNewVisitorCnt());
+                                header.getMBinding().newVisitorText.setVisibility(View.VISIBLE);
+                                header.getMBinding().newVisitorText.setText("+" + userInfo.getNewVisitorCnt());
                             } else {
-                                header.getMBinding().newVisitorCountView.setVisibility(View.GONE);
+                                header.getMBinding().newVisitorText.setVisibility(View.GONE);
                             }
                             if (userInfo.getFansCnt() > 0) {
-                                header.getMBinding().fansCountView.setText("" + userInfo.getFansCnt());
+                                header.getMBinding().fansNumText.setText("" + userInfo.getFansCnt());
                             }
                             if (userInfo.getFocusCnt() > 0) {
-                                header.getMBinding().focusCountView.setText("" + userInfo.getFocusCnt());
+                                header.getMBinding().followNumText.setText("" + userInfo.getFocusCnt());
                             }
                             if (userInfo.getFriendCnt() > 0) {
-                                header.getMBinding().friendCountView.setText("" + userInfo.getFriendCnt());
+                                header.getMBinding().friendNumText.setText("" + userInfo.getFriendCnt());
                             }
                             if (userInfo.getVisitorCnt() > 0) {
-                                header.getMBinding().visitorCountView.setText("" + userInfo.getVisitorCnt());
+                                header.getMBinding().visitorText.setText("" + userInfo.getVisitorCnt());
                             }
-                            GlideUtil.getInstance().loadTransformed(header.getMBinding().avatarView, userInfo.getAvatar(), DensityUtil.dp2px(70f));
+                            GlideUtil.getInstance().loadTransformed(header.getMBinding().avatarImage, userInfo.getAvatar(), DensityUtil.dp2px(70f));
                         } else {
-                            header.getMBinding().nicknameView.setText(R.string.unlogin);
+                            header.getMBinding().nickNameText.setText(R.string.unlogin);
                         }
                     }
 
@@ -422,12 +422,12 @@ public class MineFg extends BaseFg {
      * visible with no new drawable.
      */
     private void loadHeadFrame(String svgaUrl) {
-        header.getMBinding().headFrameView.setVisibility(View.VISIBLE);
+        header.getMBinding().avatarSvga.setVisibility(View.VISIBLE);
         // Parser is created once and reused on later refreshes.
         if (svgaPlayer == null) {
             svgaPlayer = new SVGAParser(getActivity());
         }
-        header.getMBinding().headFrameView.setCallback(new SVGACallback() {
+        header.getMBinding().avatarSvga.setCallback(new SVGACallback() {
             @Override
             public void onStep(int currentFrame, double percentage) {
 
@@ -459,8 +459,8 @@ public class MineFg extends BaseFg {
                         // images or text. Exceptions while binding are swallowed.
                         SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                         SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
-                        header.getMBinding().headFrameView.setImageDrawable(drawable);
-                        header.getMBinding().headFrameView.startAnimation();
+                        header.getMBinding().avatarSvga.setImageDrawable(drawable);
+                        header.getMBinding().avatarSvga.startAnimation();
                     } catch (Exception e) {
 
                     }

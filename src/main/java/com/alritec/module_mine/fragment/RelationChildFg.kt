@@ -27,7 +27,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
     /**
      * 先从参数中解析type，再用它创建适配器
      */
-    override fun getAdapter(): RvRelationFriendAdapter {
+    override fun createAdapter(): RvRelationFriendAdapter {
         // The adapter can be built before initViews runs, so the type is read from the arguments
         // first. Otherwise the adapter keeps the default 0 and fan rows never show the follow
         // button.
@@ -60,12 +60,12 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
         return type
     }
 
-    override fun preInitViews() {
+    override fun initExtras() {
 
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         initType()
 
         // Registering tv_follow is what lets the item child click listener receive its taps.
@@ -121,11 +121,11 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
     }
 
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 
@@ -167,7 +167,7 @@ class RelationChildFg :BaseListFragment<FriendUserBean, RelationChildFg.RvRelati
         }
     }
 
-    override fun getData() {
+    override fun loadData() {
         val paramMap: MutableMap<String, Any> = ArrayMap()
         paramMap["page"] = pageIndex
         paramMap["type"] = type

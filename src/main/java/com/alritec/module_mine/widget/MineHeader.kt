@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.O0000OOo_2
+import com.blankj.utilcode.util.BarUtils
 import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.config2.AppConstants
 import com.alritec.module_mine.R
@@ -51,7 +51,7 @@ class MineHeader  @JvmOverloads constructor(context: Context, attrs: AttributeSe
         post {
             // 设置顶部边距
             val params = mBinding.settingImage.layoutParams as LayoutParams
-            params.topMargin = O0000OOo_2.O000000o()
+            params.topMargin = BarUtils.getStatusBarHeight()
             mBinding.settingImage.layoutParams = params
         }
         mBinding.settingImage.setOnClickListener(::onClick)

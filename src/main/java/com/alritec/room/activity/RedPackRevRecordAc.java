@@ -59,12 +59,12 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
         adapter = new RedPackRevRecordAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.O00000Oo(false);
-        refreshLayout.O00000o0(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.O00000o0();
+                refreshLayout.finishRefresh();
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadData();
             }
@@ -146,7 +146,7 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
      * the outcome.
      */
     protected void finishLoading() {
-        refreshLayout.O00000o0();
-        refreshLayout.O00000o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -228,7 +228,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         RoomChatManager.getInstance().setRoomInfo(roomInfo);
         updateLockState(roomInfo);
         onSeatListUpdated(roomInfo.getSeatList());
-        onSeatCountDownUpdated(roomInfo.getSeatCountDownList());
+        onMicUsersUpdated(roomInfo.getSeatCountDownList());
         // Runs last, so subclasses see lock, seat and countdown state already applied.
         onRoomInfoLoaded(roomInfo);
     }
@@ -1508,7 +1508,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                 // incoming messages.
                 emojiTyMsgBean.setResult(place);
                 RoomChatManager.getInstance().getMessages().add(emojiTyMsgBean);
-                onEmojiSent(emojiTyMsgBean.getUserId(), emojiTyMsgBean.getContent());
+                onSystemMessage(emojiTyMsgBean.getUserId(), emojiTyMsgBean.getContent());
                 onTyMessage(emojiTyMsgBean);
             }
         });
@@ -1859,7 +1859,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     private void requestRoomFlag() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        ServiceProvider.getRoomApi().setRoomFlag(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().initPk(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
 
                     @Override
@@ -1882,7 +1882,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     private void clearRoomFlag() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        ServiceProvider.getRoomApi().clearRoomFlag(RequestBodies.create(params)).observe(this,
+        ServiceProvider.getRoomApi().closePk(RequestBodies.create(params)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
 
                     @Override

@@ -109,8 +109,8 @@ public class PKRoomFragment extends BaseRoomFragment  {
      * types only reset.
      */
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void onRoomRefresh() {
+        super.onRoomRefresh();
         if (tyMicView != null) {
             tyMicView.clearCountDown();
             tyMicView.resetMics();
@@ -238,7 +238,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
         // is shown as a toast.
         params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
 
-        ServiceProvider.getRoomApi().startPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().startPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
                 handleResponse(booleanApiResponse);
@@ -272,7 +272,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
 
-        ServiceProvider.getRoomApi().endPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<Boolean>(new ResultCallback<ApiResponse<Boolean>>() {
+        ServiceProvider.getRoomApi().endPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
                 handleResponse(booleanApiResponse);

@@ -57,8 +57,8 @@ public class PartyRoomFragment extends BaseRoomFragment implements IndexDataList
      * Only resets the mics. No countdowns are cleared here.
      */
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void onRoomRefresh() {
+        super.onRoomRefresh();
         if (tyMicView != null) {
             tyMicView.resetMics();
         }
@@ -108,7 +108,7 @@ public class PartyRoomFragment extends BaseRoomFragment implements IndexDataList
             final SeatListBean bean = tyMicView.getData().get(i);
             if (bean != null) {
                 bean.setMicSpeaking(usersMap.containsKey(bean.getUserId()));
-                tyMicView.updateMic(i, bean);
+                tyMicView.updateMic(i, bean, false);
             }
         }
     }

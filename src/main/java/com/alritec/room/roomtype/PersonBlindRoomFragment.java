@@ -83,8 +83,8 @@ public class PersonBlindRoomFragment extends BaseRoomFragment implements SeatCli
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void onRoomRefresh() {
+        super.onRoomRefresh();
         if (tyMicView != null) {
             tyMicView.resetMics();
         }

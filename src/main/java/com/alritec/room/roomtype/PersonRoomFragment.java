@@ -83,8 +83,8 @@ public class PersonRoomFragment extends BaseRoomFragment implements SeatClickLis
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void onRoomRefresh() {
+        super.onRoomRefresh();
         if (tyMicView != null) {
             tyMicView.resetMics();
         }

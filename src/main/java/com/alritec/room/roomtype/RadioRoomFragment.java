@@ -83,8 +83,8 @@ public class RadioRoomFragment extends BaseRoomFragment implements SeatClickList
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void onRoomRefresh() {
+        super.onRoomRefresh();
         if (tyMicView != null) {
             tyMicView.resetMics();
         }

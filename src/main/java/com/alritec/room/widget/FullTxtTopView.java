@@ -66,7 +66,7 @@ public class FullTxtTopView extends ConstraintLayout {
 	}
 
 	public void setData(MsgFullTxtBean data){
-		((RequestBuilder) Glide.with(avatar).load(data.getAvatar()).O000000o(R.drawable.icon_ty_default_cirle)).into(avatar);
+		((RequestBuilder) Glide.with(avatar).load(data.getAvatar()).placeholder(R.drawable.icon_ty_default_cirle)).into(avatar);
 		nickName.setText(data.getNickname());
 		content.setText(data.getText());
 	}

@@ -154,8 +154,8 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
                     // an AppCompatActivity.
                     if (getContext() instanceof AppCompatActivity) {
                         CharmValueListDialog listDialog = new CharmValueListDialog();
-                        listDialog.showDialog(((AppCompatActivity) getContext()).getSupportFragmentManager());
-                        listDialog.requestCharmList(RoomChatManager.getInstance().getRoomId2(), curSeatBean.getUserId());
+                        listDialog.show2(((AppCompatActivity) getContext()).getSupportFragmentManager());
+                        listDialog.loadCharmValues(RoomChatManager.getInstance().getRoomId2(), curSeatBean.getUserId());
                     }
                 }
             }

@@ -5,6 +5,9 @@ import android.app.Application;
 import com.alritec.module_base.helper.GlideImageLoader;
 import com.alritec.module_base.helper.QiYuOptionsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.pc.star.app.util.ImKitConfig;
 import com.qiyukf.unicorn.api.Unicorn;
 
@@ -25,7 +28,12 @@ public class AppInitializer {
             return;
         }
         initialized = true;
-        Fresco.initialize(application);
+        // Fresco's Java memory and transcoder: its native code is not shipped with the app.
+        Fresco.initialize(application, ImagePipelineConfig.newBuilder(application)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
         Unicorn.init(application, ImKitConfig.getAppKey(application), QiYuOptionsHelper.Companion.createOptions(),
                 new GlideImageLoader(application));
     }

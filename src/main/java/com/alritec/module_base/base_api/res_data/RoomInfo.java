@@ -123,6 +123,10 @@ public class RoomInfo {
         return seatCountDownList;
     }
 
+    public int getDatingStep() {
+        return datingStep;
+    }
+
     public void setDatingStep(int datingStep) {
         this.datingStep = datingStep;
     }

@@ -79,7 +79,7 @@ public class CreateFamilyActivity extends BaseAc {
 
         agreementView.setOnClickListener(v -> RouteNavigator.openWebWithTitle("https://pcwebstatic.example/agreements/familyAgreement.html", "家族入驻协议"));
         coverView.setOnClickListener(v -> {
-            PhotoPicker.getInstance().pickCroppedImagePath(this, new PhotoPicker.OnSelectedListener() {
+            PhotoPicker.getInstance().pickCroppedImagePath(this, new PhotoPicker.ImagePathCallback() {
                 @Override
                 public void onSelected(String imagePath) {
                     // The preview and coverUrl change only after the upload returns a URL. Until

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.ooooooo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
@@ -224,7 +224,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		{
 			totalRankView.setText(""+familyInfo.getTotalRank());
 		}
-		GlideUtil.getInstance().loadTransformed(iconView, familyInfo.getCover(), ooooooo.O000000o(((float) 70)));
+		GlideUtil.getInstance().loadTransformed(iconView, familyInfo.getCover(), SizeUtils.dp2px(((float) 70)));
 		// An empty announcement still shows the "公告: " prefix.
 		if (TextUtils.isEmpty(familyInfo.getAnnouncement()))
 		{

@@ -134,8 +134,8 @@ public class FamilyApplyListActivity extends BaseAc
 			public void onFinish()
 			{
 				super.onFinish();
-				smartRefreshLayout.O00000o0();
-				smartRefreshLayout.O00000o();
+				smartRefreshLayout.finishRefresh();
+				smartRefreshLayout.finishLoadMore();
 			}
 		}));
 	}

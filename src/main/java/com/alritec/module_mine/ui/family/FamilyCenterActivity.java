@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ooooooo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alritec.module_base.base_ac.BaseAc;
@@ -221,7 +221,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         } else {
             RankUtil.setHighlightText("" + centerInfo.getTotalRank(), "总榜第 " + centerInfo.getTotalRank() + " 名", totalRankText);
         }
-        GlideUtil.getInstance().loadTransformed(iconImage, centerInfo.getCover(), ooooooo.O000000o(70f));
+        GlideUtil.getInstance().loadTransformed(iconImage, centerInfo.getCover(), SizeUtils.dp2px(70f));
         // The "公告: " label stays even when the announcement is empty.
         if (TextUtils.isEmpty(centerInfo.getAnnouncement())) {
             noticeText.setText("公告: ");
@@ -236,8 +236,8 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
             public void onClick(View v) {
                 LongTipsDialog longTipsDialog = new LongTipsDialog(FamilyCenterActivity.this);
                 longTipsDialog.show();
-                longTipsDialog.setContentText(centerInfo.getAnnouncement());
-                longTipsDialog.setTitleText("公告");
+                longTipsDialog.setContent(centerInfo.getAnnouncement());
+                longTipsDialog.setTitle("公告");
             }
         });
     }
@@ -429,20 +429,20 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
                 //申请加入
                 FamilyApplyDialog dialog = new FamilyApplyDialog(this);
 
-                dialog.setTipText("是否确认加入公会？");
+                dialog.setContent("是否确认加入公会？");
                 // Center info may not have arrived yet. In that case the dialog opens without a
                 // name and cover.
                 if (centerInfo != null) {
-                    dialog.setFamilyName(centerInfo.getTitle());
-                    dialog.setFamilyCover(centerInfo.getCover());
+                    dialog.setTitle(centerInfo.getTitle());
+                    dialog.setImage(centerInfo.getCover());
                 }
-                dialog.setNegativeButton("取消", new View.OnClickListener() {
+                dialog.setLeftButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setPositiveButton("确定", new View.OnClickListener() {
+                dialog.setRightButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -457,19 +457,19 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
             if (applyStatus.getStatus() == 1 && familyId.equals(applyStatus.getFamilyId())) {
                 //申请退出
                 FamilyApplyDialog dialog = new FamilyApplyDialog(this);
-                dialog.setTipText("是否确认退出公会？");
-                dialog.setDialogType("1");
+                dialog.setContent("是否确认退出公会？");
+                dialog.setExtra("1");
                 if (centerInfo != null) {
-                    dialog.setFamilyName(centerInfo.getTitle());
-                    dialog.setFamilyCover(centerInfo.getCover());
+                    dialog.setTitle(centerInfo.getTitle());
+                    dialog.setImage(centerInfo.getCover());
                 }
-                dialog.setNegativeButton("取消", new View.OnClickListener() {
+                dialog.setLeftButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setPositiveButton("确定", new View.OnClickListener() {
+                dialog.setRightButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

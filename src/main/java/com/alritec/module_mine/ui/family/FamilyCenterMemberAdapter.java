@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.ooooooo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.FamilyMemberBean;
@@ -45,7 +45,7 @@ public class FamilyCenterMemberAdapter extends BaseQuickAdapter<FamilyMemberBean
         }
 
         holder.nameText.setText(memberBean.getNickname());
-        GlideUtil.getInstance().loadTransformed(holder.iconImage, memberBean.getAvatar(), ooooooo.O000000o(50f));
+        GlideUtil.getInstance().loadTransformed(holder.iconImage, memberBean.getAvatar(), SizeUtils.dp2px(50f));
 
         // The listener is re-set on each bind, so a recycled row opens the member it currently
         // shows.

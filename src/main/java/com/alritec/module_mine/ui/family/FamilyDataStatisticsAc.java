@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 

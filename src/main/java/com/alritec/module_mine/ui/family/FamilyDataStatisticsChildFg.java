@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * 家族统计子tab
  */
-public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStatisticsChildAdapter, FamilyDataStatisticsBean> {
+public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStatisticsBean, FamilyDataStatisticsChildAdapter> {
 
     private String familyId;
     private int type;

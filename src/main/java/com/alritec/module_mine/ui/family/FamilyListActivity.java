@@ -22,7 +22,7 @@ import com.alritec.module_base.base_im.common.ToastUtil;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.module_base.tabs.TabIndicatorAdapter;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.activity.RNIdentificationNeedAc;
 import com.alritec.module_network.api1.livedata.ResultCallback;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.blankj.utilcode.util.ooooooo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.FamilyRankBean;
@@ -19,7 +19,7 @@ import com.alritec.module_mine.fragment.MineFg;
 /**
  * Binds guild ranking rows. When showRank is set, the first three rows get rank badges.
  */
-public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, BaseViewHolder> {
+public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, FamilyListAdapter.FamilyRankHolder> {
     boolean showRank = false;
     private FamilyRankListener listener;
 
@@ -41,14 +41,14 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, FamilyRankBean item) {
+    protected void convert(FamilyRankHolder helper, FamilyRankBean item) {
         // The cast requires this adapter's holders to be FamilyRankHolder instances. A plain
         // BaseViewHolder would throw ClassCastException here.
         bindFamilyItem((FamilyRankHolder) helper, item);
     }
 
     protected void bindFamilyItem(FamilyRankHolder holder, final FamilyRankBean bean) {
-        GlideUtil.getInstance().loadTransformed(holder.userIcon, bean.getCover(), ooooooo.O000000o(75.0F));
+        GlideUtil.getInstance().loadTransformed(holder.userIcon, bean.getCover(), SizeUtils.dp2px(75.0F));
 
         // The hot value is shown only on the row of MineFg.familyId, and only when MineFg marks
         // the user as admin or owner.

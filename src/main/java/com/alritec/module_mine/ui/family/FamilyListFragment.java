@@ -121,8 +121,8 @@ public class FamilyListFragment extends BaseFg {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.O00000o0();
-                        smartRefreshLayout.O00000o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     public void handleRanks(ApiResponse<List<FamilyRankBean>> apiResponse) {

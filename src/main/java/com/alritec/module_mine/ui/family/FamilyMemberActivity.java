@@ -162,8 +162,8 @@ public class FamilyMemberActivity extends BaseAc {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.O00000o0();
-                        smartRefreshLayout.O00000o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     public void handleMembers(ApiResponse<List<FamilyMemberBean>> apiResponse) {

@@ -196,8 +196,8 @@ public class FamilyRemoreAdminActivity extends BaseAc {
                 super.onFinish();
 
                 // stop the refresh and load-more indicators
-                smartRefreshLayout.O00000o0();
-                smartRefreshLayout.O00000o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }));
     }

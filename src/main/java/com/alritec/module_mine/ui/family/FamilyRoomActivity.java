@@ -129,8 +129,8 @@ public class FamilyRoomActivity extends BaseAc {
                 super.onFinish();
 
                 // stop the refresh and load-more indicators
-                smartRefreshLayout.O00000o0();
-                smartRefreshLayout.O00000o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }));
     }

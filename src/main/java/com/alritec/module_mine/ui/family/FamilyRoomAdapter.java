@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ooooooo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.FamilyRoomBean;
@@ -36,7 +36,7 @@ public class FamilyRoomAdapter extends BaseQuickAdapter<FamilyRoomBean, FamilyRo
         // the prefix.
         roomViewHolder.leader.setText("房主：" + bean.getOwnerNickname());
         roomViewHolder.name.setText(bean.getTitle());
-        GlideUtil.getInstance().loadTransformedSized(roomViewHolder.cover, bean.getRoomCover(), 30, ooooooo.O000000o(50.0F));
+        GlideUtil.getInstance().loadTransformedSized(roomViewHolder.cover, bean.getRoomCover(), 30, SizeUtils.dp2px(50.0F));
         Logger.log("" + roomViewHolder.getDebugInfo());
     }
 

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.O000000o.O000O0OO;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.imuxuan.floatingview.FloatingMagnetView;
@@ -41,7 +41,7 @@ import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.bus.ReminderManager;
 import com.alritec.module_base.bus.ScreenCallback;
 import com.alritec.module_base.bus.UserInfoHolder;
-import com.alritec.module_base.bus.callback.ResultCallback;
+import com.alritec.module_base.bus.callback.RoomJoinCallback;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
@@ -74,7 +74,7 @@ import com.alritec.module_home.pyq.PYQFragment;
 import com.alritec.module_mine.TeenAgersModleDialog;
 import com.alritec.module_mine.fragment.MineFg;
 import com.alritec.module_msg.conversation.ConversationListFg;
-import com.alritec.module_network.api1.livedata.BaseObserver;
+import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.bean.ApiResponse;
 import com.alritec.module_network.util.AppInfo;
 import com.alritec.module_network.util.Logger;
@@ -278,7 +278,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
             public void onTopNotifyClick(String roomId) {
                 // Tapping a top-notify banner joins that room; all join callbacks are
                 // intentionally empty.
-                RoomChatManager.getInstance().joinRoomWithCallback(MainActivity.this, roomId, new ResultCallback() {
+                RoomChatManager.getInstance().joinRoomWithCallback(MainActivity.this, roomId, new RoomJoinCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -295,7 +295,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });
@@ -310,7 +310,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
         ArrayMap<String, Object> params = new ArrayMap<>();
         ServiceProvider.getAccountApi().initDevice(RequestBodies.create(params))
                 .observe(this,
-                        new CommonBaseObserver<ApiResponse<String>>(new BaseObserver<ApiResponse<String>>() {
+                        new CommonBaseObserver<ApiResponse<String>>(new ResultCallback<ApiResponse<String>>() {
                             @Override
                             public void onSuccess(ApiResponse<String> response) {
                             }
@@ -340,7 +340,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
      */
     private void handleCustomNotification(CustomNotification notification) {
         JSONObject jo = JSONObject.parseObject(notification.getContent());
-        Logger.log("commandObserver", jo.toString());
+        Logger.log("commandObserver " + jo.toString());
         if (!jo.containsKey("type")) {
             return;
         }
@@ -555,7 +555,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
         ServiceProvider.getAccountApi().getCommonConfig(RequestBodies.create(params))
                 .observe(MainActivity.this,
-                        new CommonBaseObserver<ApiResponse<ConfigBean>>(new BaseObserver<ApiResponse<ConfigBean>>() {
+                        new CommonBaseObserver<ApiResponse<ConfigBean>>(new ResultCallback<ApiResponse<ConfigBean>>() {
                             @Override
                             public boolean showErrorMsg() {
                                 return false;
@@ -671,9 +671,9 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
                 ImageView viewById = (ImageView) FloatingView.get().getView().findViewById(R.id.icon);
                 RequestBuilder request = (RequestBuilder) Glide.with(viewById)
                         .load(RoomChatManager.getInstance().getRoomInfo().getCover())
-                        .O000000o(R.drawable.icon_ty_default_cirle);
+                        .placeholder(R.drawable.icon_ty_default_cirle);
 
-                ((RequestBuilder) request.O000000o(new O000O0OO())).into(viewById);
+                ((RequestBuilder) request.transform(new CircleCrop())).into(viewById);
             }
 
 
@@ -734,7 +734,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     private void loadTeenagerInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ServiceProvider.getConfigApi().getTeenagerInfo(RequestBodies.create(params)).observe(this,
-                new CommonBaseObserver<ApiResponse<TeenAgerInfoBean>>(new BaseObserver<ApiResponse<TeenAgerInfoBean>>() {
+                new CommonBaseObserver<ApiResponse<TeenAgerInfoBean>>(new ResultCallback<ApiResponse<TeenAgerInfoBean>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<TeenAgerInfoBean> response) {
@@ -833,7 +833,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
         ArrayMap<String, Object> params = new ArrayMap<>();
         ServiceProvider.getWalletApi().openApp(RequestBodies.create(params))
                 .observe(MainActivity.this,
-                        new CommonBaseObserver<ApiResponse<Boolean>>(new BaseObserver<ApiResponse<Boolean>>() {
+                        new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                             @Override
                             public void onSuccess(ApiResponse<Boolean> response) {
                             }
@@ -872,7 +872,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
         ServiceProvider.getAccountApi().checkVersion(RequestBodies.create(params))
                 .observe(MainActivity.this,
-                        new CommonBaseObserver<ApiResponse<VersionBean>>(new BaseObserver<ApiResponse<VersionBean>>() {
+                        new CommonBaseObserver<ApiResponse<VersionBean>>(new ResultCallback<ApiResponse<VersionBean>>() {
                             @Override
                             public void onSuccess(ApiResponse<VersionBean> response) {
 //                                比较，如果服务器的更大，就提示更新
@@ -899,7 +899,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
         ServiceProvider.getConfigApi().getUserExt(RequestBodies.create(params))
                 .observe(MainActivity.this,
-                        new CommonBaseObserver<ApiResponse<UserInfoExt>>(new BaseObserver<ApiResponse<UserInfoExt>>() {
+                        new CommonBaseObserver<ApiResponse<UserInfoExt>>(new ResultCallback<ApiResponse<UserInfoExt>>() {
                             @Override
                             public void onSuccess(ApiResponse<UserInfoExt> response) {
                                 if (response != null && response.getData() != null) {
