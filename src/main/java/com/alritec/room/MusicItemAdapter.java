@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.MusicItemBean;
 import com.alritec.module_base.base_util.BaseViewHolderEx;
 
-public class MusicItemAdapter extends BaseQuickAdapter<MusicItemBean, BaseViewHolder> {
+public class MusicItemAdapter extends BaseQuickAdapter<MusicItemBean, BaseViewHolderEx> {
 
     private MusicItemClickListener listener = null;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MusicItemBean item) {
+    protected void convert(BaseViewHolderEx baseViewHolder, MusicItemBean item) {
         // The holder must actually be a BaseViewHolderEx, or this cast throws.
         bindItem((BaseViewHolderEx) baseViewHolder, item);
     }

@@ -36,7 +36,7 @@ public class CreateRoomLabelAdapter extends BaseQuickAdapter {
             public void onClick(View view) {
                 // Every item is cleared before the tapped one is marked. The listener then sees
                 // the new selection, and the full rebind redraws the old and new rows.
-                for (RoomTabBean tabBean : getData()) {
+                for (RoomTabBean tabBean : (java.util.List<RoomTabBean>) getData()) {
                     tabBean.setSelected(false);
                 }
                 item.setSelected(true);

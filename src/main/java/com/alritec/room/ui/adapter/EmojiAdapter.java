@@ -11,6 +11,11 @@ import com.alritec.module_base.base_util.GlideUtil;
 import com.alritec.room.R;
 
 public class EmojiAdapter extends BaseQuickAdapter {
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BaseViewHolderEx(view);
+    }
     private OnEmojiClickListener emojiListener;
 
     @Override

@@ -25,6 +25,11 @@ import com.alritec.room.R;
  * create ViewHolder instances, not plain BaseViewHolder ones.
  */
 public class RightRecommandRoomAdapter extends BaseQuickAdapter {
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
     private OnRoomClickListener roomListener;
 
     @Override

@@ -15,6 +15,11 @@ import com.alritec.room.R;
 import com.alritec.room.ui.dialog.RoomUserListener;
 
 public class RoomManagerAdapter extends BaseQuickAdapter {
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BaseViewHolderEx(view);
+    }
     private RoomUserListener managerListener;
 
     @Override

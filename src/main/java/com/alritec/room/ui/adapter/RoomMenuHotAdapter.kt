@@ -15,7 +15,7 @@ class RoomMenuHotAdapter() : BaseQuickAdapter<RoomItemInfo, BaseDataBindingHolde
         // The binding is asserted with !!, so a missing binding throws here, unlike the ?. text
         // lines below.
         Glide.with(holder.dataBinding!!.ivAvatar).load(item.cover)
-            .O00000o(DensityUtil.dp2px(64f)).into(holder.dataBinding!!.ivAvatar)
+            .override(DensityUtil.dp2px(64f)).into(holder.dataBinding!!.ivAvatar)
         holder.dataBinding?.tvRoomName?.text = item.title
         holder.dataBinding?.tvPopular?.text = StringFormatUtils.formatCount(item.hotValue)
 

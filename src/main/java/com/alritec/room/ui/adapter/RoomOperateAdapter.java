@@ -10,6 +10,11 @@ import com.alritec.module_base.base_util.BaseViewHolderEx;
 import com.alritec.room.R;
 
 public class RoomOperateAdapter extends BaseQuickAdapter {
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BaseViewHolderEx(view);
+    }
     private OnOperateClickListener operateListener = null;
 
     @Override

@@ -18,6 +18,11 @@ import com.alritec.room.R;
 import com.alritec.room.ui.dialog.RoomUserListener;
 
 public class RoomUserAdapter extends BaseQuickAdapter implements LoadMoreModule {
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BaseViewHolderEx(view);
+    }
     private RoomUserListener userListener;
 
     @Override

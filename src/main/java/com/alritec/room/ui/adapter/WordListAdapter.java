@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.O00O00o0;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alritec.module_base.base_api.res_data.EmojiTyMsgBean;
@@ -39,6 +39,11 @@ import com.umeng.socialize.utils.ContextUtil;
  * according to filterMode before they reach the list.
  */
 public class WordListAdapter extends BaseMultiItemQuickAdapter {
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BaseViewHolderEx(view);
+    }
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // The casts require every item to be a TyMsgBean and every holder to be a
@@ -77,7 +82,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
      * again, rather than trusting the previous binding.
      */
     protected void convertMessage(BaseViewHolderEx holder, final TyMsgBean item) {
-        Logger.log("@@@@", "[" + holder.getPosition() + ", " + holder.getItemType() + "] > " + O00O00o0.O000000o(item));
+        Logger.log("@@@@ [" + holder.getPosition() + ", " + holder.getItemType() + "] > " + GsonUtils.toJson(item));
         switch (holder.getItemType()) {
             case 8:
                 // Badges are bound from the message first. For the user's own messages,

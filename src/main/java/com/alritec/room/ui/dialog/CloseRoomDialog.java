@@ -53,8 +53,8 @@ public class CloseRoomDialog extends BaseRightDialog {
     @Override
     public void initView(View view) {
         ImmersionBar.with(this)
-                .O0000o0O(com.alritec.module_base.R.id.statusBarView)
-                .O00000oo(true)
+                .statusBarView(com.alritec.module_base.R.id.statusBarView)
+                .statusBarDarkFont(true)
                 .init();
         recommendAdapter = new HomeHorRoomMoreAdapter();
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -60,8 +60,8 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
         emojiRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         emojiRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dp2px(10.0F), false));
         emojiRecycler.setAdapter(emojiAdapter);
-        refreshLayout.O00000Oo(false);
-        refreshLayout.O00000o0(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) this);
         loadEmojis();
     }
@@ -103,8 +103,8 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
                         super.onFinish();
                         // Ends both the refresh and the load-more indicator after success or
                         // failure alike.
-                        refreshLayout.O00000o0();
-                        refreshLayout.O00000o();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override

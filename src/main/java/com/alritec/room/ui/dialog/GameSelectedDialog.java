@@ -55,8 +55,8 @@ public class GameSelectedDialog extends BaseBottomDialog {
         gameRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
         gameRecycler.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dp2px(10.0F), false));
         gameRecycler.setAdapter(gameAdapter);
-        refreshLayout.O00000Oo(false);
-        refreshLayout.O00000o0(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         loadGames();
     }
 

@@ -62,8 +62,8 @@ public class RoomBlackListDialog extends BaseBottomDialog implements OnRefreshLo
         userList.setLayoutManager(new LinearLayoutManager(getContext()));
         userList.setAdapter(adapter);
         adapter.setEmptyView(EmptyViewHelper.createEmptyView(getContext(), "还没有添加过人哦"));
-        refreshLayout.O00000Oo(true);
-        refreshLayout.O00000o0(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The first page is loaded as soon as the views are bound.
@@ -93,8 +93,8 @@ public class RoomBlackListDialog extends BaseBottomDialog implements OnRefreshLo
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.O00000o0();
-                refreshLayout.O00000o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.O0000OOo_2
-import com.blankj.utilcode.util.O00o00
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.alritec.module_base.base.BaseDialogFragment
 import com.alritec.module_base.base_api.client.ServiceProvider
 import com.alritec.module_base.base_api.net.CommonBaseObserver
@@ -53,10 +53,10 @@ class RoomMoreDialogFragment : BaseDialogFragment<RoomDialogMoreBinding>(R.layou
 
         window.setLayout(
             WindowManager.LayoutParams.WRAP_CONTENT,
-            O00o00.O00000Oo()
+            ScreenUtils.getScreenHeight()
         )
 
-        window.setWindowAnimations(R.style.CommonShowDialogRight)
+        window.setWindowAnimations(R.style.rightDialogAnimStyle)
 
         // Anchors the panel to the end edge, matching the right-side show animation.
         window.setGravity(Gravity.END)
@@ -74,13 +74,13 @@ class RoomMoreDialogFragment : BaseDialogFragment<RoomDialogMoreBinding>(R.layou
         try {
             if (!DensityUtil.isNotchScreen(requireContext(), requireActivity().window)) {
                 //不是刘海屏
-                params.height = O0000OOo_2.O000000o()
+                params.height = BarUtils.getStatusBarHeight()
             } else {
                 //刘海屏
                 params.height = DensityUtil.getNotchHeight(requireActivity())
             }
         } catch (e: Exception) {
-            params.height = O0000OOo_2.O000000o()
+            params.height = BarUtils.getStatusBarHeight()
         }
         // Reassign the params so the changed height is applied.
         mBinding!!.bar.layoutParams = params

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alritec.module_base.base_api.res_data.RoomUserListBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.room.R;
 

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alritec.module_base.base_api.res_data.RoomUserListBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
 import com.alritec.module_base.bus.RoomChatManager;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.rank.RankRoomTypeFragment;
 import com.alritec.room.R;

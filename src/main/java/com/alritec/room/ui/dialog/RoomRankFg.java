@@ -13,7 +13,7 @@ import com.alritec.module_base.base_dialog.CommonDialog;
 import com.alritec.module_base.base_fg.BaseFg;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.bus.RoomChatManager;
-import com.alritec.module_base.widget.RoomFragmentAdapter;
+import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyRoomRankIndicator;
 import com.alritec.module_home.rank.RankListFragment;
 import com.alritec.room.R;

@@ -81,9 +81,9 @@ public class RoomUserDialog extends BaseBottomDialog implements OnRefreshLoadMor
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.O00000Oo(true);
-        refreshLayout.O00000o0(true);
-        refreshLayout.O000000o(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The first page is requested as soon as the views are bound.
         loadUsers(1);
@@ -132,8 +132,8 @@ public class RoomUserDialog extends BaseBottomDialog implements OnRefreshLoadMor
             public void onFinish() {
                 super.onFinish();
                 // Both calls run for every finished request, whichever gesture started it.
-                refreshLayout.O00000o0();
-                refreshLayout.O00000o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }));
     }

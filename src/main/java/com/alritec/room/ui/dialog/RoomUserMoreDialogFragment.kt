@@ -49,9 +49,9 @@ class RoomUserMoreDialogFragment : BaseDialogFragment<DialogRoomUserMoreBinding>
     }
 
     override fun initView() {
-        binding.tvBlack.setOnClickListener { handleClick(it) }
-        binding.tvReport.setOnClickListener { handleClick(it) }
-        binding.tvCancle.setOnClickListener { handleClick(it) }
+        binding.blackText.setOnClickListener { handleClick(it) }
+        binding.reportText.setOnClickListener { handleClick(it) }
+        binding.cancelText.setOnClickListener { handleClick(it) }
     }
 
     private fun handleClick(v: View) {
@@ -95,7 +95,7 @@ class RoomUserMoreDialogFragment : BaseDialogFragment<DialogRoomUserMoreBinding>
                 // The sheet closes only on success; on failure it stays open and onFail toasts the
                 // message.
                 override fun onSuccess(data: ApiResponse<Boolean>) {
-                    ToastUtils.O00000Oo("拉黑成功")
+                    ToastUtils.showShort("拉黑成功")
                     dismissAllowingStateLoss()
                 }
 
@@ -105,7 +105,7 @@ class RoomUserMoreDialogFragment : BaseDialogFragment<DialogRoomUserMoreBinding>
 
                 override fun onFail(msg: String) {
                     super.onFail(msg)
-                    ToastUtils.O00000Oo(msg)
+                    ToastUtils.showShort(msg)
                 }
             }))
     }

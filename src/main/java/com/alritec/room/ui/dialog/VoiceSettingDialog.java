@@ -97,7 +97,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         voiceChangeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                RoomChatManager.getInstance().setMusicEnabled(isChecked);
+                RoomChatManager.getInstance().setMusicOn(isChecked);
             }
         });
 
