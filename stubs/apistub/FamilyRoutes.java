@@ -229,7 +229,7 @@ final class FamilyRoutes {
     private static void edit(Store s, Store.Family f, Req q) {
         if (q.has("title")) {
             String t = q.str("title");
-            if (t.isEmpty() || t.length() > 12) throw refuse("公会名称需为1-12个字");
+            if (t.isEmpty() || t.length() > 15) throw refuse("公会名称需为1-15个字");
             for (Store.Family o : s.families.values()) if (o != f && o.title.equals(t)) throw refuse("公会名称已被使用");
             f.title = t;
         }

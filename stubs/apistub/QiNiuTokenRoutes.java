@@ -2,6 +2,8 @@
  * itself, which here lands on this server: the bytes are kept and served back from a loopback URL. */
 package apistub;
 
+import com.google.gson.Gson;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,7 +49,9 @@ final class QiNiuTokenRoutes {
             u.contentType = type.isEmpty() || type.startsWith("application/octet-stream") ? guess(u.name) : type;
             String id = s.newId() + "-" + s.randomToken().substring(0, 8) + ext(u.name);
             s.uploads.put(id, u);
-            return obj("url", s.fileUrl(id), "key", id, "hash", Store.hash(new String(bytes, StandardCharsets.ISO_8859_1)).substring(0, 28));
+            // Qiniu's form upload answers {"key","hash"} itself, outside the API envelope; the uploader reads "key".
+            Object reply = obj("url", s.fileUrl(id), "key", id, "hash", Store.hash(new String(bytes, StandardCharsets.ISO_8859_1)).substring(0, 28));
+            return new Router.Raw(new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         });
         r.getPrefix("files/", q -> {
             Store.Upload u = s.uploads.get(q.path.substring(q.path.lastIndexOf('/') + 1));

@@ -194,7 +194,7 @@ final class RoomRoutes {
             Store.Room room = room(s, q);
             long t = q.id("toUserId", "userId");
             int i = room.seatOf(t);
-            return obj("mute", room.muted.contains(t) || (i >= 0 && room.seats[i].mute), "onSeat", i >= 0, "role", room.role(t));
+            return obj("mute", room.muted.contains(t) || (i >= 0 && room.seats[i].mute), "onSeat", i >= 0, "role", room.appRole(t));
         });
         r.post("room/user-list", q -> {
             Store.Room room = room(s, q);
@@ -209,7 +209,7 @@ final class RoomRoutes {
                 Store.User u = s.users.get(id);
                 if (u == null || (admins && room.role(id) == 0)) continue;
                 out.add(obj("userId", String.valueOf(u.id), "avatar", u.avatar, "nickname", u.nickname, "charmLevel", s.charmLevel(u),
-                        "richLeve", s.richLevel(u), "label", "", "onSeat", room.seatOf(id) >= 0, "role", room.role(id)));
+                        "richLeve", s.richLevel(u), "label", "", "onSeat", room.seatOf(id) >= 0, "role", room.appRole(id)));
             }
             return q.page(out);
         });

@@ -489,6 +489,11 @@ final class Store {
         int role(long userId) {
             return userId == owner ? 2 : admins.contains(userId) ? 1 : 0;
         }
+
+        /** The role as the app reads it (RoomInfo, RoomUserStatus, RoomUserListBean): 0 owner, 1 admin, 2 member. */
+        int appRole(long userId) {
+            return 2 - role(userId);
+        }
     }
 
     final Map<Long, Room> rooms = new LinkedHashMap<>();
@@ -586,7 +591,7 @@ final class Store {
         long datingRemain = r.datingStep > 0 ? Math.max(0, (r.datingNext - now()) / 1000) : 0;
         return obj("roomId", r.id, "showRoomId", String.valueOf(r.id), "specialId", "", "title", r.title, "cover", r.cover,
                 "announcement", r.announcement, "background", r.background, "dynamicBackground", "",
-                "hotValue", String.valueOf(heat(r)), "category", r.category, "role", viewer == null ? 0 : r.role(viewer.id),
+                "hotValue", String.valueOf(heat(r)), "category", r.category, "role", viewer == null ? 2 : r.appRole(viewer.id),
                 "channelId", "room_" + r.id, "token", viewer == null ? "" : hash("rtc" + r.id + ":" + viewer.id).substring(0, 32),
                 "secret", r.secret, "like", viewer != null && viewer.likedRooms.contains(r.id), "canGame", true, "canPk", true,
                 "seatList", seats, "seatCountDownList", countDowns, "datingStep", r.datingStep, "datingShowId", r.datingShowId,

@@ -311,7 +311,7 @@ final class UserRoutes {
         r.post("pay/withdraw-info", q -> {
             Store.User u = q.me();
             return obj("showBank", true, "showAlipay", true, "bankInfo", accountOf(u, "1"), "alipayInfo", accountOf(u, "0"),
-                    "lastWithdrawType", u.lastWithdrawType);
+                    "lastWithdrawType", "1".equals(u.lastWithdrawType) ? "bank" : u.lastWithdrawType.isEmpty() ? "" : "alipay");
         });
         r.post("pay/withdraw", q -> {
             Store.User u = q.me();
@@ -347,15 +347,13 @@ final class UserRoutes {
         r.post("/2nd/pwd/set-pwd", q -> {
             Store.User u = q.me();
             String pwd = q.str("pwd", "password");
-            if (!pwd.matches("\\d{6}")) throw refuse("二级密码需为6位数字");
+            if (!pwd.matches("\\d{4}")) throw refuse("二级密码需为4位数字");
             s.useCode(u.mobile, q.str("code"));
             u.pwd2Hash = Store.hash(pwd);
             return "设置成功";
         });
-        r.post("auth/mobile-info", q -> {
-            String m = q.me().mobile;
-            return obj("mobile", m.length() == 11 ? m.substring(0, 3) + "****" + m.substring(7) : m);
-        });
+        // the number as bound: the app masks it for display and sends it back to change-mobile-verify
+        r.post("auth/mobile-info", q -> obj("mobile", q.me().mobile));
         r.post("auth/change-mobile-verify", q -> {
             Store.User u = q.me();
             if (!u.mobile.equals(q.str("mobile"))) throw refuse("请输入当前绑定的手机号");

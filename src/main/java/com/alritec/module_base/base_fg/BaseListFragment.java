@@ -122,8 +122,8 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
 
     @Override
     public void lazyLoad() {
-        // The loading, empty and error states wrap only recyclerView, not the whole layout.
-        initLoadService(recyclerView);
+        // The loading, empty and error states wrap the refresh layout, which lays out only the list it was inflated with.
+        initLoadService(refreshLayout);
 
         //加载数据
         pageIndex = 1;

@@ -1126,6 +1126,10 @@ public class RoomChatManager {
     }
 
     private void onImRoomReady(String token, String roomId, RoomJoinCallback callback) {
+        // Seats (isOnMic, getMySeat) and the RTC stream are keyed by the logged-in user's id.
+        if (UserCache.getInstance().getUserInfo() != null) {
+            currentUserId = UserCache.getInstance().getUserInfo().getUserId();
+        }
         ChatMessageSender.getInstance().joinChatRoom(roomId);
         RtcManager.INSTANCE.joinRoom(roomId, token,currentUserId);
         dismissLoading();

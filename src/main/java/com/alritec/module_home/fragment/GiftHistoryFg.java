@@ -73,7 +73,7 @@ public class GiftHistoryFg extends BaseFg {
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         requestPage(1);
-        initLoadService(recyclerView);
+        initLoadService(smartRefreshLayout);
     }
 
     private void reloadFirstPage(RefreshLayout refreshLayout) {

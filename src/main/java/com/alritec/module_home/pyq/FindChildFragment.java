@@ -197,7 +197,7 @@ public class FindChildFragment extends BaseLazyFg {
         // Paging is handled by the adapter's load-more module, so the refresh layout's own
         // load-more is turned off.
         refreshLayout.setEnableLoadMore(false);
-        initLoadService(recyclerView);
+        initLoadService(refreshLayout);
     }
 
     /**

@@ -433,6 +433,10 @@ public class LoginAc extends BaseAc {
             userAgreementDialog.setAgreementListener(new UserAgreementDialog.AgreementListener() {
                 @Override
                 public void onDisagree() {
+                }
+
+                @Override
+                public void onAgree() {
                     selectLoginAgreement.setChecked(true);
                     if (loginType == LOGIN_TYPE_PHONE) {
                         sendSmsCode();
@@ -443,10 +447,6 @@ public class LoginAc extends BaseAc {
                     if (loginType == LOGIN_TYPE_WECHAT) {
                         loginWechat();
                     }
-                }
-
-                @Override
-                public void onAgree() {
                 }
             });
             userAgreementDialog.show();

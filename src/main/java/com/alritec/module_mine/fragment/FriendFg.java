@@ -137,7 +137,7 @@ public class FriendFg extends BaseLazyFg implements OnRefreshLoadMoreListener {
     // Lazy first load: attach the loading state to the list and fetch the current page
     @Override
     public void lazyLoad() {
-        initLoadService(recyclerView);
+        initLoadService(smartRefreshLayout);
         loadData(page);
     }
 }

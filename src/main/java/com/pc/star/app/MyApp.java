@@ -1,6 +1,7 @@
 package com.pc.star.app;
 
 import com.alritec.module_base.BaseApplication;
+import com.pc.star.app.router.AppRoutes;
 
 /**
  * The app's Application: the base set-up, then the SDKs once the user agreement is accepted.
@@ -14,6 +15,8 @@ public class MyApp extends BaseApplication {
 
     @Override
     public void onCreate() {
+        // 路由表要在 BaseApplication 里的 ARouter.init 之前交给 ARouter
+        AppRoutes.register();
         super.onCreate();
         if (!FirstOpenPrefs.isFirstOpen()) {
             AppInitializer.getInstance().init(this);

@@ -1,0 +1,113 @@
+package com.pc.star.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alritec.module_base.config.UserCache;
+import com.alritec.module_home.fragment.IndexFragment;
+import com.alritec.module_login.activity.LoginAc;
+import com.alritec.module_network.config.ApiUrls;
+import com.pc.star.app.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import apistub.ApiStubServer;
+
+/** The start: the launcher from the manifest, the agreement on first open, the login or the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    private ApiStubServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiStubServer.start(0);
+        ApiUrls.apiHostAlt = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The launcher activity as the manifest declares it. */
+    private static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, main).setup().get();
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstOpenShowsTheAgreementAndAgreeingLeadsToLogin() throws Exception {
+        Activity splash = launch();
+        assertEquals(MyApp.class, RuntimeEnvironment.getApplication().getClass());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        findByText(agreement.getWindow().getDecorView(), "同意并继续").performClick();
+        settle();
+
+        assertTrue(!FirstOpenPrefs.isFirstOpen());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginAc.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSavedLoginLeadsToTheMainTabs() throws Exception {
+        FirstOpenPrefs.setFirstOpen(false);
+        UserCache.getInstance().saveAccount("10001");
+        UserCache.getInstance().saveImPassword("im-secret");
+        Activity splash = launch();
+        settle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(main.getFragment(0) instanceof IndexFragment);
+    }
+}
