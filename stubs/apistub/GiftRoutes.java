@@ -28,7 +28,7 @@ final class GiftRoutes {
                         if (e.getValue() > 0) items.add(s.giftItem(s.gifts.get(e.getKey()), e.getValue()));
                     }
                 }
-                tabs.add(obj("category", c, "name", TAB_NAMES[c], "list", items));
+                tabs.add(obj("type", c, "name", TAB_NAMES[c], "list", items));
             }
             return obj("coin", q.me().coin, "list", tabs);
         });

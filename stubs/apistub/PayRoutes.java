@@ -30,7 +30,7 @@ final class PayRoutes {
             List<Object> l = new ArrayList<>();
             for (int i = 0; i < LEVELS.length; i++) {
                 l.add(obj("id", i + 1, "name", LEVELS[i] * 10 + "星币", "icon", s.image("coin", String.valueOf(i + 1)),
-                        "price", LEVELS[i], "selected", i == 0));
+                        "price", LEVELS[i] * 100, "selected", i == 0));
             }
             return obj("coin", q.me().coin, "list", l);
         });
