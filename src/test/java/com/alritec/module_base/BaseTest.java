@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/** The base rules the screens rest on: the login cache, the event bus, the common observer, the formatters. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseTest {
 

@@ -1,8 +1,10 @@
 package com.alritec.module_login;
 
+import static com.pc.star.app.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -12,61 +14,26 @@ import android.widget.TextView;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_login.activity.InputCodeAc;
 import com.alritec.module_login.activity.LoginAc;
-import com.alritec.module_network.config.ApiUrls;
+import com.pc.star.app.ApiStandIn;
+import com.pc.star.app.FreshProcess;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import apistub.ApiStubServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The code login, through the app's screens and the API stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800000001";
-    private ApiStubServer server;
-    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-    private PrintStream out;
+    @Rule
+    public final ApiStandIn api = new ApiStandIn();
 
     @Before
     public void setUp() {
-        out = System.out;
-        System.setOut(new PrintStream(serverLog, true));
-        server = ApiStubServer.start(0);
-        ApiUrls.apiHostAlt = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.setOut(out);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private String sentCode() {
-        Matcher m = Pattern.compile("verification code (\\d+)").matcher(serverLog.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+        FreshProcess.start();
     }
 
     @Test
@@ -83,7 +50,7 @@ public class LoginTest {
         next.performClick();
         settle();
 
-        String code = sentCode();
+        String code = api.sentCode();
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(InputCodeAc.class.getName(), started.getComponent().getClassName());
 

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import androidx.lifecycle.LiveData;
-import org.robolectric.RuntimeEnvironment;
 
-import com.alritec.library_common.provier.AppProvider;
 import com.alritec.module_network.api1.livedata.BaseObserver;
 import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.api1.livedata.RetrofitClient;
@@ -33,6 +29,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.http.GET;
 
+/** The app's request client: the headers it adds, how answers and failures arrive, and the observer's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
@@ -64,8 +61,6 @@ public class NetworkTest {
 
     @Before
     public void setUp() throws Exception {
-        AppProvider.getInstance().init(RuntimeEnvironment.getApplication());
-        HttpHeaderManager.init(RuntimeEnvironment.getApplication());
         server.start();
     }
 

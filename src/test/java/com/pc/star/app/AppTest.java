@@ -1,5 +1,7 @@
 package com.pc.star.app;
 
+import static com.pc.star.app.Screens.find;
+import static com.pc.star.app.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,42 +17,26 @@ import androidx.viewpager.widget.ViewPager;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_home.fragment.IndexFragment;
 import com.alritec.module_login.activity.LoginAc;
-import com.alritec.module_network.config.ApiUrls;
 import com.pc.star.app.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import apistub.ApiStubServer;
 
 /** The start: the launcher from the manifest, the agreement on first open, the login or the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private ApiStubServer server;
+    @Rule
+    public final ApiStandIn api = new ApiStandIn();
 
     @Before
     public void setUp() {
-        server = ApiStubServer.start(0);
-        ApiUrls.apiHostAlt = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
+        FreshProcess.start();
     }
 
     /** The launcher activity as the manifest declares it. */
@@ -64,28 +48,13 @@ public class AppTest {
         return Robolectric.buildActivity(type, main).setup().get();
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstOpenShowsTheAgreementAndAgreeingLeadsToLogin() throws Exception {
         Activity splash = launch();
         assertEquals(MyApp.class, RuntimeEnvironment.getApplication().getClass());
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
-        findByText(agreement.getWindow().getDecorView(), "同意并继续").performClick();
+        find(agreement.getWindow().getDecorView(), v -> v instanceof TextView && "同意并继续".contentEquals(((TextView) v).getText())).performClick();
         settle();
 
         assertTrue(!FirstOpenPrefs.isFirstOpen());

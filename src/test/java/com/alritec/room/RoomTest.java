@@ -1,0 +1,271 @@
+package com.alritec.room;
+
+import static com.pc.star.app.Screens.click;
+import static com.pc.star.app.Screens.open;
+import static com.pc.star.app.Screens.settle;
+import static com.pc.star.app.Screens.text;
+import static com.pc.star.app.Screens.toast;
+import static com.pc.star.app.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alritec.module_base.base_api.res_data.LoginBean;
+import com.alritec.module_base.base_api.res_data.RoomInfo;
+import com.alritec.module_base.base_api.res_data.TyMsgBean;
+import com.alritec.module_base.bus.MusicPlayerManager;
+import com.alritec.module_base.bus.RoomChatManager;
+import com.alritec.module_base.config.UserCache;
+import com.alritec.room.activity.PersonSendRedPackAc;
+import com.alritec.room.activity.SendRedPacketAc;
+import com.alritec.room.roomtype.BaseRoomFragment;
+import com.alritec.room.roomtype.PartyRoomFragment;
+import com.google.gson.Gson;
+import com.pc.star.app.ApiStandIn;
+import com.pc.star.app.AppInitializer;
+import com.pc.star.app.FreshProcess;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Room jobs and the rules they rest on, through the room's screens and the API stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTest {
+    @Rule
+    public final ApiStandIn api = new ApiStandIn();
+
+    @Before
+    public void setUp() throws Exception {
+        FreshProcess.start();
+        // a user who has agreed to the agreement: the SDKs (Fresco) are set up as on a later start
+        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        api.login("13800000021");
+    }
+
+    /** Fills CreatRoomAc (lock on with pwd, off for null), submits, gives the screen it opened. */
+    private Intent createRoom(String pwd) throws Exception {
+        Activity ac = Robolectric.buildActivity(CreatRoomAc.class).setup().get();
+        type(ac, R.id.etTitle, "Party");
+        ((Switch) ac.findViewById(R.id.switch_item)).setChecked(pwd != null);
+        type(ac, R.id.etPwd, pwd == null ? "" : pwd);
+        click(ac, R.id.tv_submit);
+        settle(); // created, then joined
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static BaseRoomFragment enter(Intent open) throws Exception {
+        RoomAc room = open(RoomAc.class, open);
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseRoomFragment) return (BaseRoomFragment) f;
+        }
+        return null;
+    }
+
+    private RoomInfo serverRoom() throws Exception {
+        return new Gson().fromJson(api.call("room/detail", UserCache.getInstance().getToken(),
+                "{'roomId':" + RoomChatManager.getInstance().getRoomId2() + "}"), RoomInfo.class);
+    }
+
+    /** Another person's phone, straight to the stand-in: signs in, then (given a room) enters it and takes seat 4. */
+    private String guest(String roomId) throws Exception {
+        LoginBean login = api.signIn("13800000022");
+        String token = login.getAccessTokenData().getAccessToken();
+        if (roomId != null) {
+            api.call("room/join", token, "{'roomId':" + roomId + "}");
+            api.call("room/up-seat", token, "{'roomId':" + roomId + ",'seatIndex':4}");
+        }
+        return login.getProfile().getUserId();
+    }
+
+    /** The sheet the room page shows last. */
+    private static View sheet(BaseRoomFragment fg) {
+        View d = null;
+        for (Fragment f : fg.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) d = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        return d;
+    }
+
+    private static String seated(View room, int seat) {
+        TextView name = room.findViewById(seat).findViewById(R.id.item_mic_text);
+        return name.getVisibility() == View.VISIBLE ? name.getText().toString() : "";
+    }
+
+    @Test
+    public void createdRoomOpensWithItsPartyFragmentAndTitle() throws Exception {
+        Intent open = createRoom(null);
+        assertEquals("创建成功", toast());
+        assertEquals(RoomAc.class.getName(), open.getComponent().getClassName());
+        BaseRoomFragment fg = enter(open);
+        assertTrue(fg instanceof PartyRoomFragment);
+        assertEquals("Party", text(fg.getActivity(), R.id.tvRoomTitle));
+        assertEquals(UserCache.getInstance().getUserInfo().getNickname(), seated(fg.getView(), R.id.mic_1_layout));
+    }
+
+    @Test
+    public void roomPasswordIsFourCharactersOrNone() throws Exception {
+        assertNull(createRoom("123"));
+        assertEquals("密码必须为4位", toast());
+        createRoom("1234");
+        assertTrue(serverRoom().isSecret());
+
+        Activity setting = open(CreatSettingAc.class, null);
+        Switch lock = setting.findViewById(R.id.switch_item);
+        assertTrue(lock.isChecked());
+        assertEquals("1234", text(setting, R.id.etPwd));
+        type(setting, R.id.etPwd, "12");
+        click(setting, R.id.tv_submit);
+        assertEquals("密码必须为4位", toast());
+        assertFalse(setting.isFinishing());
+        lock.setChecked(false);
+        click(setting, R.id.tv_submit);
+        assertTrue(setting.isFinishing());
+        assertFalse(serverRoom().isSecret());
+    }
+
+    @Test
+    public void ownerSeatSheetsAndMicButtonSendWhatTheyShow() throws Exception {
+        Intent open = createRoom(null);
+        guest(RoomChatManager.getInstance().getRoomId2());
+        BaseRoomFragment fg = enter(open);
+        View v = fg.getView();
+
+        // the mic button takes the seated owner down, then up to the first free seat
+        click(v, R.id.micUp);
+        assertEquals("", seated(v, R.id.mic_1_layout));
+        assertTrue(seated(v, R.id.mic_5_layout).startsWith("用户"));
+        click(v, R.id.micUp);
+        assertEquals(UserCache.getInstance().getUserInfo().getNickname(), seated(v, R.id.mic_2_layout));
+
+        // an empty seat's sheet locks it
+        click(v.findViewById(R.id.mic_4_layout), R.id.item_mic_icon);
+        assertEquals("锁麦", text(sheet(fg), R.id.tvOprate2));
+        click(sheet(fg), R.id.tvOprate2);
+        assertTrue(serverRoom().getSeatList().get(3).isLocked());
+
+        // the guest's card leads to the operate sheet: mute, then a 5-minute countdown
+        click(v.findViewById(R.id.mic_5_layout), R.id.item_mic_icon);
+        click(sheet(fg), R.id.ivMoreOprate);
+        View ops = sheet(fg);
+        assertEquals("闭麦", text(ops, R.id.tvMicOperate));
+        click(ops, R.id.tvMicOperate);
+        assertEquals("已闭麦", toast());
+        click(ops, R.id.tvMicCoutDown);
+        click(sheet(fg), R.id.tvTime300);
+        RoomInfo info = serverRoom();
+        assertTrue(info.getSeatList().get(4).isMute());
+        assertEquals(300, (int) info.getSeatCountDownList().get(4));
+    }
+
+    @Test
+    public void redPacketFormSendsPricePerPacketOrTotalByType() throws Exception {
+        enter(createRoom(null));
+        Activity rp = open(SendRedPacketAc.class, null);
+        EditText count = rp.findViewById(R.id.etCount), pwd = rp.findViewById(R.id.etPwd);
+        type(rp, R.id.etPrice, "10");
+        count.setText("5");
+        assertEquals("单个红包星币 50", text(rp, R.id.tvRpCoinName) + " " + text(rp, R.id.tvSendCount));
+        click(rp, R.id.ivSendRedPack);
+        assertEquals("星币余额不足", toast()); // the form passed: only coins are missing
+
+        ((Switch) rp.findViewById(R.id.switchRpType)).setChecked(true);
+        assertEquals("总星币 10", text(rp, R.id.tvRpCoinName) + " " + text(rp, R.id.tvSendCount));
+        count.setText("20");
+        click(rp, R.id.ivSendRedPack);
+        assertEquals("每个红包至少1星币", toast());
+        pwd.setText("abc");
+        ((Switch) rp.findViewById(R.id.switchNotifyAll)).setChecked(true);
+        assertEquals(View.GONE, rp.findViewById(R.id.llPwd).getVisibility());
+        assertEquals("", pwd.getText().toString());
+
+        Intent toGuest = new Intent().putExtra("toUserId", guest(null));
+        Activity one = open(PersonSendRedPackAc.class, toGuest);
+        click(one, R.id.tvSendRedPack);
+        assertEquals("请输入红包星币", toast());
+        type(one, R.id.etPrice, "100");
+        click(one, R.id.tvSendRedPack);
+        assertEquals("星币余额不足", toast());
+    }
+
+    @Test
+    public void chatTabsChooseWhichMessagesShow() throws Exception {
+        BaseRoomFragment fg = enter(createRoom(null));
+        View v = fg.getView();
+        RecyclerView.Adapter<?> list = ((RecyclerView) v.findViewById(R.id.wordList)).getAdapter();
+        for (int type : new int[]{0, 3, 14, 63}) incoming(fg, type);
+
+        click(v, R.id.tv_msg);
+        assertEquals("[0]", types(list));
+        incoming(fg, 3);
+        incoming(fg, 0);
+        assertEquals("[0, 0]", types(list));
+        click(v, R.id.tv_gift);
+        assertEquals("[14]", types(list));
+        click(v, R.id.tv_all);
+        assertEquals("[0, 3, 63, 3, 0]", types(list));
+    }
+
+    /** A room message arriving: RoomChatManager keeps it and hands it to the room's listener. */
+    private static void incoming(BaseRoomFragment fg, int type) {
+        TyMsgBean m = new TyMsgBean();
+        m.setItemType(type);
+        m.setContent("m" + type);
+        RoomChatManager.getInstance().getMessages().add(m);
+        fg.onTyMessage(m);
+    }
+
+    /** The types of the shown messages of types 0, 3, 14 and 63 (the ones incoming() sends). */
+    private static String types(RecyclerView.Adapter<?> list) {
+        List<Integer> shown = new ArrayList<>();
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list).getData()) {
+            int t = ((TyMsgBean) o).getItemType();
+            if (t == 0 || t == 3 || t == 14 || t == 63) shown.add(t);
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void musicNextPreviousFollowTheRepeatMode() throws Exception {
+        BaseRoomFragment fg = enter(createRoom(null));
+        for (String song : new String[]{"a.mp3", "b.mp3", "c.mp3"}) {
+            api.post("upload?name=" + song, UserCache.getInstance().getToken(), "audio/mpeg", new byte[]{1, 2, 3});
+        }
+        MusicPlayerManager.getInstance().reset(); // the player outlives a test
+        MusicDialog music = new MusicDialog();
+        music.show2(fg.getActivity().getSupportFragmentManager());
+        settle();
+        View d = music.getDialog().getWindow().getDecorView();
+        StringBuilder played = new StringBuilder();
+        int[] taps = {R.id.iv_next, R.id.iv_next, R.id.iv_next, R.id.iv_pre, R.id.repeat_mode_btn,
+                R.id.repeat_mode_btn, R.id.iv_next, R.id.iv_pre, R.id.repeat_mode_btn, R.id.iv_next};
+        for (int id : taps) {
+            click(d, id);
+            played.append(id == R.id.repeat_mode_btn ? "|" : text(d, R.id.tvName).substring(0, 1));
+        }
+        // next starts after the first song and wraps; previous stops at the first; "once" repeats
+        assertEquals("bcaa||aa|b", played.toString());
+    }
+}
