@@ -67,11 +67,16 @@ public class AppStart {
         }
     }
 
-    private void launch() throws Exception {
+    /** The launcher activity's intent, as the manifest declares it. */
+    static Intent launcherIntent() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-        start(main.setClassName(main.getPackage(), launcher.activityInfo.name));
+        return main.setClassName(main.getPackage(), launcher.activityInfo.name);
+    }
+
+    private void launch() throws Exception {
+        start(launcherIntent());
         settle();
     }
 
@@ -110,7 +115,7 @@ public class AppStart {
             settle();
             launch();
             return;
-        } else if (parts[0].matches("\\d+") && Integer.parseInt(parts[0]) - 1 < controls.size()) {
+        } else if (parts[0].matches("[1-9]\\d*") && Integer.parseInt(parts[0]) <= controls.size()) {
             View control = controls.get(Integer.parseInt(parts[0]) - 1);
             if (control instanceof EditText) {
                 ((EditText) control).setText(parts.length > 1 ? parts[1] : "");
