@@ -46,7 +46,7 @@ final class UserRoutes {
             if (q.has("signature")) u.signature = q.str("signature");
             if (q.has("gender")) u.gender = q.num("gender", 0) == 1 ? 1 : 0;
             if (q.has("birthday")) u.birthday = q.str("birthday");
-            if (q.has("city")) u.city = q.str("city");
+            if (q.has("city") && !q.str("city").isEmpty()) u.city = q.str("city");
             if (q.has("province")) u.province = q.str("province");
             if (q.has("cityCode")) u.cityCode = q.num("cityCode", 0);
             if (q.has("provinceCode")) u.provinceCode = q.num("provinceCode", 0);

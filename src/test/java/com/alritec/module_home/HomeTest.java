@@ -32,6 +32,7 @@ import com.alritec.module_home.activity.SearchAc;
 import com.alritec.module_home.fragment.IndexRoomListFg;
 import com.alritec.module_home.fragment.SearchRoomFragment;
 import com.alritec.module_home.fragment.SearchUserFragment;
+import com.alritec.module_home.pyq.FeedNotifyListAc;
 import com.alritec.module_home.pyq.FindChildFragment;
 import com.alritec.module_home.pyq.PublishPyqActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -204,5 +205,21 @@ public class HomeTest {
         assertTrue(publish.isFinishing());
         JsonObject feed = api.call("feed/list", me, "{'scene':1}").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("听听 3 1", feed.get("content").getAsString() + " " + feed.get("type").getAsInt() + " " + feed.getAsJsonArray("urlList").size());
+    }
+
+    @Test
+    public void anotherUsersLikeAndCommentShowInTheFeedNotices() throws Exception {
+        String me = api.login("13800000001").getAccessTokenData().getAccessToken();
+        api.call("feed/publish", me, "{'content':'今天天气真好','type':0}");
+        String feed = api.call("feed/list", me, "{'scene':1}").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        String other = api.signIn("13800000002").getAccessTokenData().getAccessToken();
+        api.call("feed/op-like", other, "{'feedId':'" + feed + "','like':true}");
+        api.call("feed/comment/publish", other, "{'feedId':'" + feed + "','content':'真好看'}");
+
+        FeedNotifyListAc notices = open(FeedNotifyListAc.class, null);
+        RecyclerView rv = notices.findViewById(R.id.recyclerView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) shown.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("[真好看, 点赞了 我的动态]", shown.toString());
     }
 }

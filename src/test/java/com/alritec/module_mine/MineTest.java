@@ -25,6 +25,7 @@ import com.alritec.module_mine.activity.ChangePhoneAc;
 import com.alritec.module_mine.activity.GivePwAc;
 import com.alritec.module_mine.activity.Pwd2Activity;
 import com.alritec.module_mine.activity.PwdSettingAc;
+import com.alritec.module_mine.activity.RechargeAc;
 import com.alritec.module_mine.activity.TeenAgersAc;
 import com.alritec.module_mine.activity.TeenAgersModelInputAc;
 import com.alritec.module_mine.activity.TeenAgersSetPwdAc;
@@ -39,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The account jobs of the mine screens (passwords, second password, teenager mode, phone), on the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,5 +202,18 @@ public class MineTest {
         account.pause().resume();
         settle();
         assertEquals("139****0009", shown.getText().toString());
+    }
+
+    @Test
+    public void theWalletLeadsToGiftHistoryExchangeAndCashOut() throws Exception {
+        api.login(PHONE);
+        RechargeAc wallet = open(RechargeAc.class, null);
+        List<String> titles = new ArrayList<>();
+        for (int id : new int[]{R.id.tvGiftList, R.id.tvExchange, R.id.tvCashOut}) {
+            click(wallet, id);
+            Intent next = shadowOf(wallet).getNextStartedActivity();
+            titles.add(text(open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next), R.id.tvTitle));
+        }
+        assertEquals("[礼物记录, 兑换, 提现]", titles.toString());
     }
 }

@@ -70,7 +70,7 @@ public class FeedNotifyListAc extends BaseAc {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Shows the loading state until the first response arrives.
-        showLoading(recyclerView);
+        showLoading(smartRefreshLayout);
         loadFeedNotifyList();
     }
 

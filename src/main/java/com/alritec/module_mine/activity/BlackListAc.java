@@ -92,7 +92,7 @@ public class BlackListAc extends BaseAc {
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableRefresh(true);
         loadPage(1);
-        showLoading(recyclerView);
+        showLoading(smartRefreshLayout);
     }
 
     /**

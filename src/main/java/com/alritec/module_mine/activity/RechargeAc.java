@@ -21,6 +21,8 @@ import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.config2.AppConstants;
 import com.alritec.room.RoomFragmentAdapter;
 import com.alritec.module_base.widget.TyFamilyDataIndicator;
+import com.alritec.module_home.activity.CashOutAc;
+import com.alritec.module_home.activity.ExchangeAc;
 import com.alritec.module_mine.R;
 import com.alritec.module_mine.R2;
 import com.alritec.module_mine.fragment.RCDetailsChildFragment;
@@ -33,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recharge screen: shows the coin balance, three record tabs, and entry points to pay, give and a
- * help page.
+ * Recharge screen: shows the coin balance, three record tabs, and entry points to pay, give, gift
+ * history, exchange, cash-out and a help page.
  */
 public class RechargeAc extends BaseAc {
 
@@ -55,6 +57,15 @@ public class RechargeAc extends BaseAc {
 
     @BindView(R2.id.tvPay)
     TextView tvPay;
+
+    @BindView(R2.id.tvGiftList)
+    TextView tvGiftList;
+
+    @BindView(R2.id.tvExchange)
+    TextView tvExchange;
+
+    @BindView(R2.id.tvCashOut)
+    TextView tvCashOut;
 
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -84,6 +95,9 @@ public class RechargeAc extends BaseAc {
         });
         ivRight.setOnClickListener(RechargeAc::openRechargeHelp);
         tvGive.setOnClickListener(this::onGiveClick);
+        tvGiftList.setOnClickListener(v -> RouteNavigator.navigateToGiftList());
+        tvExchange.setOnClickListener(v -> ExchangeAc.start(this));
+        tvCashOut.setOnClickListener(v -> CashOutAc.start(this));
 
         // The arguments "0", "1", "2" must stay in the same order as the tab titles passed to
         // setupWithTitles below, because tab i shows page i.

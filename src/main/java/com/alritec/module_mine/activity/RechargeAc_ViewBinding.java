@@ -32,6 +32,9 @@ public class RechargeAc_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TyFamilyDataIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.tvPay = Utils.findRequiredViewAsType(source, R.id.tvPay, "field 'tvPay'", TextView.class);
+    target.tvGiftList = Utils.findRequiredViewAsType(source, R.id.tvGiftList, "field 'tvGiftList'", TextView.class);
+    target.tvExchange = Utils.findRequiredViewAsType(source, R.id.tvExchange, "field 'tvExchange'", TextView.class);
+    target.tvCashOut = Utils.findRequiredViewAsType(source, R.id.tvCashOut, "field 'tvCashOut'", TextView.class);
   }
 
   @Override
@@ -48,5 +51,8 @@ public class RechargeAc_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.viewPager = null;
     target.tvPay = null;
+    target.tvGiftList = null;
+    target.tvExchange = null;
+    target.tvCashOut = null;
   }
 }

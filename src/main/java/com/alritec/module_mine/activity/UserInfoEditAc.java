@@ -310,8 +310,9 @@ public class UserInfoEditAc extends BaseAc {
             heightTv.setText(userInfo.getHeight() + "cm");
         }
         jobTv.setText(userInfo.getJob());
-        etSign.setText(TextUtils.isEmpty(userInfo.getSignature()) ? getString(R.string.sign_default) :
-                userInfo.getSignature());
+        // An empty signature leaves the field empty: the layout's hint shows the placeholder,
+        // which is then neither saved nor handed to the sign editor.
+        etSign.setText(userInfo.getSignature());
 
         sexTv.setOnClickListener(this::onSexClick);
     }
@@ -598,8 +599,7 @@ public class UserInfoEditAc extends BaseAc {
                             heightTv.setText(response.getData().getHeight() + "cm");
                         }
                         jobTv.setText(response.getData().getJob());
-                        etSign.setText(TextUtils.isEmpty(response.getData().getSignature()) ? getString(R.string.sign_default) :
-                                response.getData().getSignature());
+                        etSign.setText(response.getData().getSignature());
                         // The area field is blanked on each reload and only filled again by a city
                         // pick.
                         ereaTv.setText("");
@@ -611,7 +611,7 @@ public class UserInfoEditAc extends BaseAc {
                         jobCode = String.valueOf(response.getData().getJobCode());
                         // city is cleared on every reload, including each onResume. saveUserInfo
                         // therefore only sends a city picked since the last reload, and sends an
-                        // empty string otherwise.
+                        // empty string otherwise, which leaves the saved city as it is.
                         city = "";
                         if(TextUtils.isEmpty(response.getData().getVoiceUrl())){
                             soundView.setVisibility(View.GONE);
