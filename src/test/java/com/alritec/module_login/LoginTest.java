@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The code login, through the app's screens and the API stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,8 @@ public class LoginTest {
         codeView.setText(wrong);
         settle();
         assertEquals("", UserCache.getInstance().getAccount());
+        // the loading dialog ends with the answer, so the code can be typed again
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         codeView.setText(code);
         settle();

@@ -39,7 +39,6 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * @Description: Activity基类
@@ -55,7 +54,6 @@ public abstract class BaseAc extends AppCompatActivity implements BaseLifecycle,
     protected TextView tvTitle;
     protected TextView mTvRight;
 
-    private Unbinder unbinder;
     private LoadingDialog loadingDialog;
     private LoadService loadService;
     /** 悬浮房间窗是否在本页显示 */
@@ -74,7 +72,8 @@ public abstract class BaseAc extends AppCompatActivity implements BaseLifecycle,
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        // 不解绑：子类在 super.onDestroy() 之后还会用到绑定的控件
+        ButterKnife.bind(this);
         initTitleBar();
         initImmersionBar();
         initViews(savedInstanceState);
@@ -242,8 +241,10 @@ public abstract class BaseAc extends AppCompatActivity implements BaseLifecycle,
         loadService.showCallback(LoadingCallback.class);
     }
 
+    /** 结束 showLoading() 的加载弹窗，也结束 showLoading(view) 的加载页 */
     @Override
     public void showSuccess() {
+        hideLoadingDialog();
         if (loadService != null) {
             loadService.showSuccess();
         }
@@ -393,9 +394,6 @@ public abstract class BaseAc extends AppCompatActivity implements BaseLifecycle,
         // dismissSafely skips a finishing activity, so the dialog is closed directly here.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
         ActivityStack.removeActivity(this);
         super.onDestroy();

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,7 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import apistub.ApiStubServer;
@@ -40,11 +47,16 @@ import apistub.ApiStubServer;
  * The start (see README): boots the app on Robolectric as Android would, the Application and the
  * launcher activity from the manifest, with the API stand-in on loopback and the api.host setting
  * pointing at it. Prints the screen on top after each step and reads the user's steps:
- * N taps control N, "N text" types into field N, back, restart, quit.
+ * N taps control N, "N text" types into field N, "long N" long-presses control N, down / up drag the
+ * screen's middle up or down a screenful (lists scroll), left / right drag it sideways (pagers turn),
+ * back, restart, quit. The screens below the top one are paused and stopped, as on Android.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens that have been paused, and those of them that have been stopped. */
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final List<View> controls = new ArrayList<>();
     private Toast lastToast;
 
@@ -52,9 +64,13 @@ public class AppStart {
         ApiStubServer server = ApiStubServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.setProperty("api.host", server.baseUrl());
         System.out.println("API stand-in on " + server.baseUrl());
-        JUnitCore.runClasses(AppStart.class);
+        Result result = JUnitCore.runClasses(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("== the app has failed ==");
+            System.out.println(failure.getTrace());
+        }
         server.stop();
-        System.exit(0);
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -96,17 +112,55 @@ public class AppStart {
                 return;
             }
         }
+        if (!stack.isEmpty()) {
+            pause(stack.get(stack.size() - 1));
+        }
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private void pause(ActivityController<? extends Activity> c) {
+        if (paused.add(c)) {
+            c.pause();
+        }
+    }
+
+    private void stop(ActivityController<? extends Activity> c) {
+        pause(c);
+        if (stopped.add(c)) {
+            c.stop();
+        }
+    }
+
+    /** As Android does: the top screen resumed (restarted first when it was stopped), those below stopped. */
+    private void resumeTopStopOthers() {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c != stack.get(stack.size() - 1)) {
+                stop(c);
+            } else if (paused.contains(c)) {
+                if (stopped.remove(c)) {
+                    c.restart();
+                }
+                paused.remove(c);
+                c.resume();
+            }
+        }
     }
 
     private void step(String line) throws Exception {
         String[] parts = line.split(" ", 2);
-        if (line.equals("back")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            } else {
-                top().onBackPressed();
+        if (stack.isEmpty() && !line.equals("restart")) {
+            System.out.println("the app has closed: restart, quit");
+            return;
+        } else if (line.equals("back")) {
+            // the back key pressed and let go, on the dialog when one shows
+            Dialog dialog = dialog();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (dialog != null) {
+                    dialog.dispatchKeyEvent(key);
+                } else {
+                    top().dispatchKeyEvent(key);
+                }
             }
         } else if (line.equals("restart")) {
             for (ActivityController<? extends Activity> c : stack) {
@@ -115,7 +169,11 @@ public class AppStart {
             settle();
             launch();
             return;
-        } else if (parts[0].matches("[1-9]\\d*") && Integer.parseInt(parts[0]) <= controls.size()) {
+        } else if (line.matches("down|up|left|right")) {
+            drag(line);
+        } else if (line.matches("long [1-9]\\d{0,3}") && Integer.parseInt(parts[1]) <= controls.size()) {
+            controls.get(Integer.parseInt(parts[1]) - 1).performLongClick();
+        } else if (parts[0].matches("[1-9]\\d{0,3}") && Integer.parseInt(parts[0]) <= controls.size()) {
             View control = controls.get(Integer.parseInt(parts[0]) - 1);
             if (control instanceof EditText) {
                 ((EditText) control).setText(parts.length > 1 ? parts[1] : "");
@@ -123,7 +181,7 @@ public class AppStart {
                 control.performClick();
             }
         } else {
-            System.out.println("steps: N (tap), N text (type), back, restart, quit");
+            System.out.println("steps: N (tap), N text (type), long N (long-press), down, up, left, right (drag), back, restart, quit");
             return;
         }
         settle();
@@ -133,25 +191,70 @@ public class AppStart {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** A finger dragged through the middle of the screen (or the dialog on it) over 60% of its size. */
+    private void drag(String way) {
+        View screen = screen();
+        float w = screen.getWidth(), h = screen.getHeight();
+        float dx = way.equals("left") ? -0.6f * w : way.equals("right") ? 0.6f * w : 0;
+        float dy = way.equals("down") ? -0.6f * h : way.equals("up") ? 0.6f * h : 0;
+        float x = w / 2 - dx / 2, y = h / 2 - dy / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x + dx * i / 10, y + dy * i / 10, 0);
+            if (dialog() != null) {
+                dialog().dispatchTouchEvent(e);
+            } else {
+                top().dispatchTouchEvent(e);
+            }
+            e.recycle();
+        }
+    }
+
     /** Runs the app's work, opens the screens it starts, closes the finished ones, then prints the top one. */
     private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                frame(top().getWindow().getDecorView());
+                if (dialog() != null) {
+                    frame(screen());
+                }
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     start(next);
                 }
             }
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().isFinishing()) {
-                    c.pause().stop().destroy();
-                    stack.remove(c);
+                    pause(c);
+                    finished.add(c);
                 }
+            }
+            stack.removeAll(finished);
+            if (!stack.isEmpty()) {
+                resumeTopStopOthers();
+            }
+            for (ActivityController<? extends Activity> c : finished) {
+                stop(c);
+                c.destroy();
+                paused.remove(c);
+                stopped.remove(c);
             }
         }
         print();
+    }
+
+    /** What a drawn frame does for scrolling: each view moves on to where its running scroll has got to. */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private void print() {
@@ -164,10 +267,19 @@ public class AppStart {
             return;
         }
         controls.clear();
+        System.out.println("== " + top().getClass().getSimpleName() + (dialog() != null ? " (dialog)" : "") + " ==");
+        walk(screen());
+    }
+
+    /** The dialog showing over the top screen, or null. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean onDialog = dialog != null && dialog.isShowing() && owner(dialog) == top();
-        System.out.println("== " + top().getClass().getSimpleName() + (onDialog ? " (dialog)" : "") + " ==");
-        walk(onDialog ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView());
+        return dialog != null && dialog.isShowing() && owner(dialog) == top() ? dialog : null;
+    }
+
+    /** What the user sees: the dialog over the top screen, or the top screen. */
+    private View screen() {
+        return (dialog() != null ? dialog().getWindow() : top().getWindow()).getDecorView();
     }
 
     private void walk(View view) {
@@ -198,12 +310,26 @@ public class AppStart {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                // a pager shows only its current page
-                if (!(group instanceof ViewPager) || child.getLeft() == group.getScrollX()) {
+                // a pager shows only its selected page
+                if (!(group instanceof ViewPager) || child == selectedPage((ViewPager) group)) {
                     walk(child);
                 }
             }
         }
+    }
+
+    /** The page that a pager lays out at its current item (pages stand side by side, a page and a margin apart). */
+    private static View selectedPage(ViewPager pager) {
+        int left = pager.getPaddingLeft() + pager.getCurrentItem()
+                * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (page == null || Math.abs(child.getLeft() - left) < Math.abs(page.getLeft() - left)) {
+                page = child;
+            }
+        }
+        return page;
     }
 
     private static Activity owner(Dialog dialog) {
@@ -214,10 +340,10 @@ public class AppStart {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The view that a tap on this text reaches: itself or the nearest clickable parent. */
+    /** The view that a tap or a long press on this text reaches: itself or the nearest such parent. */
     private static View clickable(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
+            if (v.isClickable() || v.isLongClickable()) {
                 return v;
             }
         }

@@ -1,5 +1,6 @@
 package com.pc.star.app;
 
+import static com.pc.star.app.Screens.click;
 import static com.pc.star.app.Screens.find;
 import static com.pc.star.app.Screens.settle;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_home.fragment.IndexFragment;
 import com.alritec.module_login.activity.LoginAc;
+import com.alritec.module_mine.activity.SettingAc;
 import com.pc.star.app.activity.MainActivity;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start: the launcher from the manifest, the agreement on first open, the login or the main tabs. */
@@ -75,5 +78,25 @@ public class AppTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(main.getFragment(0) instanceof IndexFragment);
+    }
+
+    @Test
+    public void loggingOutFromSettingsLeadsToTheLoginScreen() throws Exception {
+        FirstOpenPrefs.setFirstOpen(false);
+        UserCache.getInstance().saveAccount("10001");
+        UserCache.getInstance().saveImPassword("im-secret");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<SettingAc> setting = Robolectric.buildActivity(SettingAc.class).setup();
+        settle();
+        click(setting.get(), R.id.tvLogOut);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_right);
+
+        assertEquals("", UserCache.getInstance().getAccount());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginAc.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // the new task clears the old one: both screens close as Android closes them
+        setting.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
