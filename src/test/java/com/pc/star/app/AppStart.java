@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -49,7 +51,8 @@ import apistub.ApiStubServer;
  * pointing at it. Prints the screen on top after each step and reads the user's steps:
  * N taps control N, "N text" types into field N, "long N" long-presses control N, down / up drag the
  * screen's middle up or down a screenful (lists scroll), left / right drag it sideways (pagers turn),
- * back, restart, quit. The screens below the top one are paused and stopped, as on Android.
+ * back, "open Screen" starts the app's activity of that class name directly (as a developer's
+ * `am start` would, to begin a try behind a gate), restart, quit. The screens below the top one are paused and stopped, as on Android.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -169,6 +172,8 @@ public class AppStart {
             settle();
             launch();
             return;
+        } else if (parts[0].equals("open") && parts.length > 1 && activity(parts[1]) != null) {
+            top().startActivity(new Intent().setClassName(top(), activity(parts[1])));
         } else if (line.matches("down|up|left|right")) {
             drag(line);
         } else if (line.matches("long [1-9]\\d{0,3}") && Integer.parseInt(parts[1]) <= controls.size()) {
@@ -181,10 +186,21 @@ public class AppStart {
                 control.performClick();
             }
         } else {
-            System.out.println("steps: N (tap), N text (type), long N (long-press), down, up, left, right (drag), back, restart, quit");
+            System.out.println("steps: N (tap), N text (type), long N (long-press), down, up, left, right (drag), back, open Screen, restart, quit");
             return;
         }
         settle();
+    }
+
+    /** The manifest's activity whose class has this simple name, or null. */
+    private static String activity(String simpleName) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + simpleName)) {
+                return info.name;
+            }
+        }
+        return null;
     }
 
     private Activity top() {
