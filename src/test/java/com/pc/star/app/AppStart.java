@@ -180,7 +180,9 @@ public class AppStart {
             controls.get(Integer.parseInt(parts[1]) - 1).performLongClick();
         } else if (parts[0].matches("[1-9]\\d{0,3}") && Integer.parseInt(parts[0]) <= controls.size()) {
             View control = controls.get(Integer.parseInt(parts[0]) - 1);
-            if (control instanceof EditText) {
+            if (!control.isEnabled()) {
+                // a finger's tap does nothing on a disabled control
+            } else if (control instanceof EditText) {
                 ((EditText) control).setText(parts.length > 1 ? parts[1] : "");
             } else {
                 control.performClick();
@@ -314,7 +316,7 @@ public class AppStart {
             }
             if (target != null && !controls.contains(target)) {
                 controls.add(target);
-                System.out.println("[" + controls.size() + "] " + text);
+                System.out.println("[" + controls.size() + "] " + text + (target.isEnabled() ? "" : " (disabled)"));
             } else {
                 System.out.println("    " + text);
             }
