@@ -14,6 +14,7 @@ import java.util.Set;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.callback.IZegoRoomLoginCallback;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoVoiceChangerPreset;
 import im.zego.zegoexpress.entity.ZegoAudioConfig;
 import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoPlayerConfig;
@@ -24,7 +25,7 @@ import im.zego.zegoexpress.entity.ZegoUser;
 /**
  * A real-time audio engine. A device: the stand-in carries no audio and reaches no server. It
  * keeps the session state the calls describe (rooms joined, the stream published, streams
- * played, mute flags, audio route) and answers a room login on the main thread, as the SDK does:
+ * played, mute flags, audio route, voice changer, ear monitoring) and answers a room login on the main thread, as the SDK does:
  * 0 for a room id and user id that are set, an error code otherwise. No other user is ever in a
  * room, so no stream updates and no sound levels are reported.
  */
@@ -46,6 +47,8 @@ public class ZegoExpressEngine {
     private boolean microphoneMuted;
     private boolean speakerMuted;
     private boolean audioRouteToSpeaker;
+    private ZegoVoiceChangerPreset voiceChangerPreset = ZegoVoiceChangerPreset.NONE;
+    private boolean headphoneMonitor;
 
     private ZegoExpressEngine(ZegoEngineProfile profile, IZegoEventHandler eventHandler) {
         this.profile = profile;
@@ -155,5 +158,13 @@ public class ZegoExpressEngine {
 
     public void setAudioRouteToSpeaker(boolean defaultToSpeaker) {
         audioRouteToSpeaker = defaultToSpeaker;
+    }
+
+    public void setVoiceChangerPreset(ZegoVoiceChangerPreset preset) {
+        voiceChangerPreset = preset;
+    }
+
+    public void enableHeadphoneMonitor(boolean enable) {
+        headphoneMonitor = enable;
     }
 }

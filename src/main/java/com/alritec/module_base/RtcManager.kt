@@ -12,6 +12,7 @@ import im.zego.zegoexpress.constants.ZegoAudioCodecID
 import im.zego.zegoexpress.constants.ZegoPublishChannel
 import im.zego.zegoexpress.constants.ZegoScenario
 import im.zego.zegoexpress.constants.ZegoUpdateType
+import im.zego.zegoexpress.constants.ZegoVoiceChangerPreset
 import im.zego.zegoexpress.entity.ZegoAudioConfig
 import im.zego.zegoexpress.entity.ZegoEngineProfile
 import im.zego.zegoexpress.entity.ZegoPlayerConfig
@@ -41,6 +42,9 @@ object RtcManager {
     private var isTargetRoomMute = false //target房间静音
 
     private var isMuteMic = false //自己麦克风静音
+
+    var isVoiceChanged = false //变声
+        private set
 
 
     private val zegoEventHandler = ZegoEventHandler()
@@ -228,6 +232,23 @@ object RtcManager {
         zegoExpressEngine?.muteMicrophone(mute)
     }
 
+
+    /**
+     * 变声：开为小男孩，关为原声
+     */
+    fun enableVoiceChanger(enable: Boolean) {
+        Logger.log(TAG + " " + "[变声:$enable]")
+        isVoiceChanged = enable
+        zegoExpressEngine?.setVoiceChangerPreset(if (enable) ZegoVoiceChangerPreset.MEN_TO_CHILD else ZegoVoiceChangerPreset.NONE)
+    }
+
+    /**
+     * 耳返
+     */
+    fun enableEarMonitoring(enable: Boolean) {
+        Logger.log(TAG + " " + "[耳返:$enable]")
+        zegoExpressEngine?.enableHeadphoneMonitor(enable)
+    }
 
     /**
      * 切换扬声器

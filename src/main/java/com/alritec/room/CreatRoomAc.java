@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.alritec.module_base.bus.QiniuUploader;
 import com.alritec.module_base.bus.RoomChatManager;
+import com.alritec.module_base.bus.callback.RoomJoinCallback;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
@@ -214,9 +215,26 @@ public class CreatRoomAc extends BaseAc {
                     public void onSuccess(ApiResponse<CreateRoomBean> bean) {
                         ToastUtil.show(CreatRoomAc.this, "创建成功");
                         // Enters the room created by the server, then finishes this screen, so
-                        // going back from the room does not show the form again.
-                        RoomChatManager.getInstance().enterRoomById(CreatRoomAc.this, bean.getData().getRoomId());
-                        CreatRoomAc.this.finish();
+                        // going back from the room does not show the form again. The join answers
+                        // to this screen, so it finishes only once the room is entered.
+                        RoomChatManager.getInstance().joinRoomWithCallback(CreatRoomAc.this, String.valueOf(bean.getData().getRoomId()), new RoomJoinCallback() {
+                            @Override
+                            public void onStart() {
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                CreatRoomAc.this.finish();
+                            }
+
+                            @Override
+                            public void onError(String msg) {
+                            }
+
+                            @Override
+                            public void onCancel() {
+                            }
+                        });
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.base_api.res_data.RoomInfo;
 import com.alritec.module_base.base_api.res_data.TyMsgBean;
+import com.alritec.module_base.base_dialog.RedPackListDialog;
 import com.alritec.module_base.bus.MusicPlayerManager;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.config.UserCache;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +68,22 @@ public class RoomTest {
         api.login("13800000021");
     }
 
-    /** Fills CreatRoomAc (lock on with pwd, off for null), submits, gives the screen it opened. */
+    /**
+     * Fills CreatRoomAc (lock on with pwd, off for null), submits, gives the screen it opened. The
+     * app's work runs one task at a time and the form is destroyed the moment it finishes, as Android does.
+     */
     private Intent createRoom(String pwd) throws Exception {
-        Activity ac = Robolectric.buildActivity(CreatRoomAc.class).setup().get();
+        ActivityController<CreatRoomAc> form = Robolectric.buildActivity(CreatRoomAc.class).setup();
+        Activity ac = form.get();
         type(ac, R.id.etTitle, "Party");
         ((Switch) ac.findViewById(R.id.switch_item)).setChecked(pwd != null);
         type(ac, R.id.etPwd, pwd == null ? "" : pwd);
-        click(ac, R.id.tv_submit);
+        ac.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 300 && !ac.isFinishing(); i++) {
+            Thread.sleep(10);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        if (ac.isFinishing()) form.pause().stop().destroy();
         settle(); // created, then joined
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -164,6 +176,7 @@ public class RoomTest {
         click(v.findViewById(R.id.mic_4_layout), R.id.item_mic_icon);
         assertEquals("锁麦", text(sheet(fg), R.id.tvOprate2));
         click(sheet(fg), R.id.tvOprate2);
+        assertEquals("操作成功", toast());
         assertTrue(serverRoom().getSeatList().get(3).isLocked());
 
         // the guest's card leads to the operate sheet: mute, then a 5-minute countdown
@@ -208,6 +221,19 @@ public class RoomTest {
         type(one, R.id.etPrice, "100");
         click(one, R.id.tvSendRedPack);
         assertEquals("星币余额不足", toast());
+    }
+
+    @Test
+    public void redPackEntryLeadsToSendingWithNoPacketOut() throws Exception {
+        RoomAc room = (RoomAc) enter(createRoom(null)).getActivity();
+        View entry = room.findViewById(R.id.fl_red_pack);
+        assertTrue(entry.isShown());
+        click(entry, R.id.fl_red_pack);
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RedPackListDialog) click(((RedPackListDialog) f).getDialog().getWindow().getDecorView(), R.id.ivSendRedPack);
+        }
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SendRedPacketAc.class.getName(), send.getComponent().getClassName());
     }
 
     @Test

@@ -1263,6 +1263,12 @@ public class RoomChatManager {
         RtcManager.INSTANCE.enableSpeakerphone(on);
     }
 
+    // 耳返
+    public void setEarMonitoringEnabled(boolean on) {
+        recordEnabled = on;
+        RtcManager.INSTANCE.enableEarMonitoring(on);
+    }
+
     // 空实现
     public void onRoomPause() {
     }

@@ -397,7 +397,7 @@ public class ChatRoomGiftAnimView extends FrameLayout {
 
     private void updateRedPackEntry() {
         int count = roomRedPacks.size() + notifyAllRedPacks.size();
-        redPackEntry.setVisibility(count > 0 ? VISIBLE : GONE);
+        redPackCountView.setVisibility(count > 0 ? VISIBLE : GONE);
         redPackCountView.setText(String.valueOf(count));
     }
 

@@ -77,8 +77,8 @@ public class OpatateMicDialog extends BaseBottomDialog {
             @Override
             public void onClick(View view) {
                 // A locked seat sends opType 0 and an unlocked seat sends 1. The request is only
-                // started here. onToggleAction and dismiss run before the server answers, so the
-                // listener cannot rely on the change having succeeded.
+                // started here. onToggleAction runs before the server answers, so the listener
+                // cannot rely on the change having succeeded; the sheet closes on the answer.
                 if(isLocked){
                     operateMic(0,seatIndex);
                 }else {
@@ -87,7 +87,6 @@ public class OpatateMicDialog extends BaseBottomDialog {
                 if (listener != null) {
                     listener.onToggleAction();
                 }
-                dismiss();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +109,8 @@ public class OpatateMicDialog extends BaseBottomDialog {
 
 
     /**
-     * Returns without a request when no room is active. The result appears only as a toast.
+     * Returns without a request when no room is active. The result appears only as a toast, then
+     * the sheet closes.
      */
     public void operateMic(int opType,int seatIndex){
         if(RoomChatManager.getInstance().getRoomInfo() == null){
@@ -124,12 +124,14 @@ public class OpatateMicDialog extends BaseBottomDialog {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 ToastUtil.show(getContext(),"操作成功");
+                dismiss();
             }
 
             @Override
             public void onFail(String message) {
                 super.onFail(message);
                 ToastUtil.show(getContext(),message);
+                dismiss();
             }
         }));
     }

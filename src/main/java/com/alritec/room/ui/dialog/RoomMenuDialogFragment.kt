@@ -17,12 +17,15 @@ import com.alritec.module_base.base_api.net.CommonBaseObserver
 import com.alritec.module_base.base_dialog.BaseBottomDialog
 import com.alritec.module_base.base_im.common.ToastUtil
 import com.alritec.module_base.base_util.FeatureSwitch
+import com.alritec.module_base.base_util.RouteNavigator
 import com.alritec.module_base.bus.RoomChatManager
 import com.alritec.module_network.api1.livedata.ResultCallback
 import com.alritec.module_network.bean.ApiResponse
 import com.alritec.module_network.util.RequestBodies
 import com.alritec.room.MusicDialog
+import com.alritec.room.MusicUpLoadAc
 import com.alritec.room.R
+import com.alritec.room.RoomBgSelectAc
 import com.alritec.room.RoomManagerListDialog
 import com.alritec.room.databinding.RoomDialogMenuBinding
 import com.alritec.room.model.RoomMenuModel
@@ -30,8 +33,8 @@ import com.alritec.room.ui.adapter.RoomMenuAdapter
 import okhttp3.RequestBody
 
 /**
- * 房间菜单：右侧面板。上面是房间设置（房主和管理员：管理员、黑名单、清魅力值、清公屏、游戏、PK），
- * 下面是其他设置（声音、特效，在麦上时还有调音台和背景音乐）。列表在打开时按当前房间状态生成，
+ * 房间菜单：右侧面板。上面是房间设置（房主和管理员：房间设置、房间背景、管理员、黑名单、清魅力值、清公屏、
+ * 游戏、PK），下面是其他设置（声音、特效，在麦上时还有调音台、背景音乐和上传音乐）。列表在打开时按当前房间状态生成，
  * 点一项就执行并关闭面板。
  */
 class RoomMenuDialogFragment : BaseDialogFragment<RoomDialogMenuBinding>(R.layout.room_dialog_menu) {
@@ -75,6 +78,10 @@ class RoomMenuDialogFragment : BaseDialogFragment<RoomDialogMenuBinding>(R.layou
         val roomSettings = ArrayList<RoomMenuModel>()
         // 普通用户（role 2）或没有房间信息时，只有其他设置
         if (roomInfo != null && roomInfo.role != 2) {
+            roomSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_voice_setting, "房间设置"))
+            roomSettingActions.add { RouteNavigator.navigateToRoomSetting(); dismissAllowingStateLoss() }
+            roomSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_effect_o, "房间背景"))
+            roomSettingActions.add { RoomBgSelectAc.start(requireContext()); dismissAllowingStateLoss() }
             if (roomInfo.role == 0) {
                 roomSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_manager_list, "管理员"))
                 roomSettingActions.add { showSheet(RoomManagerListDialog()) }
@@ -121,6 +128,8 @@ class RoomMenuDialogFragment : BaseDialogFragment<RoomDialogMenuBinding>(R.layou
             otherSettingActions.add { showSheet(VoiceSettingDialog()) }
             otherSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_music, "背景音乐"))
             otherSettingActions.add { showSheet(MusicDialog()) }
+            otherSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_music, "上传音乐"))
+            otherSettingActions.add { MusicUpLoadAc.start(requireContext()) }
         }
         otherSettingAdapter.setNewInstance(otherSettings)
     }

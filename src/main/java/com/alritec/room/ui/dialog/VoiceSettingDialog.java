@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alritec.module_base.RtcManager;
 import com.alritec.module_base.base_api.res_data.VoiceTypeBean;
 import com.alritec.module_base.base_dialog.BaseBottomDialog;
 import com.alritec.module_base.bus.MusicPlayerManager;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Bottom dialog for room audio: voice presets, mic and music volume, and two toggles. Each change
- * is passed straight to RoomChatManager.
+ * is passed straight to RoomChatManager, the voice changer straight to RtcManager.
  */
 public class VoiceSettingDialog extends BaseBottomDialog {
 
@@ -97,14 +98,14 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         voiceChangeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                RoomChatManager.getInstance().setMusicOn(isChecked);
+                RtcManager.INSTANCE.enableVoiceChanger(isChecked);
             }
         });
 
         earMonitorCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                RoomChatManager.getInstance().setRecordOn(isChecked);
+                RoomChatManager.getInstance().setEarMonitoringEnabled(isChecked);
             }
         });
 
@@ -121,7 +122,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         // back into RoomChatManager.
         bgmVolumeBar.setProgress(RoomChatManager.getInstance().getMusicVolume());
         recordVolumeBar.setProgress(RoomChatManager.getInstance().getRecordVolume());
-        voiceChangeCheck.setChecked(RoomChatManager.getInstance().musicEnabled);
+        voiceChangeCheck.setChecked(RtcManager.INSTANCE.isVoiceChanged());
         earMonitorCheck.setChecked(RoomChatManager.getInstance().recordEnabled);
 
     }
