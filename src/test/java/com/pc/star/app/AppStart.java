@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -275,7 +276,7 @@ public class AppStart {
         }
     }
 
-    private void print() {
+    private void print() throws ReflectiveOperationException {
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
             System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
@@ -300,7 +301,7 @@ public class AppStart {
         return (dialog() != null ? dialog().getWindow() : top().getWindow()).getDecorView();
     }
 
-    private void walk(View view) {
+    private void walk(View view) throws ReflectiveOperationException {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -336,18 +337,17 @@ public class AppStart {
         }
     }
 
-    /** The page that a pager lays out at its current item (pages stand side by side, a page and a margin apart). */
-    private static View selectedPage(ViewPager pager) {
-        int left = pager.getPaddingLeft() + pager.getCurrentItem()
-                * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
-        View page = null;
+    /** The pager's page at its current item (each page's layout params hold its position). */
+    private static View selectedPage(ViewPager pager) throws ReflectiveOperationException {
+        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+        position.setAccessible(true);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (page == null || Math.abs(child.getLeft() - left) < Math.abs(page.getLeft() - left)) {
-                page = child;
+            ViewPager.LayoutParams params = (ViewPager.LayoutParams) pager.getChildAt(i).getLayoutParams();
+            if (!params.isDecor && position.getInt(params) == pager.getCurrentItem()) {
+                return pager.getChildAt(i);
             }
         }
-        return page;
+        return null;
     }
 
     private static Activity owner(Dialog dialog) {
