@@ -19,18 +19,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /** Starts the server, turns each exchange into a {@link Req}, and writes what the {@link Router} answers. */
 public final class ApiStubServer {
     private final HttpServer http;
     private final Router router;
     private final String baseUrl;
+    private final Function<String, String[]> users;
 
     private ApiStubServer(HttpServer http) {
         this.http = http;
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         Store store = new Store(baseUrl);
         this.router = new Router(store);
+        this.users = ImBridge.users(store);
         LoginRoutes.register(router, store);
         UserRoutes.register(router, store);
         ConfigRoutes.register(router, store);
@@ -66,6 +69,7 @@ public final class ApiStubServer {
 
     public void stop() {
         http.stop(0);
+        ImBridge.stop(users);
     }
 
     public static void main(String[] args) {

@@ -1,5 +1,5 @@
 /* Stand-in for the app's API server: the routes of GiftApi (catalogue, backpack, sending gifts with
- * coins or from the backpack, box gifts opened at random). */
+ * coins or from the backpack, box gifts opened at random; a room's members are told of its gifts). */
 package apistub;
 
 import java.util.ArrayList;
@@ -80,6 +80,7 @@ final class GiftRoutes {
                     for (Map.Entry<Long, Integer> e : got.entrySet()) {
                         Store.Gift g = s.gifts.get(e.getKey());
                         s.bookGift(me, t, g, e.getValue(), room, pk);
+                        told(s, room, me, t, g, e.getValue(), gift);
                         value += (long) g.price * e.getValue();
                         opened.add(obj("giftName", g.name, "iconUrl", s.image("gift", String.valueOf(g.id)), "count", e.getValue(),
                                 "price", g.price));
@@ -87,9 +88,11 @@ final class GiftRoutes {
                     boxes.add(obj("nickname", t.nickname, "avatar", t.avatar, "list", opened));
                 } else {
                     s.bookGift(me, t, gift, count, room, pk);
+                    told(s, room, me, t, gift, count, null);
                     value += (long) gift.price * count;
                 }
             }
+            told(s, room, me, pk);
             return obj("boxOpenResult", boxes, "count", need, "remainderCoin", me.coin, "totalPrice", fromPackage ? value : cost);
         });
 
@@ -110,8 +113,30 @@ final class GiftRoutes {
             }
             if (n == 0) throw refuse("背包是空的");
             me.backpack.clear();
+            if (room != null) {
+                ImBridge.send(room, me, ImBridge.ONE_KEY_SEND, obj("data", obj("fromNickname", me.nickname, "toNickname", t.nickname,
+                        "totalPrice", value)));
+            }
+            told(s, room, me, pk);
             return obj("boxOpenResult", new ArrayList<>(), "count", n, "remainderCoin", me.coin, "totalPrice", value);
         });
+    }
+
+    /** Tells the room's members of one gift (box: of one gift it held). */
+    private static void told(Store s, Store.Room room, Store.User from, Store.User to, Store.Gift g, int count, Store.Gift box) {
+        if (room == null) return;
+        ImBridge.send(room, from, ImBridge.GIFT, obj("data", obj("userId", String.valueOf(from.id), "nickname", from.nickname,
+                "avatar", from.avatar, "toUserId", String.valueOf(to.id), "toNickname", to.nickname, "roomId", String.valueOf(room.id),
+                "giftId", g.id, "giftName", g.name, "giftType", String.valueOf(g.category), "giftPrice", String.valueOf(g.price),
+                "giftNumber", count, "iconUrl", s.image("gift", String.valueOf(g.id)), "animationUrl", "", "boxGift", box != null,
+                "boxName", box == null ? "" : box.name, "needAnim", false)));
+    }
+
+    /** Then the seats' charm, the room's hot value and the PK's values. */
+    private static void told(Store s, Store.Room room, Store.User from, long pk) {
+        if (room == null) return;
+        ImBridge.seats(s, room, from);
+        if (pk != 0) ImBridge.send(room, from, ImBridge.PK_VALUES, obj("pkValueList", ImBridge.pkValues(s, room)));
     }
 
     private static List<Store.User> recipients(Store s, Req q) {
@@ -120,7 +145,7 @@ final class GiftRoutes {
         List<Store.User> out = new ArrayList<>();
         for (String id : ids) {
             String digits = id.replaceAll("[^0-9]", "");
-            if (digits.isEmpty()) continue;
+            if (digits.isEmpty() || Long.parseLong(digits) == 0) continue; // an empty or locked seat
             Store.User u = s.user(Long.parseLong(digits));
             if (u == q.me()) throw refuse("不能给自己送礼物");
             if (!out.contains(u)) out.add(u);

@@ -1,6 +1,7 @@
 /* Stand-in for the app's API server: the routes of RoomApi (rooms, seats and mics, room users,
- * blacklist and admins, red packets, PK, dating, games, lottery, the sugar activity). Voice/RTC is an
- * engine outside this server: the tokens it answers are plain. */
+ * blacklist and admins, red packets, PK, dating, games, lottery, the sugar activity), telling the room's
+ * members of each change through the IM service (ImBridge). Voice/RTC is an engine outside this server:
+ * the tokens it answers are plain. */
 package apistub;
 
 import java.util.ArrayList;
@@ -16,7 +17,8 @@ final class RoomRoutes {
     }
 
     static final int PASSWORD_NEEDED = 10040011;
-    private static final Object[][] TABS = {{"热门", -1}, {"派对", 1}, {"交友", 2}, {"电台", 3}, {"个人", 0}, {"游戏", 5}, {"PK", 6}};
+    // the home screens put their own 热门 page first
+    private static final Object[][] TABS = {{"派对", 1}, {"交友", 2}, {"电台", 3}, {"个人", 0}, {"游戏", 5}, {"PK", 6}};
     private static final String[] GAMES = {"你画我猜", "谁是卧底", "飞行棋"};
 
     static void register(Router r, Store s) {
@@ -49,10 +51,10 @@ final class RoomRoutes {
             }
             return q.page(out);
         });
-        r.post("room/tab-list", q -> tabs(-2, true));
+        r.post("room/tab-list", q -> tabs(-1));
         r.post("room/tab-list/my", q -> {
             Store.Room own = s.ownRoom(q.me());
-            return tabs(own == null ? 1 : own.category, false);
+            return tabs(own == null ? 1 : own.category);
         });
 
         // ---- create, edit, enter, leave
@@ -74,6 +76,8 @@ final class RoomRoutes {
             s.requireManager(room, q.me());
             edit(room, q);
             if (q.has("background")) room.background = q.str("background");
+            if (q.has("category")) room.category = room.savedCategory = q.num("category", room.category);
+            ImBridge.send(room, q.me(), ImBridge.ROOM_TYPE, null); // the members load the room again
             return obj("roomId", room.id);
         });
         r.post("room/setting-info", q -> {
@@ -115,12 +119,14 @@ final class RoomRoutes {
             int to = want >= 0 ? want : freeSeat(room);
             if (to < 0) throw refuse("麦位已满");
             seat(room, u, to);
+            ImBridge.seats(s, room, u);
             return s.roomInfo(room, u);
         });
         r.post("room/down-seat", q -> {
             Store.Room room = inRoom(s, q);
             int i = room.seatOf(q.me().id);
             if (i >= 0) Store.clearSeat(room.seats[i]);
+            ImBridge.seats(s, room, q.me());
             return s.roomInfo(room, q.me());
         });
         r.post("room/mic", q -> {
@@ -134,8 +140,10 @@ final class RoomRoutes {
             } else if (op == 1) {
                 room.seats[i].mute = true;
             } else {
-                room.seats[i].countDown = Math.max(0, q.num("countDownSec", 0));
+                room.seats[i].countDownEnd = Store.now() + 1000L * Math.max(0, q.num("countDownSec", 0));
+                ImBridge.countDowns(s, room, q.me());
             }
+            ImBridge.seats(s, room, q.me());
             return s.roomInfo(room, q.me());
         });
         r.post("room/operate-seat", q -> {
@@ -151,6 +159,7 @@ final class RoomRoutes {
                 case 3: seat.mute = false; break;
                 default: throw refuse("未知操作");
             }
+            ImBridge.seats(s, room, q.me());
             return true;
         });
         r.post("room/operate", q -> {
@@ -168,26 +177,28 @@ final class RoomRoutes {
                 case 1: room.muted.remove(t.id); if (i >= 0) room.seats[i].mute = false; break;
                 case 2: room.admins.add(t.id); break;
                 case 3: room.admins.remove(t.id); break;
-                case 4:
+                case 4: // the invited user takes a seat on agreeing
                     if (t.inRoom != room.id) throw refuse("对方不在房间");
                     if (i < 0) {
-                        int free = freeSeat(room);
-                        if (free < 0) throw refuse("麦位已满");
-                        seat(room, t, free);
+                        if (freeSeat(room) < 0) throw refuse("麦位已满");
+                        ImBridge.send(room, me, ImBridge.INVITE, obj("userId", String.valueOf(t.id)));
                     }
                     break;
                 case 5: if (i >= 0) Store.clearSeat(room.seats[i]); break;
                 case 6: if (t.inRoom == room.id) s.leaveRoom(t); break;
                 default: throw refuse("未知操作");
             }
+            if (op == 0 || op == 1 || op == 5) ImBridge.seats(s, room, me);
             return true;
         });
         r.post("room/set-count-down", q -> {
             Store.Room room = room(s, q);
             s.requireManager(room, q.me());
-            int i = room.seatOf(q.id("userId", "toUserId"));
+            long uid = q.id("userId", "toUserId");
+            int i = uid == 0 ? -1 : room.seatOf(uid);
             if (i < 0) throw refuse("对方不在麦上");
-            room.seats[i].countDown = Math.max(0, q.num("countDownSec", 0));
+            room.seats[i].countDownEnd = Store.now() + 1000L * Math.max(0, q.num("countDownSec", 0));
+            ImBridge.countDowns(s, room, q.me());
             return true;
         });
         r.post("room/user-status", q -> {
@@ -223,6 +234,7 @@ final class RoomRoutes {
                 room.charmSince.put(id, Store.now());
             }
             if (uid == 0) room.charmSince.put(0L, Store.now());
+            ImBridge.seats(s, room, q.me());
             return true;
         });
         r.post("room/seat-charm-value-detail", q -> {
@@ -268,9 +280,10 @@ final class RoomRoutes {
             }
             return q.page(out);
         });
-        // room chat lives in the IM service, not here: clearing is only checked for the right to do it
+        // room chat lives in the IM service: the members are told to clear it
         r.post("room/clear-msg", q -> {
-            s.requireManager(room(s, q), q.me());
+            Store.Room room = managed(s, q);
+            ImBridge.send(room, q.me(), ImBridge.CLEAR, null);
             return true;
         });
 
@@ -283,6 +296,7 @@ final class RoomRoutes {
             room.pkShowId = s.newId();
             room.pkStep = 1;
             room.pkResult = 0;
+            ImBridge.send(room, q.me(), ImBridge.ROOM_TYPE, null);
             return true;
         });
         r.post("room/pk/start", q -> {
@@ -292,12 +306,14 @@ final class RoomRoutes {
             room.pkStep = 2;
             room.pkResult = 0;
             room.pkEnd = Store.now() + 1000L * Math.max(10, q.num("sec", q.num("duration", 300)));
+            ImBridge.pk(s, room, q.me());
             return true;
         });
         r.post("room/pk/end", q -> {
             Store.Room room = managed(s, q);
             if (room.pkStep != 2) throw refuse("PK未开始");
             s.endPk(room);
+            ImBridge.pk(s, room, q.me());
             return true;
         });
         r.post("/room/pk/close", q -> {
@@ -305,6 +321,7 @@ final class RoomRoutes {
             room.pkStep = 0;
             room.pkShowId = 0;
             if (room.category == 6) room.category = room.savedCategory;
+            ImBridge.send(room, q.me(), ImBridge.ROOM_TYPE, null);
             return true;
         });
         r.post("room/dating-op", q -> {
@@ -316,6 +333,8 @@ final class RoomRoutes {
                 room.datingStep++;
                 room.datingNext = Store.now() + 60_000L;
             }
+            ImBridge.send(room, q.me(), ImBridge.DATING_STEP, obj("step", room.datingStep, "datingShowId", room.datingShowId,
+                    "nextStepSec", room.datingStep > 0 ? 60 : 0, "nextStepTime", room.datingStep > 0 ? room.datingNext : 0));
             return true;
         });
         r.post("game/list", q -> {
@@ -336,6 +355,7 @@ final class RoomRoutes {
                 room.gameId = 0;
                 if (room.category == 5) room.category = room.savedCategory;
             }
+            ImBridge.send(room, q.me(), ImBridge.ROOM_TYPE, null);
             return true;
         });
         // the game engine is not part of this server: a plain token naming player and game
@@ -564,6 +584,7 @@ final class RoomRoutes {
             s.visit(u, room.owner, room.id);
         }
         if (room.owner == u.id && room.seatOf(u.id) < 0 && room.seats[0].userId == 0) room.seats[0].userId = u.id;
+        ImBridge.seats(s, room, u);
         return s.roomInfo(room, u);
     }
 
@@ -599,13 +620,9 @@ final class RoomRoutes {
         return out;
     }
 
-    private static List<Object> tabs(int selected, boolean withHot) {
+    private static List<Object> tabs(int selected) {
         List<Object> out = new ArrayList<>();
-        for (Object[] t : TABS) {
-            int type = (Integer) t[1];
-            if (!withHot && type < 0) continue;
-            out.add(obj("name", t[0], "type", type, "selected", withHot ? out.isEmpty() : type == selected));
-        }
+        for (Object[] t : TABS) out.add(obj("name", t[0], "type", t[1], "selected", (Integer) t[1] == selected));
         return out;
     }
 

@@ -455,7 +455,7 @@ final class Store {
     static final class Seat {
         long userId;
         boolean locked, mute;
-        int countDown;
+        long countDownEnd; // when the seat's countdown runs out
     }
 
     static final class Room {
@@ -530,12 +530,13 @@ final class Store {
             r.online.clear();
             for (Seat seat : r.seats) clearSeat(seat);
         }
+        ImBridge.seats(this, r, u);
     }
 
     static void clearSeat(Seat s) {
         s.userId = 0;
         s.mute = false;
-        s.countDown = 0;
+        s.countDownEnd = 0;
     }
 
     List<Room> openRooms() {
@@ -582,10 +583,10 @@ final class Store {
             seats.add(obj("avatar", u == null ? "" : u.avatar, "charmValue", u == null ? 0 : r.charm.getOrDefault(u.id, 0L),
                     "level", u == null ? 0 : charmLevel(u), "locked", s.locked, "gender", u == null ? 0 : u.gender,
                     "type", u == null ? 0 : 1, "isSelected", false, "seatIndex", i, "nickname", u == null ? "" : u.nickname,
-                    "userId", u == null ? "" : String.valueOf(u.id), "mute", s.mute || (u != null && r.muted.contains(u.id)),
+                    "userId", u == null ? (s.locked ? "0" : "") : String.valueOf(u.id), "mute", s.mute || (u != null && r.muted.contains(u.id)),
                     "micSpeaking", false, "hf", "", "isPlaying", false, "isShowTotalScore", false, "isCaptain", false,
                     "stateDesc", "", "totalScore", "0"));
-            countDowns.add(s.countDown);
+            countDowns.add((int) Math.max(0, (s.countDownEnd - now() + 999) / 1000));
         }
         long remain = r.pkStep == 2 ? Math.max(0, (r.pkEnd - now()) / 1000) : 0;
         long datingRemain = r.datingStep > 0 ? Math.max(0, (r.datingNext - now()) / 1000) : 0;
@@ -759,6 +760,12 @@ final class Store {
             feedCnt++;
             if (feedUrls.size() < 4) feedUrls.addAll(x.urls.subList(0, Math.min(x.urls.size(), 4 - feedUrls.size())));
         }
+        int focus = 0, friends = 0;
+        for (Long id : following(u.id)) {
+            if (!users.containsKey(id)) continue;
+            focus++;
+            if (follows(id, u.id)) friends++;
+        }
         boolean hideLevel = u.hideLevel && !self, hideLoc = u.hideLocation && !self;
         return obj("userId", String.valueOf(u.id), "showUserId", String.valueOf(u.id), "nickname", u.nickname,
                 "avatar", u.avatar, "signature", u.signature, "gender", u.gender, "birthday", u.birthday, "age", age(u.birthday),
@@ -767,7 +774,8 @@ final class Store {
                 "jobCode", u.jobCode, "label", "", "nobleLevel", 0, "headFrame", "", "userType", "normal", "specialId", "",
                 "voiceUrl", u.voiceUrl, "voiceSec", u.voiceSec, "photoList", u.photos,
                 "richLevel", hideLevel ? 0 : richLevel(u), "charmLevel", hideLevel ? 0 : charmLevel(u),
-                "visitorCnt", visitors, "newVisitorCnt", self ? fresh : 0,
+                "visitorCnt", visitors, "newVisitorCnt", self ? fresh : 0, "fansCnt", fans(u.id).size(),
+                "focusCnt", focus, "friendCnt", friends,
                 "currentRoomId", in == null ? "" : String.valueOf(in.id), "currentRoomTitle", in == null ? "" : in.title,
                 "currentRoomCover", in == null ? "" : in.cover, "currentFamilyId", f == null ? 0 : f.id,
                 "currentFamilyTitle", f == null ? "" : f.title, "currentFamilyCover", f == null ? "" : f.cover,

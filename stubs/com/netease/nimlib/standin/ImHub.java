@@ -1,6 +1,11 @@
-/* Stand-in for the NetEase IM SDK (com.netease.nimlib), not served: internals of the in-process IM (no library API). */
+/* Stand-in for the NetEase IM SDK (com.netease.nimlib), not served: internals of the in-process IM (no library API).
+ * It meets the app's API server stand-in (apistub, maybe in another class loader) through JDK types held in the
+ * system properties: the notifications that server sends to a chat room come in here, and users' nicknames and
+ * avatars are read from it. */
 package com.netease.nimlib.standin;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -36,6 +41,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * The one process-wide in-memory IM behind every NIMClient service.
@@ -44,6 +51,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and only then returns an already finished future. Observers are called outside the hub's lock.
  */
 public final class ImHub {
+
+    /** Where this hub takes the app server's chat-room notifications: {channel, from account, subtype, attachment JSON}. */
+    public static final String SERVER_NOTICES = "nimlib.standin.serverNotices";
+    /** Where the app server (apistub) answers an account's {nickname, avatar}, or null. */
+    public static final String SERVER_USERS = "apistub.users";
 
     private static final ImHub INSTANCE = new ImHub();
 
@@ -56,7 +68,7 @@ public final class ImHub {
     private String chattingAccount;
     private SessionTypeEnum chattingType;
     private long lastTime;
-    /** Every account that has signed in; its name is its account. */
+    /** Every account that has signed in here; named by its account where the server has no profile. */
     private final Map<String, UserInfoImpl> users = new HashMap<>();
     /** Every P2P message in send order. */
     private final List<MessageImpl> p2pMessages = new ArrayList<>();
@@ -83,6 +95,41 @@ public final class ImHub {
         services.put(ChatRoomService.class, new ChatRoom());
         services.put(ChatRoomServiceObserver.class, new ChatRoomObserver());
         services.put(UserService.class, new Users());
+        System.getProperties().put(SERVER_NOTICES, (Consumer<String[]>) this::serverNotice);
+    }
+
+    /** A notification from the app server, given like a received message to the room's members here, on the main thread. */
+    private void serverNotice(String[] n) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            MessageImpl m = new MessageImpl(n[0], SessionTypeEnum.ChatRoom, "");
+            m.setFromAccount(n[1]);
+            m.setSubtype(Integer.parseInt(n[2]));
+            m.setAttachStr(n[3]);
+            UserInfoImpl from = user(n[1]);
+            m.setChatRoomMessageExtension(new ChatRoomMessageExtension(from != null ? from.getName() : n[1],
+                    from != null ? from.getAvatar() : null));
+            synchronized (lock) {
+                Map<String, Map<String, Object>> members = rooms.get(n[0]);
+                if (currentAccount == null || members == null || !members.containsKey(currentAccount)) {
+                    return;
+                }
+                m.setTime(nextTimeLocked());
+            }
+            deliver(roomMessageObservers, Collections.<ChatRoomMessage>singletonList(m));
+        });
+    }
+
+    /** The account's nickname and avatar as the app server has them, else as signed in here; null when unknown. */
+    @SuppressWarnings("unchecked")
+    private UserInfoImpl user(String account) {
+        Object server = System.getProperties().get(SERVER_USERS);
+        String[] profile = server instanceof Function && account != null ? ((Function<String, String[]>) server).apply(account) : null;
+        if (profile != null) {
+            return new UserInfoImpl(account, profile[0], profile[1]);
+        }
+        synchronized (lock) {
+            return users.get(account);
+        }
     }
 
     /** The object serving one NIM service interface, or null. */
@@ -167,7 +214,7 @@ public final class ImHub {
                 chattingAccount = null;
                 chattingType = null;
                 if (!users.containsKey(currentAccount)) {
-                    users.put(currentAccount, new UserInfoImpl(currentAccount, currentAccount));
+                    users.put(currentAccount, new UserInfoImpl(currentAccount, currentAccount, null));
                 }
             }
             deliver(onlineStatusObservers, StatusCode.LOGINED);
@@ -432,10 +479,10 @@ public final class ImHub {
                 }
                 m.setFromAccount(currentAccount);
                 m.setTime(nextTimeLocked());
-                UserInfoImpl me = users.get(currentAccount);
-                m.setChatRoomMessageExtension(new ChatRoomMessageExtension(
-                        me != null ? me.getName() : currentAccount, me != null ? me.getAvatar() : null));
             }
+            UserInfoImpl me = user(m.getFromAccount());
+            m.setChatRoomMessageExtension(new ChatRoomMessageExtension(
+                    me != null ? me.getName() : m.getFromAccount(), me != null ? me.getAvatar() : null));
             deliver(roomMessageObservers, Collections.<ChatRoomMessage>singletonList(m));
             return ImFuture.success(null);
         }
@@ -482,13 +529,11 @@ public final class ImHub {
         @Override
         public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
             List<NimUserInfo> out = new ArrayList<>();
-            synchronized (lock) {
-                if (accounts != null) {
-                    for (String a : accounts) {
-                        UserInfoImpl u = users.get(a);
-                        if (u != null) {
-                            out.add(u);
-                        }
+            if (accounts != null) {
+                for (String a : accounts) {
+                    UserInfoImpl u = user(a);
+                    if (u != null) {
+                        out.add(u);
                     }
                 }
             }
@@ -497,9 +542,7 @@ public final class ImHub {
 
         @Override
         public NimUserInfo getUserInfo(String account) {
-            synchronized (lock) {
-                return users.get(account);
-            }
+            return user(account);
         }
     }
 }

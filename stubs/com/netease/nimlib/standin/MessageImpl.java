@@ -19,6 +19,7 @@ public class MessageImpl implements ChatRoomMessage {
     private String fromAccount;
     private long time;
     private int subtype;
+    private String attachStr;
     private Map<String, Object> remoteExtension;
     private Map<String, Object> localExtension;
     private NIMAntiSpamOption antiSpamOption;
@@ -73,10 +74,14 @@ public class MessageImpl implements ChatRoomMessage {
         this.time = time;
     }
 
-    /** Only text messages are built here, and text messages carry no attachment. */
+    /** Text messages built here carry none; the app server's chat-room notifications carry their JSON. */
     @Override
     public String getAttachStr() {
-        return null;
+        return attachStr;
+    }
+
+    public void setAttachStr(String attachStr) {
+        this.attachStr = attachStr;
     }
 
     @Override

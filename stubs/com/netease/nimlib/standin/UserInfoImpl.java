@@ -6,10 +6,12 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 class UserInfoImpl implements NimUserInfo {
     private final String account;
     private final String name;
+    private final String avatar;
 
-    UserInfoImpl(String account, String name) {
+    UserInfoImpl(String account, String name, String avatar) {
         this.account = account;
         this.name = name;
+        this.avatar = avatar;
     }
 
     @Override
@@ -22,9 +24,8 @@ class UserInfoImpl implements NimUserInfo {
         return name;
     }
 
-    /** No avatars are kept. */
     @Override
     public String getAvatar() {
-        return null;
+        return avatar;
     }
 }

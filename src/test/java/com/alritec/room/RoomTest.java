@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.base_api.res_data.RoomInfo;
 import com.alritec.module_base.base_api.res_data.TyMsgBean;
 import com.alritec.module_base.bus.MusicPlayerManager;
+import com.alritec.module_base.base_util.StringFormatUtils;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.room.activity.PersonSendRedPackAc;
@@ -35,6 +37,9 @@ import com.alritec.room.activity.SendRedPacketAc;
 import com.alritec.room.roomtype.BaseRoomFragment;
 import com.alritec.room.roomtype.PartyRoomFragment;
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pc.star.app.ApiStandIn;
 import com.pc.star.app.AppInitializer;
 import com.pc.star.app.FreshProcess;
@@ -178,6 +183,23 @@ public class RoomTest {
         RoomInfo info = serverRoom();
         assertTrue(info.getSeatList().get(4).isMute());
         assertEquals(300, (int) info.getSeatCountDownList().get(4));
+    }
+
+    @Test
+    public void anotherOwnersSeatLockReachesTheMembersSeatView() throws Exception {
+        String owner = api.signIn("13800000022").getAccessTokenData().getAccessToken();
+        String roomId = api.call("room/create", owner, "{'title':'Theirs'}").getAsJsonObject().get("roomId").getAsString();
+        api.call("room/open", owner, "{'roomId':" + roomId + "}");
+        NIMClient.getService(AuthService.class).login(new LoginInfo(
+                StringFormatUtils.addPcPrefix(UserCache.getInstance().getUserInfo().getUserId()), "im"));
+        RoomChatManager.getInstance().joinRoom(Robolectric.buildActivity(CreatRoomAc.class).setup().get(), roomId); // from any screen
+        settle();
+        View v = enter(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getView();
+
+        api.call("room/operate-seat", owner, "{'roomId':" + roomId + ",'seatIndex':3,'opType':1}");
+        settle();
+        ImageView seat4 = v.findViewById(R.id.mic_4_layout).findViewById(R.id.item_mic_icon);
+        assertEquals(R.drawable.room_icon_mic_lock, shadowOf(seat4.getDrawable()).getCreatedFromResId());
     }
 
     @Test
