@@ -684,7 +684,8 @@ final class RoomRoutes {
         long v = p.shares.remove(0);
         p.opened.put(me.id, v);
         s.move(me, "coin", v, "领取红包");
-        return s.account(me);
+        // the open dialog shows the reply's coin as what this packet gave
+        return obj("coin", v);
     }
 
     private static Map<String, Object> lotteryAccount(Store.User u) {

@@ -152,7 +152,7 @@ public class GiftPayTest {
 
     @Test
     public void roomRedPackWithPasswordOpensOnlyWithTheRightOne() throws Exception {
-        Object me = user("13800000031", 0);
+        Object me = user("13800000031", 20);
         Object sender = user("13800000032", 100);
         String token = (String) call("issueToken", sender);
         String room = api.call("room/create", token, "{'title':'t'}").getAsJsonObject().get("roomId").getAsString();
@@ -181,8 +181,8 @@ public class GiftPayTest {
         password.setText("8888");
         open.performClick();
         settle();
-        assertEquals("5", text(root, R.id.tvCoinNumber));
-        assertEquals(5L, field(me, "coin"));
+        assertEquals("5", text(root, R.id.tvCoinNumber)); // what the packet gave, not the balance
+        assertEquals(25L, field(me, "coin"));
         root.findViewById(R.id.ivCloseZ).performClick();
         settle();
         assertEquals(Collections.singletonList(true), results);

@@ -10,16 +10,24 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -51,8 +59,8 @@ import apistub.ApiStubServer;
  * launcher activity from the manifest, with the API stand-in on loopback and the api.host setting
  * pointing at it. Prints the screen on top after each step and reads the user's steps:
  * N taps control N, "N text" types into field N, "long N" long-presses control N, down / up drag the
- * screen's middle up or down a screenful (lists scroll), left / right drag it sideways (pagers turn),
- * back, "open Screen" starts the app's activity of that class name directly (as a developer's
+ * largest list on screen up or down (it scrolls), left / right drag it sideways (pagers turn),
+ * back, an empty line prints the screen again, "open Screen" starts the app's activity of that class name directly (as a developer's
  * `am start` would, to begin a try behind a gate), restart, quit. The screens below the top one are paused and stopped, as on Android.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +163,8 @@ public class AppStart {
         if (stack.isEmpty() && !line.equals("restart")) {
             System.out.println("the app has closed: restart, quit");
             return;
+        } else if (line.isEmpty()) {
+            // nothing done: the screen as it is now (others' doings reach it meanwhile)
         } else if (line.equals("back")) {
             // the back key pressed and let go, on the dialog when one shows
             Dialog dialog = dialog();
@@ -189,7 +199,7 @@ public class AppStart {
                 control.performClick();
             }
         } else {
-            System.out.println("steps: N (tap), N text (type), long N (long-press), down, up, left, right (drag), back, open Screen, restart, quit");
+            System.out.println("steps: Enter (look again), N (tap), N text (type), long N (long-press), down, up, left, right (drag), back, open Screen, restart, quit");
             return;
         }
         settle();
@@ -210,13 +220,15 @@ public class AppStart {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** A finger dragged through the middle of the screen (or the dialog on it) over 60% of its size. */
+    /** A finger dragged over 40% of the screen (or the dialog on it), from its middle or its list's. */
     private void drag(String way) {
         View screen = screen();
         float w = screen.getWidth(), h = screen.getHeight();
-        float dx = way.equals("left") ? -0.6f * w : way.equals("right") ? 0.6f * w : 0;
-        float dy = way.equals("down") ? -0.6f * h : way.equals("up") ? 0.6f * h : 0;
-        float x = w / 2 - dx / 2, y = h / 2 - dy / 2;
+        float dx = way.equals("left") ? -0.4f * w : way.equals("right") ? 0.4f * w : 0;
+        float dy = way.equals("down") ? -0.4f * h : way.equals("up") ? 0.4f * h : 0;
+        // up and down drag the largest list on screen, as a finger on the list would
+        Rect list = dx == 0 ? largestList(screen, new Rect()) : new Rect();
+        float x = list.isEmpty() ? w / 2 : list.exactCenterX(), y = list.isEmpty() ? h / 2 : list.exactCenterY();
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -228,6 +240,21 @@ public class AppStart {
             }
             e.recycle();
         }
+    }
+
+    private static Rect largestList(View view, Rect best) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE) {
+            return best;
+        }
+        if ((view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView)
+                && view.getGlobalVisibleRect(shown) && shown.width() * shown.height() > best.width() * best.height()) {
+            best = shown;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            best = largestList(((ViewGroup) view).getChildAt(i), best);
+        }
+        return best;
     }
 
     /** Runs the app's work, opens the screens it starts, closes the finished ones, then prints the top one. */
@@ -323,7 +350,10 @@ public class AppStart {
             }
         } else if (!(view instanceof ViewGroup) && view.isClickable() && view.getId() != View.NO_ID) {
             controls.add(view);
-            System.out.println("[" + controls.size() + "] <" + view.getResources().getResourceEntryName(view.getId()) + ">");
+            String image = view instanceof ImageView ? image((ImageView) view) : "";
+            CharSequence word = view.getContentDescription();
+            System.out.println("[" + controls.size() + "] <" + view.getResources().getResourceEntryName(view.getId()) + image + ">"
+                    + (word != null && word.length() > 0 ? " " + word : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -348,6 +378,14 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** ": name" of the image resource that the view shows (a lock, a muted mic), or "". */
+    private static String image(ImageView view) {
+        Drawable d = view.getDrawable();
+        boolean known = d != null && !(d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null);
+        int res = known ? shadowOf(d).getCreatedFromResId() : 0;
+        return res > 0 ? ": " + view.getResources().getResourceEntryName(res) : "";
     }
 
     private static Activity owner(Dialog dialog) {
