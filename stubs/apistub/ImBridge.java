@@ -6,6 +6,7 @@
 package apistub;
 
 import com.google.gson.Gson;
+import com.netease.nimlib.standin.ImHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,8 @@ final class ImBridge {
     private ImBridge() {
     }
 
-    private static final String NOTICES = "nimlib.standin.serverNotices", USERS = "apistub.users";
+    // the property names are the hub's compile-time constants: no hub class is loaded here
+    private static final String NOTICES = ImHub.SERVER_NOTICES, USERS = ImHub.SERVER_USERS;
     // the chat-room subtypes the app reads (its MessageType)
     static final int GIFT = 6, SEATS = 7, COUNT_DOWNS = 8, ROOM_INFO = 9, CLEAR = 10, ROOM_TYPE = 11, INVITE = 12,
             ONE_KEY_SEND = 13, PK_RESULT = 19, PK_VALUES = 20, DATING_STEP = 21;

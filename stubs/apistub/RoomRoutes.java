@@ -137,13 +137,14 @@ final class RoomRoutes {
             if (op == 0) {
                 if (room.muted.contains(q.me().id)) throw refuse("你已被禁麦");
                 room.seats[i].mute = false;
+                ImBridge.seats(s, room, q.me());
             } else if (op == 1) {
                 room.seats[i].mute = true;
+                ImBridge.seats(s, room, q.me());
             } else {
                 room.seats[i].countDownEnd = Store.now() + 1000L * Math.max(0, q.num("countDownSec", 0));
                 ImBridge.countDowns(s, room, q.me());
             }
-            ImBridge.seats(s, room, q.me());
             return s.roomInfo(room, q.me());
         });
         r.post("room/operate-seat", q -> {
