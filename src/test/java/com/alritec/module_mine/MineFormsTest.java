@@ -1,6 +1,7 @@
 package com.alritec.module_mine;
 
 import static com.pc.star.app.Screens.click;
+import static com.pc.star.app.Screens.find;
 import static com.pc.star.app.Screens.open;
 import static com.pc.star.app.Screens.settle;
 import static com.pc.star.app.Screens.text;
@@ -25,6 +26,9 @@ import com.alritec.module_mine.activity.GivePwAc;
 import com.alritec.module_mine.activity.UserInfoEditAc;
 import com.alritec.module_mine.ui.family.CreateFamilyActivity;
 import com.alritec.module_mine.ui.family.EditFamilyActivity;
+import com.alritec.module_mine.ui.family.FamilyAdminCenterActivity;
+import com.alritec.module_mine.ui.family.FamilyCenterActivity;
+import com.alritec.module_mine.ui.family.FamilyListActivity;
 import com.pc.star.app.ApiStandIn;
 import com.pc.star.app.FreshProcess;
 
@@ -32,9 +36,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The profile, cash-out, give and family forms of the mine screens and their field rules, on the API stand-in. */
+/** The profile, cash-out, give and family forms of the mine screens, their field rules and the family screens, on the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFormsTest {
     @Rule
@@ -139,5 +146,38 @@ public class MineFormsTest {
         type(edit, R.id.et_fm_notice, "");
         click(edit, R.id.tv_apply);
         assertEquals("公会公告不能为空", toast());
+    }
+
+    @Test
+    public void tappingARankedFamilyOpensItsPageWithoutApplying() throws Exception {
+        String owner = api.signIn("13800000002").getAccessTokenData().getAccessToken();
+        api.call("family/create", owner, "{'title':'星河','announcement':'欢迎'}");
+        api.login("13800000001");
+        FamilyListActivity list = open(FamilyListActivity.class, null);
+        find(list.getWindow().getDecorView(), v -> v.getId() == R.id.mllFamily).performClick();
+        settle();
+        assertEquals(0, api.call("family/my", owner, "{}").getAsJsonObject().get("applyCnt").getAsInt());
+        assertEquals(FamilyCenterActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adminCenterShowsTheFamilyAsEdited() throws Exception {
+        String me = api.login("13800000001").getAccessTokenData().getAccessToken();
+        api.call("family/create", me, "{'title':'星河','announcement':'欢迎'}");
+        String id = api.call("family/my", me, "{}").getAsJsonObject().get("familyId").getAsString();
+        ActivityController<FamilyAdminCenterActivity> center = Robolectric.buildActivity(FamilyAdminCenterActivity.class,
+                new Intent().putExtra(FamilyAdminCenterActivity.EXTRA_FAMILY_ID, id)).setup();
+        settle();
+        click(center.get(), R.id.llEdit);
+        EditFamilyActivity edit = open(EditFamilyActivity.class, shadowOf(center.get()).getNextStartedActivity());
+        type(edit, R.id.et_fm_name, "银河");
+        type(edit, R.id.et_fm_notice, "新公告");
+        click(edit, R.id.tv_apply);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_right);
+        assertTrue(edit.isFinishing());
+        center.pause().resume();
+        settle();
+        assertEquals("银河", text(center.get(), R.id.tv_family_name));
+        assertEquals("公告: 新公告", text(center.get(), R.id.tv_notice));
     }
 }

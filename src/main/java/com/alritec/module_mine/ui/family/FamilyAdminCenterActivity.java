@@ -85,13 +85,14 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 	}
 
 	/**
-	 * Status is reloaded on every resume, so the owner/member controls, apply badge and revoke
-	 * button refresh each time the screen comes back to the foreground.
+	 * Info and status are reloaded on every resume, so the family's info, owner/member controls,
+	 * apply badge and revoke button refresh each time the screen comes back to the foreground.
 	 */
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
+		loadFamilyInfo();
 		loadFamilyStatus();
 	}
 
@@ -143,9 +144,6 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		outFamilyView.setOnClickListener(this);
 		tvDataStatistics.setOnClickListener(this);
 
-		// Family info loads once here, while status loads in onResume(). The two responses arrive
-		// independently and in either order.
-		loadFamilyInfo();
 		revokeView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -373,11 +371,11 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		}
 		if (id == R.id.ll_general)
 		{
-			FamilyListActivity.start(this, 1);
+			FamilyListActivity.start(this, 0);
 		}
 		if (id == R.id.ll_monthly)
 		{
-			FamilyListActivity.start(this, 0);
+			FamilyListActivity.start(this, 1);
 		}
 		if (id == R.id.ll_member)
 		{

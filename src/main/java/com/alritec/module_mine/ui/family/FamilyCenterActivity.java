@@ -303,6 +303,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
                         applyStatus = apiResponse.getData();
                         applyId = apiResponse.getData().getApplyId();
                         int applyStatus = apiResponse.getData().getStatus();
+                        applyText.setClickable(true);
                         if (applyStatus == 1) {
                             // When the user belongs to a different family, this page shows no
                             // apply button at all.

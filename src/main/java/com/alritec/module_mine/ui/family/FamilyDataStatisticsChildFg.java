@@ -272,8 +272,8 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
     }
 
     /**
-     * Opening the sheet resets both sides to the date the wheel starts on, which is the saved
-     * start selection. The end side therefore always begins equal to the start side.
+     * Opening the sheet puts the wheel on the saved start selection; the end side keeps the saved
+     * end selection.
      */
     private void showDateSheet(TextView tvStartTime,TextView tvEndTime,boolean isStart) {
         selectingStart = isStart;
@@ -297,9 +297,8 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         dwLayout.getMonthLabelView().setTextColor(getResources().getColor(R.color.black));
         dwLayout.getYearLabelView().setTextColor(getResources().getColor(R.color.black));
 
-        // These use the values read back from the wheel, not startSelection directly.
-        tvEndTime1.setText(dwLayout.getSelectedYear() + "-" + dwLayout.getSelectedMonth() + "-" + dwLayout.getSelectedDay());
-        endSelection.setDate(dwLayout.getSelectedYear(), dwLayout.getSelectedMonth(), dwLayout.getSelectedDay());
+        // The start uses the values read back from the wheel, not startSelection directly.
+        tvEndTime1.setText(endSelection.year + "-" + endSelection.month + "-" + endSelection.day);
         tvBeginTime.setText(dwLayout.getSelectedYear() + "-" + dwLayout.getSelectedMonth() + "-" + dwLayout.getSelectedDay());
         startSelection.setDate(dwLayout.getSelectedYear(), dwLayout.getSelectedMonth(), dwLayout.getSelectedDay());
 
@@ -338,13 +337,14 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dates are stored without zero padding, for example "2021-3-5". Saving only
-                // stores and shows them; the request uses them on the next loadData.
+                // Dates are stored without zero padding, for example "2021-3-5". Saving stores and
+                // shows them and reloads the list from the first page with them.
                 endDate = endSelection.getYear() + "-" + endSelection.getMonth() + "-" + endSelection.day;
                 startDate = startSelection.getYear() + "-" + startSelection.getMonth() + "-" + startSelection.day;
                 tvEndTime.setText(endDate);
                 tvStartTime.setText(startDate);
                 dialogSheet.dismiss();
+                refresh();
             }
         });
 

@@ -198,6 +198,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
                             familyIcon.setImageResource(R.drawable.ic_no_family);
                             noFamilyText.setVisibility(View.VISIBLE);
                             familyName.setVisibility(View.GONE);
+                            familyState.setVisibility(View.GONE);
                         } else {
                             hasFamily = true;
                             GlideUtil.getInstance().loadTransformed(familyIcon, bean.getData().getCover(), DensityUtil.dp2px(48.0F));

@@ -75,7 +75,7 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, FamilyLi
             public void onClick(View v) {
                 // Rows do nothing on click until a listener is set.
                 if (listener != null) {
-                    listener.onRankAction(bean);
+                    listener.onRankClick(bean);
                 }
             }
         });
