@@ -4,6 +4,7 @@ import static com.pc.star.app.Screens.click;
 import static com.pc.star.app.Screens.open;
 import static com.pc.star.app.Screens.settle;
 import static com.pc.star.app.Screens.show;
+import static com.pc.star.app.Screens.text;
 import static com.pc.star.app.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +37,12 @@ import com.alritec.module_home.fragment.SearchUserFragment;
 import com.alritec.module_home.pyq.FeedNotifyListAc;
 import com.alritec.module_home.pyq.FindChildFragment;
 import com.alritec.module_home.pyq.PublishPyqActivity;
+import com.alritec.module_home.pyq.PyqDetailsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.pc.star.app.ApiStandIn;
 import com.pc.star.app.FreshProcess;
+import com.pc.star.app.activity.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -221,5 +225,39 @@ public class HomeTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) shown.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvContent)).getText().toString());
         assertEquals("[真好看, 点赞了 我的动态]", shown.toString());
+    }
+
+    @Test
+    public void theMomentsListsLoadPageOneAgainWhenTheMomentsTabIsSelected() throws Exception {
+        api.login("13800000001");
+        MainActivity main = open(MainActivity.class, null);
+        main.switchTab(1); // the lists load, empty
+        settle();
+        String other = api.signIn("13800000002").getAccessTokenData().getAccessToken();
+        api.call("feed/publish", other, "{'content':'今天天气真好','type':0}");
+        main.switchTab(0);
+        main.switchTab(1);
+        settle();
+
+        Fragment hot = main.getFragment(1).getChildFragmentManager().getFragments().get(0);
+        assertTrue(hot instanceof FindChildFragment);
+        assertEquals("今天天气真好", ((FindBean) rows(hot.getView(), R.id.rv_find).get(0)).getContent());
+    }
+
+    @Test
+    public void aPostsDetailCountsTheCommentsAndLikesMadeOnIt() throws Exception {
+        String me = api.login("13800000001").getAccessTokenData().getAccessToken();
+        api.call("feed/publish", me, "{'content':'今天天气真好','type':0}");
+        String feed = api.call("feed/list", me, "{'scene':1}").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        PyqDetailsActivity details = open(PyqDetailsActivity.class, new Intent().putExtra("id", feed));
+        for (String comment : new String[]{"真好看", "再看一次"}) {
+            type(details, R.id.et_comment, comment);
+            click(details, R.id.tv_send_comment);
+        }
+        click(((RecyclerView) details.findViewById(R.id.rv_find)).getChildAt(0), R.id.iv_heart);
+
+        View header = (View) details.findViewById(R.id.tvZan).getParent(); // the row above has its own tv_comment_num
+        assertEquals(2, rows(details.getWindow().getDecorView(), R.id.rv_comment).size());
+        assertEquals("(2) 赞 1", text(header, R.id.tv_comment_num) + text(header, R.id.tvZan));
     }
 }

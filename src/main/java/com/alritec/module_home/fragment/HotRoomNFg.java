@@ -2,6 +2,7 @@ package com.alritec.module_home.fragment;
 
 import android.util.ArrayMap;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alritec.module_base.base.BaseFragment;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
+import com.alritec.module_base.base_api.res_data.HomeTopRecommendBean;
 import com.alritec.module_base.base_api.res_data.RoomItemInfo;
 import com.alritec.module_base.base_util.DensityUtil;
 import com.alritec.module_base.widget.GridSpacingItemDecoration;
@@ -25,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 首页“热门”页（横幅在外层 IndexRoomFragment）：三列推荐房间，下面是分页的房间列表。
+ * 首页“热门”页（横幅在外层 IndexRoomFragment）：三列置顶推荐房间（列表的头部），下面是分页的房间列表。
  * 下拉刷新两块都重取并从第 1 页开始，上拉取下一页，返回不足一页（20 条）时不再加载。
  */
 public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
@@ -51,6 +53,8 @@ public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
         roomAdapter = new HomeRoomAdapter();
         getBinding().rvRoom.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().rvRoom.setAdapter(roomAdapter);
+        ((ViewGroup) getBinding().rvRecommandRoom.getParent()).removeView(getBinding().rvRecommandRoom);
+        roomAdapter.addHeaderView(getBinding().rvRecommandRoom);
 
         getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadRecommendRooms();
@@ -94,14 +98,14 @@ public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
     }
 
     private void loadRecommendRooms() {
-        ServiceProvider.getRoomApi().getRecommendList(RequestBodies.create(new ArrayMap<String, Object>())).observe(getViewLifecycleOwner(),
-                new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
+        ServiceProvider.getRoomApi().getTopRecommendList(RequestBodies.create(new ArrayMap<String, Object>())).observe(getViewLifecycleOwner(),
+                new CommonBaseObserver<>(new ResultCallback<ApiResponse<HomeTopRecommendBean>>() {
                     @Override
-                    public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
+                    public void onSuccess(ApiResponse<HomeTopRecommendBean> response) {
                         // 没有推荐时整块隐藏
-                        if (response.getData() != null && response.getData().size() > 0) {
+                        if (response.getData() != null && response.getData().getFirstList() != null && response.getData().getFirstList().size() > 0) {
                             getBinding().rvRecommandRoom.setVisibility(View.VISIBLE);
-                            recommendAdapter.setNewInstance(response.getData());
+                            recommendAdapter.setNewInstance(response.getData().getFirstList());
                         } else {
                             getBinding().rvRecommandRoom.setVisibility(View.GONE);
                         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.bus.RoomChatManager;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
@@ -198,6 +199,8 @@ public class FindChildFragment extends BaseLazyFg {
         // load-more is turned off.
         refreshLayout.setEnableLoadMore(false);
         initLoadService(refreshLayout);
+        // Selecting the 动态 tab (MainActivity) reloads page 1, so new posts show.
+        LiveDataBus.getInstance().with("LiveDataBus_Refresh").observe(getViewLifecycleOwner(), value -> loadPage(1));
     }
 
     /**

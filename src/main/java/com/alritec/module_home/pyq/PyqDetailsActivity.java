@@ -175,6 +175,7 @@ public class PyqDetailsActivity extends BaseAc {
                 if (!visible) {
                     //输入框复原
                     etComment.setHint("说说你的想法...");
+                    replyUserId = 0;
                 }
 
             }
@@ -224,6 +225,7 @@ public class PyqDetailsActivity extends BaseAc {
                                         heartView.unlike();
                                     }
                                 }
+                                PyqDetailsActivity.this.tvZan.setText("赞 " + findBean.getLikeCnt());
 
                             }
 
@@ -290,8 +292,8 @@ public class PyqDetailsActivity extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("feedId", feedId);
         map.put("content", content);
-        // replyUserId stays 0 until a comment is tapped. Tapping a comment makes this a reply to
-        // that comment's user.
+        // replyUserId is 0 unless a comment was tapped and its hint still shows. Tapping a comment
+        // makes this a reply to that comment's user.
         map.put("replyUserId", replyUserId);
         ServiceProvider.getLiveApi()
                 .publishComment(RequestBodies.create(map))
@@ -299,10 +301,12 @@ public class PyqDetailsActivity extends BaseAc {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
                         // Clears the input and reloads from page 1 so the new comment shows in the
-                        // list.
+                        // list, and the detail so the counts follow.
                         etComment.setText("");
+                        replyUserId = 0;
                         page = 1;
                         loadComments();
+                        loadFeedDetail();
                     }
 
                     @Override
@@ -404,9 +408,11 @@ public class PyqDetailsActivity extends BaseAc {
                 .observe(PyqDetailsActivity.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
-                        // Reloads from page 1 so the deleted comment drops out of the list.
+                        // Reloads from page 1 so the deleted comment drops out of the list, and
+                        // the detail so the counts follow.
                         page = 1;
                         loadComments();
+                        loadFeedDetail();
                     }
 
                     @Override
