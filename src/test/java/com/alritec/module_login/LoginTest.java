@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.alritec.module_base.config.UserCache;
 import com.alritec.module_login.activity.InputCodeAc;
 import com.alritec.module_login.activity.LoginAc;
+import com.alritec.module_login.activity.PerfectInfoAc;
 import com.pc.star.app.ApiStandIn;
 import com.pc.star.app.FreshProcess;
+import com.pc.star.app.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The code login, through the app's screens and the API stand-in on loopback. */
@@ -70,5 +73,29 @@ public class LoginTest {
         settle();
         assertFalse(UserCache.getInstance().getAccount().isEmpty());
         assertFalse(UserCache.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void signUpThenProfileLeavesNoLoginScreenUnderMain() throws Exception {
+        LoginAc login = Robolectric.buildActivity(LoginAc.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.selectLoginAgreement)).setChecked(true);
+        ((EditText) login.findViewById(R.id.etAccount)).setText(PHONE);
+        login.findViewById(R.id.tvNext).performClick();
+        settle();
+        InputCodeAc input = Robolectric.buildActivity(InputCodeAc.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.etCode)).setText(api.sentCode());
+        settle();
+
+        // a new account completes its profile, then the main screen opens
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PerfectInfoAc.class.getName(), started.getComponent().getClassName());
+        PerfectInfoAc info = Robolectric.buildActivity(PerfectInfoAc.class, started).setup().get();
+        settle();
+        info.findViewById(R.id.tvSubmit).performClick();
+        settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(info.isFinishing());
+        assertTrue(input.isFinishing());
+        assertTrue(login.isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ColorUtils;
+import com.alritec.module_base.bus.ActivityStack;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.bus.QiniuUploader;
 import com.alritec.module_base.base_ac.BaseAc;
@@ -433,6 +434,10 @@ public class PerfectInfoAc extends BaseAc {
             @Override
             public void onArrival() {
                 PerfectInfoAc.this.finish();
+                // Closes the login screens left in the back stack, so back does not return to them.
+                ActivityStack.finishActivitiesByClass(InputCodeAc.class);
+                ActivityStack.finishActivitiesByClass(PwdLoginAc.class);
+                ActivityStack.finishActivitiesByClass(LoginAc.class);
             }
 
             @Override

@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.alritec.module_base.bus.ActivityStack;
 import com.alritec.module_base.bus.AnalyticsTracker;
 import com.alritec.module_base.bus.LiveDataBus;
 import com.alritec.module_base.base_ac.BaseAc;
@@ -290,6 +291,8 @@ public class PwdLoginAc extends BaseAc {
                                 @Override
                                 public void onArrival() {
                                     PwdLoginAc.this.finish();
+                                    // Closes the login screen below, so back does not return to it.
+                                    ActivityStack.finishActivitiesByClass(LoginAc.class);
                                 }
 
                                 @Override
