@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +63,10 @@ import apistub.ApiStubServer;
  * largest list on screen up or down (it scrolls), left / right drag it sideways (pagers turn),
  * back, an empty line prints the screen again, "open Screen" starts the app's activity of that class name directly (as a developer's
  * `am start` would, to begin a try behind a gate), restart, quit. The screens below the top one are paused and stopped, as on Android.
+ * The screen is a phone's (Robolectric's default is smaller than a phone: a room's seats left its chat list no height).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Screens that have been paused, and those of them that have been stopped. */
