@@ -12,6 +12,7 @@ public class ImageItem implements Serializable {
     public long duration;
     private String mimeType;
     private String path;
+    private String cropUrl;
 
     public ImageItem() {
     }
@@ -29,9 +30,13 @@ public class ImageItem implements Serializable {
         return path;
     }
 
-    /** Path of the cropped copy; null, since the stand-in never crops. */
+    /** Path of the cropped copy; null when the item was picked without a crop. */
     public String getCropUrl() {
-        return null;
+        return cropUrl;
+    }
+
+    public void setCropUrl(String cropUrl) {
+        this.cropUrl = cropUrl;
     }
 
     public boolean isVideo() {
