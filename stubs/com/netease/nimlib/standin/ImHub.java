@@ -483,7 +483,8 @@ public final class ImHub {
             UserInfoImpl me = user(m.getFromAccount());
             m.setChatRoomMessageExtension(new ChatRoomMessageExtension(
                     me != null ? me.getName() : m.getFromAccount(), me != null ? me.getAvatar() : null));
-            deliver(roomMessageObservers, Collections.<ChatRoomMessage>singletonList(m));
+            // the sender's own receive observers are not told (the app shows its own copy); the other
+            // members are other devices, which this in-process service has none of
             return ImFuture.success(null);
         }
 

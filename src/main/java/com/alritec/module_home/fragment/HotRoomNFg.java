@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 首页“热门”页（横幅在外层 IndexRoomFragment）：三列置顶推荐房间（列表的头部），下面是分页的房间列表。
- * 下拉刷新两块都重取并从第 1 页开始，上拉取下一页，返回不足一页（20 条）时不再加载。
+ * 列表在头部之后取，不重复头部的房间。下拉刷新两块都重取并从第 1 页开始，上拉取下一页，返回不足一页（20 条）时不再加载。
  */
 public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
 
@@ -56,10 +56,7 @@ public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
         ((ViewGroup) getBinding().rvRecommandRoom.getParent()).removeView(getBinding().rvRecommandRoom);
         roomAdapter.addHeaderView(getBinding().rvRecommandRoom);
 
-        getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            loadRecommendRooms();
-            loadRooms(1);
-        });
+        getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadRecommendRooms());
         getBinding().smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadRooms(nextPage));
     }
 
@@ -67,7 +64,6 @@ public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
     public void initData() {
         super.initData();
         loadRecommendRooms();
-        loadRooms(1);
     }
 
     private void loadRooms(final int page) {
@@ -79,13 +75,19 @@ public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
                     @Override
                     public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
                         List<RoomItemInfo> rooms = response.getData() == null ? new CopyOnWriteArrayList<RoomItemInfo>() : response.getData();
+                        getBinding().smartRefreshLayout.setNoMoreData(rooms.size() < PAGE_SIZE);
+                        // 置顶的房间已在头部，列表不再重复
+                        for (RoomItemInfo top : recommendAdapter.getData()) {
+                            for (RoomItemInfo room : rooms) {
+                                if (room.getRoomId().equals(top.getRoomId())) rooms.remove(room);
+                            }
+                        }
                         if (page == 1) {
                             roomAdapter.setNewInstance(rooms);
                         } else {
                             roomAdapter.addData(rooms);
                         }
                         nextPage = page + 1;
-                        getBinding().smartRefreshLayout.setNoMoreData(rooms.size() < PAGE_SIZE);
                     }
 
                     @Override
@@ -108,7 +110,14 @@ public class HotRoomNFg extends BaseFragment<HomeRoomHotNBinding> {
                             recommendAdapter.setNewInstance(response.getData().getFirstList());
                         } else {
                             getBinding().rvRecommandRoom.setVisibility(View.GONE);
+                            recommendAdapter.setNewInstance(null);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        loadRooms(1);
                     }
                 }));
     }
