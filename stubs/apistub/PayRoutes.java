@@ -21,7 +21,7 @@ final class PayRoutes {
             int want = q.num("rechargeAmount", 0);
             List<Object> l = new ArrayList<>();
             for (int i = 0; i < LEVELS.length; i++) {
-                l.add(obj("rechargeLevel", LEVELS[i], "paymentType", 1, "rechargeThirdPartyType", 1, "rechargeThirdPartyId", i + 1,
+                l.add(obj("rechargeLevel", LEVELS[i], "paymentType", 1, "rechargeThirdPartyType", 1000, "rechargeThirdPartyId", i + 1,
                         "coin", LEVELS[i] * 10, "selected", LEVELS[i] == want));
             }
             return obj("wechat", l);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alritec.module_home.activity.CashOutAc;
+import com.alritec.module_mine.activity.ChangePhoneAc;
 import com.alritec.module_mine.activity.EditNickNameAc;
 import com.alritec.module_mine.activity.EditSignAc;
 import com.alritec.module_mine.activity.GiveActivity;
@@ -33,6 +34,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The profile, cash-out, give and family forms of the mine screens and their field rules, on the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +144,23 @@ public class MineFormsTest {
         type(edit, R.id.et_fm_notice, "");
         click(edit, R.id.tv_apply);
         assertEquals("公会公告不能为空", toast());
+    }
+
+    @Test
+    public void afterTheCountdownTheResendTapSendsTheNewNumberAFreshCode() throws Exception {
+        api.login("13800000001");
+        ChangePhoneAc change = open(ChangePhoneAc.class, new Intent().putExtra("mobile", "13800000001"));
+        type(change, R.id.et_code, api.sentCode());
+        settle();
+        type(change, R.id.etAccount, "13900000009");
+        click(change, R.id.tvNext);
+        assertFalse(change.findViewById(R.id.tvRepeatSend).isEnabled());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        click(change, R.id.tvRepeatSend);
+        assertEquals("发送成功", toast());
+        type(change, R.id.et_code, api.sentCode());
+        settle();
+        assertTrue(change.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.alritec.module_mine;
 import static com.pc.star.app.Screens.click;
 import static com.pc.star.app.Screens.open;
 import static com.pc.star.app.Screens.settle;
+import static com.pc.star.app.Screens.show;
 import static com.pc.star.app.Screens.text;
 import static com.pc.star.app.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +30,11 @@ import com.alritec.module_mine.activity.RechargeAc;
 import com.alritec.module_mine.activity.TeenAgersAc;
 import com.alritec.module_mine.activity.TeenAgersModelInputAc;
 import com.alritec.module_mine.activity.TeenAgersSetPwdAc;
+import com.alritec.module_mine.fragment.MineFg;
 import com.alritec.module_mine.widget.PwdEditText;
 import com.pc.star.app.ApiStandIn;
 import com.pc.star.app.FreshProcess;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -215,5 +218,18 @@ public class MineTest {
             titles.add(text(open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next), R.id.tvTitle));
         }
         assertEquals("[礼物记录, 兑换, 提现]", titles.toString());
+    }
+
+    @Test
+    public void theFansCountFallsBackToZeroWhenTheFollowerLeaves() throws Exception {
+        String other = api.signIn("13800000002").getAccessTokenData().getAccessToken();
+        String me = api.login(PHONE).getProfile().getUserId();
+        api.call("user/like", other, "{'toUserId':'" + me + "','liked':true}");
+        MineFg mine = show(new MineFg());
+        assertEquals("1", text(mine.getView(), R.id.tvFansNum));
+        api.call("user/like", other, "{'toUserId':'" + me + "','liked':false}");
+        assertTrue(((SmartRefreshLayout) mine.getView().findViewById(R.id.srMain)).autoRefresh(0, 1, 1f, false));
+        settle();
+        assertEquals("0", text(mine.getView(), R.id.tvFansNum));
     }
 }

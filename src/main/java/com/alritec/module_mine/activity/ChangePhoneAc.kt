@@ -68,6 +68,9 @@ class ChangePhoneAc : BaseAc() {
             sendCode(etAccount.text.toString(), 3)
         }
 
+        // Resends the code of the current step: the old number (scene 2) or the new one (scene 3).
+        tvRepeatSend.setOnClickListener { sendCode(mobile!!, if (newPhoneCode) 3 else 2) }
+
         etAccount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 ivDelete.setVisibility(if (TextUtils.isEmpty(editable.toString())) View.GONE else View.VISIBLE)

@@ -600,9 +600,8 @@ public class UserInfoEditAc extends BaseAc {
                         }
                         jobTv.setText(response.getData().getJob());
                         etSign.setText(response.getData().getSignature());
-                        // The area field is blanked on each reload and only filled again by a city
-                        // pick.
-                        ereaTv.setText("");
+                        // The area field shows the saved city on each reload.
+                        ereaTv.setText(response.getData().getCity());
                         // Kept in the field so the height picker opens at the current value, and
                         // so a non-positive value is never sent.
                         height=response.getData().getHeight();

@@ -236,27 +236,18 @@ public class MineFg extends BaseFg {
                             header.getMBinding().nickNameText.setText(userInfo.getNickname());
                             header.getMBinding().beautifulIdView.setShowId(result.getData().getShowUserId(),result.getData().getSpecialId());
 
-                            // The visitor badge hides at zero. The four counters below are written
-                            // only when above zero, so a zero leaves whatever text the view
-                            // already holds.
+                            // The visitor badge hides at zero. The four counters below are always
+                            // written, zero included.
                             if (userInfo.getNewVisitorCnt() > 0) {
                                 header.getMBinding().newVisitorText.setVisibility(View.VISIBLE);
                                 header.getMBinding().newVisitorText.setText("+" + userInfo.getNewVisitorCnt());
                             } else {
                                 header.getMBinding().newVisitorText.setVisibility(View.GONE);
                             }
-                            if (userInfo.getFansCnt() > 0) {
-                                header.getMBinding().fansNumText.setText("" + userInfo.getFansCnt());
-                            }
-                            if (userInfo.getFocusCnt() > 0) {
-                                header.getMBinding().followNumText.setText("" + userInfo.getFocusCnt());
-                            }
-                            if (userInfo.getFriendCnt() > 0) {
-                                header.getMBinding().friendNumText.setText("" + userInfo.getFriendCnt());
-                            }
-                            if (userInfo.getVisitorCnt() > 0) {
-                                header.getMBinding().visitorText.setText("" + userInfo.getVisitorCnt());
-                            }
+                            header.getMBinding().fansNumText.setText("" + userInfo.getFansCnt());
+                            header.getMBinding().followNumText.setText("" + userInfo.getFocusCnt());
+                            header.getMBinding().friendNumText.setText("" + userInfo.getFriendCnt());
+                            header.getMBinding().visitorText.setText("" + userInfo.getVisitorCnt());
                             GlideUtil.getInstance().loadTransformed(header.getMBinding().avatarImage, userInfo.getAvatar(), DensityUtil.dp2px(70f));
                         } else {
                             header.getMBinding().nickNameText.setText(R.string.unlogin);

@@ -174,6 +174,8 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
     public void onResume() {
         super.onResume();
         loadUIConfig();
+        // The pinned system row is read again each time the list is shown.
+        setTop();
 
     }
 
@@ -236,6 +238,14 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
         changeObserver = (result) -> {
             if (result.getLoadStatus() == LoadStatus.Success) {
                 ALog.d("ConversationKit-UI", TAG, "ChangeLiveData, Success");
+                // A change of the system conversation refreshes the pinned row instead of the list.
+                for (int i = 0; i < result.getData().size(); i++) {
+                    if (result.getData().get(i).infoData.getContactId().equals(AppConstants.serviceContactId)) {
+                        conversationBeanSystem = result.getData().remove(i);
+                        setTop();
+                        break;
+                    }
+                }
                 /**
                  * Transfer the changed data to the update method of {@link ConversationListView } ,
                  * then the {@link ConversationListView } knows how to refresh the view.
