@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alritec.module_home.activity.CashOutAc;
+import com.alritec.module_mine.activity.ChangePhoneAc;
 import com.alritec.module_mine.activity.EditNickNameAc;
 import com.alritec.module_mine.activity.EditSignAc;
 import com.alritec.module_mine.activity.GiveActivity;
@@ -40,6 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The profile, cash-out, give and family forms of the mine screens, their field rules and the family screens, on the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +184,23 @@ public class MineFormsTest {
         settle();
         assertEquals("银河", text(center.get(), R.id.tv_family_name));
         assertEquals("公告: 新公告", text(center.get(), R.id.tv_notice));
+    }
+
+    @Test
+    public void afterTheCountdownTheResendTapSendsTheNewNumberAFreshCode() throws Exception {
+        api.login("13800000001");
+        ChangePhoneAc change = open(ChangePhoneAc.class, new Intent().putExtra("mobile", "13800000001"));
+        type(change, R.id.et_code, api.sentCode());
+        settle();
+        type(change, R.id.etAccount, "13900000009");
+        click(change, R.id.tvNext);
+        assertFalse(change.findViewById(R.id.tvRepeatSend).isEnabled());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        click(change, R.id.tvRepeatSend);
+        assertEquals("发送成功", toast());
+        type(change, R.id.et_code, api.sentCode());
+        settle();
+        assertTrue(change.isFinishing());
     }
 }
