@@ -28,8 +28,9 @@ final class RoomRoutes {
             return obj("hasRoom", own != null, "status", own != null && own.open ? 1 : 0, "roomId", own == null ? 0 : own.id);
         });
         r.post("room/list", q -> {
-            List<Store.Room> l = rooms(s, q.num("type", -1), 0);
-            if (q.num("type", -1) == -2) l.removeIf(room -> !q.me().likedRooms.contains(room.id)); // 收藏: the rooms collected
+            int type = q.num("type", -1);
+            List<Store.Room> l = rooms(s, type, 0);
+            if (type == -2) l.removeIf(room -> !q.me().likedRooms.contains(room.id)); // 收藏: the rooms collected
             return q.page(items(s, l));
         });
         r.post("room/recommend-list", q -> q.page(items(s, rooms(s, q.num("type", -1), q.me().inRoom))));

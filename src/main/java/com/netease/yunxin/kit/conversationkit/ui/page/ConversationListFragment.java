@@ -95,20 +95,9 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
         viewModel.getQueryLiveData().observe(getViewLifecycleOwner(), (result) -> {
             if (result.getLoadStatus() == LoadStatus.Success) {
                 if (!TextUtils.isEmpty(AppConstants.serviceContactId)) {
-                    for (int i = 0; i < result.getData().size(); i++) {
-                        // The support contact ID is already known here, so its conversation is
-                        // pulled out of the page synchronously. The loop breaks right after
-                        // removing, so the shifted indexes are never visited. Only the first match
-                        // is removed.
-                        if (result.getData().get(i).infoData.getContactId().equals(AppConstants.serviceContactId)) {
-                            conversationBeanSystem = result.getData().get(i);
-                            // The removed bean is kept in conversationBeanSystem so setTop() can
-                            // show its unread count and time in the pinned top area instead of the
-                            // list.
-                            result.getData().remove(i);
-                            break;
-                        }
-                    }
+                    // The support contact ID is already known here, so its conversation is
+                    // pulled out of the page synchronously.
+                    takeSystemConversation(result.getData());
                     // Set data to ConversationListView.
                     viewBinding.conversationViewLayout.getConversationListView().setData(result.getData());
                     setTop();
@@ -126,13 +115,7 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
                                     // a shared static, so later loads take the synchronous branch
                                     // above.
                                     AppConstants.serviceContactId = "pc-" + response.getData().getServiceUserId();
-                                    for (int i = 0; i < result.getData().size(); i++) {
-                                        if (result.getData().get(i).infoData.getContactId().equals(AppConstants.serviceContactId)) {
-                                            conversationBeanSystem = result.getData().get(i);
-                                            result.getData().remove(i);
-                                            break;
-                                        }
-                                    }
+                                    takeSystemConversation(result.getData());
                                     // Set data to ConversationListView.
                                     viewBinding.conversationViewLayout.getConversationListView().setData(result.getData());
                                     setTop();
@@ -233,18 +216,30 @@ public class ConversationListFragment extends BaseFragment implements ILoadListe
         viewBinding.conversationViewLayout.getConversationListView().setDialog(isDialog);
     }
 
+    /**
+     * Pulls the support conversation out of the page. The loop breaks right after removing, so the
+     * shifted indexes are never visited. Only the first match is removed. The removed bean is kept in
+     * conversationBeanSystem so setTop() can show its unread count and time in the pinned top area
+     * instead of the list.
+     */
+    private boolean takeSystemConversation(List<ConversationBean> data) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).infoData.getContactId().equals(AppConstants.serviceContactId)) {
+                conversationBeanSystem = data.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void initObserver() {
         // Set the listener to listen the change.
         changeObserver = (result) -> {
             if (result.getLoadStatus() == LoadStatus.Success) {
                 ALog.d("ConversationKit-UI", TAG, "ChangeLiveData, Success");
                 // A change of the system conversation refreshes the pinned row instead of the list.
-                for (int i = 0; i < result.getData().size(); i++) {
-                    if (result.getData().get(i).infoData.getContactId().equals(AppConstants.serviceContactId)) {
-                        conversationBeanSystem = result.getData().remove(i);
-                        setTop();
-                        break;
-                    }
+                if (takeSystemConversation(result.getData())) {
+                    setTop();
                 }
                 /**
                  * Transfer the changed data to the update method of {@link ConversationListView } ,
