@@ -12,6 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -85,6 +86,7 @@ public class CreatSettingAc extends BaseAc {
      */
     private String background = "";
     private List<String> backgrounds = new ArrayList<>();
+    private final RoomBgAdapter bgAdapter = new RoomBgAdapter();
 
     // checker accounts may only change the password
     private Boolean readOnly = false;
@@ -114,6 +116,11 @@ public class CreatSettingAc extends BaseAc {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        RecyclerView rvBg = findViewById(R.id.rvBg);
+        rvBg.setLayoutManager(layoutManager);
+        rvBg.setAdapter(bgAdapter);
+        bgAdapter.setItemClickListener(item -> background = item.getUrl());
+        loadBackgrounds();
 
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,8 +337,8 @@ public class CreatSettingAc extends BaseAc {
     }
 
     /**
-     * Replaces the backgrounds list with the server's list and marks the first entry as selected.
-     * An empty list produces no items.
+     * Replaces the backgrounds list with the server's list and marks the room's current background
+     * as selected, else the first entry. An empty list produces no items.
      */
     private void loadBackgrounds() {
         Map<String, Object> map = new ArrayMap<>();
@@ -343,15 +350,18 @@ public class CreatSettingAc extends BaseAc {
                         // Clearing first keeps repeated loads from appending duplicates.
                         backgrounds.clear();
                         backgrounds.addAll(result.getData());
+                        RoomInfo roomInfo = RoomChatManager.getInstance().getRoomInfo();
+                        int current = roomInfo == null ? -1 : backgrounds.indexOf(roomInfo.getBackground());
                         List<RoomBgItemBean> list = new ArrayList<>();
                         for (int i = 0; i < result.getData().size(); i++) {
                             RoomBgItemBean roomBgItemBean = new RoomBgItemBean();
-                            if (i == 0) {
+                            if (i == Math.max(current, 0)) {
                                 roomBgItemBean.setSelected(true);
                             }
                             roomBgItemBean.setUrl(result.getData().get(i));
                             list.add(roomBgItemBean);
                         }
+                        bgAdapter.setNewInstance(list);
                     }
 
                     @Override

@@ -78,8 +78,10 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayListener, 
                     // Reset before the increment below, so a refresh always leaves currentPage at
                     // 2 whatever was loaded before.
                     currentPage = 1;
-                    adapter.setNewInstance(bean.getList());
+                    // setPlaylist first: it announces the current track, whose listener rebuilds the
+                    // adapter from the old playlist, and the new page then replaces that.
                     MusicPlayerManager.getInstance().setPlaylist(bean.getList());
+                    adapter.setNewInstance(bean.getList());
                 } else {
                     adapter.addData(bean.getList());
                     MusicPlayerManager.getInstance().addToPlaylist(bean.getList());

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_util.UploadHelper;
+import com.alritec.module_base.config2.AppConstants;
 
 /**
  * Screen whose URL text view starts an upload when tapped.
@@ -31,6 +32,7 @@ public class MusicUpLoadAc extends BaseAc {
     @Override
     public void initViews() {
         super.initViews();
+        tvUrl.setText(AppConstants.MUSIC_UPLOAD_URL);
 
         tvUrl.setOnClickListener(new View.OnClickListener() {
             @Override

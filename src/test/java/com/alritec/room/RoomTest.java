@@ -8,6 +8,7 @@ import static com.pc.star.app.Screens.toast;
 import static com.pc.star.app.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +39,17 @@ import com.alritec.room.activity.PersonSendRedPackAc;
 import com.alritec.room.activity.SendRedPacketAc;
 import com.alritec.room.roomtype.BaseRoomFragment;
 import com.alritec.room.roomtype.PartyRoomFragment;
+import com.alritec.room.service.RoomForegroundService;
+import com.alritec.room.ui.dialog.RoomMoreDialogFragment;
 import com.google.gson.Gson;
+import com.imuxuan.floatingview.FloatingView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pc.star.app.ApiStandIn;
 import com.pc.star.app.AppInitializer;
 import com.pc.star.app.FreshProcess;
+import com.pc.star.app.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -164,6 +169,41 @@ public class RoomTest {
     }
 
     @Test
+    public void roomBackgroundChosenInSettingsIsSentAndShownChosenAgain() throws Exception {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(
+                StringFormatUtils.addPcPrefix(UserCache.getInstance().getUserInfo().getUserId()), "im"));
+        enter(createRoom(null));
+        Activity setting = open(CreatSettingAc.class, null);
+        click(((RecyclerView) setting.findViewById(R.id.rvBg)).getChildAt(1), R.id.ivSelected);
+        click(setting, R.id.tv_submit);
+        assertEquals("设置成功", toast());
+        assertTrue(serverRoom().getBackground().endsWith("bg-2.png"));
+        RecyclerView again = open(CreatSettingAc.class, null).findViewById(R.id.rvBg);
+        assertFalse(again.getChildAt(0).findViewById(R.id.ivSelected).isSelected());
+        assertTrue(again.getChildAt(1).findViewById(R.id.ivSelected).isSelected());
+    }
+
+    @Test
+    public void leavingTheRoomStartsNoRoomServiceAndMinimizingDoes() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        BaseRoomFragment fg = enter(createRoom(null));
+        String roomId = RoomChatManager.getInstance().getRoomId2();
+        click(fg.getActivity(), R.id.ivRoomMenu);
+        for (Fragment f : fg.getActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoomMoreDialogFragment) click(((RoomMoreDialogFragment) f).getDialog().getWindow().getDecorView(), R.id.tvOut);
+        }
+        assertTrue(fg.getActivity().isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        RoomChatManager.getInstance().joinRoom(main, roomId);
+        settle();
+        enter(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getActivity().onBackPressed();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RoomForegroundService.class.getName(), service.getComponent().getClassName());
+        assertNotNull(FloatingView.get().getView());
+    }
+
+    @Test
     public void ownerSeatSheetsAndMicButtonSendWhatTheyShow() throws Exception {
         Intent open = createRoom(null);
         guest(RoomChatManager.getInstance().getRoomId2());
@@ -199,20 +239,26 @@ public class RoomTest {
     }
 
     @Test
-    public void anotherOwnersSeatLockReachesTheMembersSeatView() throws Exception {
+    public void anotherOwnersSeatLockReachesAnAdminsSeatViewAndOnlyOwnersSetAdmins() throws Exception {
         String owner = api.signIn("13800000022").getAccessTokenData().getAccessToken();
         String roomId = api.call("room/create", owner, "{'title':'Theirs'}").getAsJsonObject().get("roomId").getAsString();
         api.call("room/open", owner, "{'roomId':" + roomId + "}");
+        api.call("room/operate", owner, "{'roomId':" + roomId + ",'toUserId':" + UserCache.getInstance().getUserInfo().getUserId() + ",'opType':2}");
         NIMClient.getService(AuthService.class).login(new LoginInfo(
                 StringFormatUtils.addPcPrefix(UserCache.getInstance().getUserInfo().getUserId()), "im"));
         RoomChatManager.getInstance().joinRoom(Robolectric.buildActivity(CreatRoomAc.class).setup().get(), roomId); // from any screen
         settle();
-        View v = enter(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getView();
+        BaseRoomFragment fg = enter(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View v = fg.getView();
 
         api.call("room/operate-seat", owner, "{'roomId':" + roomId + ",'seatIndex':3,'opType':1}");
         settle();
         ImageView seat4 = v.findViewById(R.id.mic_4_layout).findViewById(R.id.item_mic_icon);
         assertEquals(R.drawable.room_icon_mic_lock, shadowOf(seat4.getDrawable()).getCreatedFromResId());
+
+        click(v.findViewById(R.id.mic_1_layout), R.id.item_mic_icon); // the owner's card
+        click(sheet(fg), R.id.ivMoreOprate);
+        assertEquals(View.GONE, sheet(fg).findViewById(R.id.tvOperateManager).getVisibility());
     }
 
     @Test
@@ -315,5 +361,13 @@ public class RoomTest {
         }
         // next starts after the first song and wraps; previous stops at the first; "once" repeats
         assertEquals("bcaa||aa|b", played.toString());
+
+        // a song added since shows when the sheet opens again, while one plays
+        api.post("upload?name=d.mp3", UserCache.getInstance().getToken(), "audio/mpeg", new byte[]{4});
+        music.dismiss();
+        MusicDialog again = new MusicDialog();
+        again.show2(fg.getActivity().getSupportFragmentManager());
+        settle();
+        assertEquals(4, ((RecyclerView) again.getDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -21,6 +21,8 @@ public class AppConstants {
     public static final String EXCHANGE_RECORD_URL = ApiUrls.h5HostAlt + "exchange-records";
     //红包记录
     public static final String RED_PACK_HISTORY_URL = ApiUrls.h5HostAlt + "red-pack-records";
+    //上传音乐（MusicUpLoadAc 显示这个地址）
+    public static final String MUSIC_UPLOAD_URL = ApiUrls.h5HostAlt + "music-upload";
     //活动 banner：打开时带上用户信息
     public static final String BANNER_URL_A = ApiUrls.h5HostAlt + "banner/a";
     public static final String BANNER_URL_B = ApiUrls.h5HostAlt + "banner/b";

@@ -356,7 +356,8 @@ public class AppStart {
             String image = view instanceof ImageView ? image((ImageView) view) : "";
             CharSequence word = view.getContentDescription();
             System.out.println("[" + controls.size() + "] <" + view.getResources().getResourceEntryName(view.getId()) + image + ">"
-                    + (word != null && word.length() > 0 ? " " + word : ""));
+                    + (word != null && word.length() > 0 ? " " + word : "") + (view.isSelected() ? " (selected)" : "")
+                    + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (on)" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -25,7 +25,6 @@ import com.alritec.module_network.util.RequestBodies
 import com.alritec.room.MusicDialog
 import com.alritec.room.MusicUpLoadAc
 import com.alritec.room.R
-import com.alritec.room.RoomBgSelectAc
 import com.alritec.room.RoomManagerListDialog
 import com.alritec.room.databinding.RoomDialogMenuBinding
 import com.alritec.room.model.RoomMenuModel
@@ -33,7 +32,7 @@ import com.alritec.room.ui.adapter.RoomMenuAdapter
 import okhttp3.RequestBody
 
 /**
- * 房间菜单：右侧面板。上面是房间设置（房主和管理员：房间设置、房间背景、管理员、黑名单、清魅力值、清公屏、
+ * 房间菜单：右侧面板。上面是房间设置（房主和管理员：房间设置（含房间背景）、管理员、黑名单、清魅力值、清公屏、
  * 游戏、PK），下面是其他设置（声音、特效，在麦上时还有调音台、背景音乐和上传音乐）。列表在打开时按当前房间状态生成，
  * 点一项就执行并关闭面板。
  */
@@ -80,8 +79,6 @@ class RoomMenuDialogFragment : BaseDialogFragment<RoomDialogMenuBinding>(R.layou
         if (roomInfo != null && roomInfo.role != 2) {
             roomSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_voice_setting, "房间设置"))
             roomSettingActions.add { RouteNavigator.navigateToRoomSetting(); dismissAllowingStateLoss() }
-            roomSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_effect_o, "房间背景"))
-            roomSettingActions.add { RoomBgSelectAc.start(requireContext()); dismissAllowingStateLoss() }
             if (roomInfo.role == 0) {
                 roomSettings.add(RoomMenuModel(R.drawable.room_icon_opreate_manager_list, "管理员"))
                 roomSettingActions.add { showSheet(RoomManagerListDialog()) }

@@ -102,7 +102,7 @@ public class RoomOpatateDialog extends BaseBottomDialog implements View.OnClickL
             micOperateView.setVisibility(View.GONE);
         } else {
             removeRoomView.setVisibility(View.VISIBLE);
-            managerView.setVisibility(View.VISIBLE);
+            // setting managers stays the owner's, as set above
             micDownView.setVisibility(View.VISIBLE);
             micOperateView.setVisibility(View.VISIBLE);
         }

@@ -627,11 +627,14 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     }
 
     /**
-     * Leaving the room screen shows the floating room view and keeps the room alive through the
-     * foreground service.
+     * Leaving the room screen while still in the room (minimizing) shows the floating room view
+     * and keeps the room alive through the foreground service; after leaving it, neither.
      */
     @Override
     public void onClose() {
+        if (TextUtils.isEmpty(RoomChatManager.getInstance().getRoomId2())) {
+            return;
+        }
         showFloatingRoom();
         startRoomService();
     }
