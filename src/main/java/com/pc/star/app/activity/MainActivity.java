@@ -653,12 +653,11 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     private Intent serviceIntent;
 
     /**
-     * floatShowing together with a non-empty room id ensures at most one floating view, shown only
-     * while in a room. Every path that removes the view resets floatShowing so it can be shown
-     * again.
+     * floatShowing ensures at most one floating view; onClose calls this only while in a room.
+     * Every path that removes the view resets floatShowing so it can be shown again.
      */
     private void showFloatingRoom() {
-        if (!floatShowing && !TextUtils.isEmpty(RoomChatManager.getInstance().getRoomId2())) {
+        if (!floatShowing) {
             floatShowing = true;
             FloatingView.get().customView(R.layout.layout_room_float_view).add();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
