@@ -44,9 +44,10 @@ final class ImBridge {
         }
     }
 
-    /** The seats as the room shows them, and the hot value. */
+    /** The seats as the room shows them, their countdowns (an emptied seat's is cleared), and the hot value. */
     static void seats(Store s, Store.Room r, Store.User from) {
         send(r, from, SEATS, s.roomInfo(r, null).get("seatList"));
+        countDowns(s, r, from);
         send(r, from, ROOM_INFO, obj("hotValue", String.valueOf(s.heat(r))));
     }
 

@@ -91,8 +91,11 @@ public class LoginTest {
         assertEquals(PerfectInfoAc.class.getName(), started.getComponent().getClassName());
         PerfectInfoAc info = Robolectric.buildActivity(PerfectInfoAc.class, started).setup().get();
         settle();
+        ((EditText) info.findViewById(R.id.etNickName)).setText("小月亮");
         info.findViewById(R.id.tvSubmit).performClick();
         settle();
+        // own rows in rooms read the cached profile: it holds the given name at once
+        assertEquals("小月亮", UserCache.getInstance().getUserInfo().getNickname());
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertTrue(info.isFinishing());
         assertTrue(input.isFinishing());

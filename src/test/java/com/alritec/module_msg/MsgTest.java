@@ -1,12 +1,16 @@
 package com.alritec.module_msg;
 
+import static com.pc.star.app.Screens.click;
 import static com.pc.star.app.Screens.open;
 import static com.pc.star.app.Screens.settle;
 import static com.pc.star.app.Screens.show;
 import static com.pc.star.app.Screens.text;
+import static com.pc.star.app.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.base_util.StringFormatUtils;
 import com.alritec.module_base.config.UserCache;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +151,30 @@ public class MsgTest {
         RecentContact fromSender = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
         assertEquals("pc-8001:你好:1", fromSender.getContactId() + ":" + fromSender.getContent() + ":"
                 + fromSender.getUnreadCount());
+    }
+
+    @Test
+    public void blockFromTheChatMenuClosesItAndAsksFirst() throws Exception {
+        String other = api.signIn("13800000022").getProfile().getUserId();
+        LoginBean me = api.login("13800000021");
+        String token = me.getAccessTokenData().getAccessToken();
+        imLogin(StringFormatUtils.addPcPrefix(me.getProfile().getUserId()));
+        RouteNavigator.navigateToP2PChat(other);
+        JxChatP2PActivity chat = open(JxChatP2PActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        for (int id : new int[]{R.id.tv_left, R.id.tv_right}) {
+            click(chat, R.id.ivMore);
+            DialogFragment more = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+            click(more.getView(), R.id.tv_block);
+            assertNull(chat.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog"));
+            assertEquals(0, api.call("user/block-list", token, "{}").getAsJsonArray().size());
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals("确定要拉黑Ta吗？", text(confirm.getWindow().getDecorView(), R.id.tv_title));
+            click(confirm.getWindow().getDecorView(), id);
+        }
+        assertEquals("拉黑成功", toast());
+        assertEquals(other, api.call("user/block-list", token, "{}").getAsJsonArray().get(0)
+                .getAsJsonObject().get("userId").getAsString());
     }
 
     @Test

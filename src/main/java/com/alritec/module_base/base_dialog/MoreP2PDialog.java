@@ -64,7 +64,15 @@ public class MoreP2PDialog extends BaseBottomDialog {
         reportView = view.findViewById(R.id.tv_report);
         cancelButton = view.findViewById(R.id.btn_cancel);
 
-        blockView.setOnClickListener(v -> blockUser());
+        blockView.setOnClickListener(v -> {
+            // A screen that listens asks its own confirmation before blocking.
+            if (actionListener == null) {
+                blockUser();
+                return;
+            }
+            dismiss();
+            actionListener.onBlock();
+        });
         cancelButton.setOnClickListener(v -> dismiss());
         reportView.setOnClickListener(v -> {
             // A null or empty target id reports the user. Otherwise the target id is reported with

@@ -22,6 +22,7 @@ import com.alritec.module_base.base_ac.BaseAc;
 import com.alritec.module_base.base_api.client.ServiceProvider;
 import com.alritec.module_base.base_api.net.CommonBaseObserver;
 import com.alritec.module_base.base_api.res_data.UserInfo;
+import com.alritec.module_base.config.UserCache;
 import com.alritec.module_base.base_dialog.ChooseTimeDialog;
 import com.alritec.module_base.base_dialog.TipsDialog;
 import com.alritec.module_base.base_im.common.ToastUtil;
@@ -314,6 +315,11 @@ public class PerfectInfoAc extends BaseAc {
                 .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ResultCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
+                        // Own rows (rooms, families) read the cached profile, which still holds the login's.
+                        UserInfo cached = UserCache.getInstance().getUserInfo();
+                        cached.setNickname(etNickName.getText().toString());
+                        cached.setAvatar(avatarUrl);
+                        UserCache.getInstance().saveUserInfo(cached);
                         finishRegistration();
                     }
 

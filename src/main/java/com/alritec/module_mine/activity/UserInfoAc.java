@@ -169,7 +169,18 @@ public class UserInfoAc extends BaseAc {
             @Override
             public void onMoreClick(View view) {
                 // The more menu acts on the displayed user, not on the logged-in account.
-                new MoreP2PDialog(userId).show2(getSupportFragmentManager());
+                MoreP2PDialog moreP2PDialog = new MoreP2PDialog(userId);
+                moreP2PDialog.setActionListener(new MoreP2PDialog.ActionListener() {
+                    @Override
+                    public void onBlock() {
+                        onAddBlack();
+                    }
+
+                    @Override
+                    public void onReport() {
+                    }
+                });
+                moreP2PDialog.show2(getSupportFragmentManager());
             }
         });
         tvFollow.setOnClickListener(new View.OnClickListener() {
