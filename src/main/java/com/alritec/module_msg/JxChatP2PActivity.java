@@ -73,16 +73,7 @@ public class JxChatP2PActivity extends BaseAc {
         //menu
         findViewById(R.id.ivMore).setOnClickListener(view -> {
             MoreP2PDialog moreP2PDialog = new MoreP2PDialog(userId);
-            moreP2PDialog.setActionListener(new MoreP2PDialog.ActionListener() {
-                @Override
-                public void onBlock() {
-                    onAddBlack();
-                }
-
-                @Override
-                public void onReport() {
-                }
-            });
+            moreP2PDialog.setActionListener(moreActions());
             moreP2PDialog.show2(getSupportFragmentManager());
         });
 

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alritec.module_base.R;
 import com.alritec.module_base.base_dialog.LoadingDialog;
+import com.alritec.module_base.base_dialog.MoreP2PDialog;
 import com.alritec.module_base.base_util.RouteNavigator;
 import com.alritec.module_base.bus.ActivityStack;
 import com.alritec.module_base.bus.UserInfoHolder;
@@ -197,6 +198,21 @@ public abstract class BaseAc extends AppCompatActivity implements BaseLifecycle,
     }
 
     protected void onAddBlack() {
+    }
+
+    /** For MoreP2PDialog: its 拉黑 reaches this screen's onAddBlack. */
+    protected MoreP2PDialog.ActionListener moreActions() {
+        return new MoreP2PDialog.ActionListener() {
+            @Override
+            public void onBlock() {
+                onAddBlack();
+            }
+
+            @Override
+            public void onReport() {
+                BaseAc.this.onReport();
+            }
+        };
     }
 
     //------------------ 加载弹窗 ------------------

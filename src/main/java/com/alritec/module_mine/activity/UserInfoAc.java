@@ -170,16 +170,7 @@ public class UserInfoAc extends BaseAc {
             public void onMoreClick(View view) {
                 // The more menu acts on the displayed user, not on the logged-in account.
                 MoreP2PDialog moreP2PDialog = new MoreP2PDialog(userId);
-                moreP2PDialog.setActionListener(new MoreP2PDialog.ActionListener() {
-                    @Override
-                    public void onBlock() {
-                        onAddBlack();
-                    }
-
-                    @Override
-                    public void onReport() {
-                    }
-                });
+                moreP2PDialog.setActionListener(moreActions());
                 moreP2PDialog.show2(getSupportFragmentManager());
             }
         });
