@@ -30,6 +30,8 @@ public class EmojiTyMsgBean extends TyMsgBean {
             id = item.getId();
             url = item.getUrl();
             result = item.getResult();
+        } else {
+            url = chatRoomMessage.getContent();
         }
     }
 
