@@ -217,7 +217,7 @@ public class OpenRedPackDialog extends BaseCenterDialog  implements
         // resource id.
         tvCoinNumber.setText(""+result.getData().getCoin());
 
-        if (!detailBean.isHasRemained()){
+        if (detailBean != null && !detailBean.isHasRemained()){
             llCoin.setVisibility(View.GONE);
             ivRedPackEmpty.setVisibility(View.VISIBLE);
         }else{
