@@ -46,10 +46,10 @@ public abstract class BaseHttpFg<VM extends BaseViewModel> extends BaseFg {
             Type genericSuperclass = getClass().getGenericSuperclass();
             Class modelClass;
             if (genericSuperclass instanceof ParameterizedType) {
-                // Only the direct superclass is inspected, and the second type argument is taken.
+                // Only the direct superclass is inspected, and the first type argument is taken.
                 // A deeper subclass whose own superclass is not parameterized falls back to
                 // BaseViewModel.
-                modelClass = (Class) ((ParameterizedType) genericSuperclass).getActualTypeArguments()[1];
+                modelClass = (Class) ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
             } else {
                 //如果没有指定泛型参数，则默认使用BaseViewModel
                 modelClass = BaseViewModel.class;
