@@ -170,6 +170,8 @@ public abstract class BaseListFragment<T, k extends BaseQuickAdapter> extends Ba
         // view.
         if (page == 1) {
             showError();
+        } else {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
