@@ -141,6 +141,7 @@ public abstract class BaseGiftChildFragment extends BaseFg {
         final int category = getGiftCategory();
         // Cleared so that list indexes keep matching ViewPager positions after a rebuild.
         pageViews.clear();
+        currentPage = 0;
 
         for (int i = 0; i < pageCount; i++) {
             // The gifts and adapter fields are overwritten on each pass and end up holding the
@@ -188,6 +189,7 @@ public abstract class BaseGiftChildFragment extends BaseFg {
      */
     public void loadGiftPages(int category, int size) {
         pageViews.clear();
+        currentPage = 0;
 
         for (int i = 0; i < size; i++) {
             gifts = new ArrayList<>(GiftManager.getInstance().getPageGifts(category, i));
