@@ -105,6 +105,10 @@ public class P2PGiftDialog extends BaseBottomDialog implements View.OnClickListe
 
             case 0:
                 fillNumberOptions(false);
+                if (selectedCount == ALL_COUNT) {
+                    selectedCount = 1;
+                    numberView.setText("1");
+                }
                 break;
 
             case 3:
