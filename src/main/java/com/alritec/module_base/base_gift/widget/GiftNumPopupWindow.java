@@ -104,7 +104,7 @@ public class GiftNumPopupWindow extends PopupWindow implements NumSelectListener
         // Centers the window over the anchor and puts its bottom edge at the anchor's top. For
         // example, anchor x 100, anchor width 80 and content width 200 give x 40; anchor y 900 and
         // content height 300 give y 600.
-        showAtLocation(anchor, Gravity.TOP,location[0]+xOffset-contentWidth/2,location[1]-contentHeight);
+        showAtLocation(anchor, Gravity.TOP | Gravity.LEFT,location[0]+xOffset-contentWidth/2,location[1]-contentHeight);
     }
 
 
