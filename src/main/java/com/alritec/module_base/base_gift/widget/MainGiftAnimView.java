@@ -138,7 +138,7 @@ public class MainGiftAnimView extends ConstraintLayout {
 
             if(msg.what==GIFT_WHAT){
                 TopNotifyBean bean=giftQueue.peek();
-                if(bean ==null){
+                if(bean ==null||topNotifyAnim.isShowing){
                     return;
                 }
                 bean = giftQueue.poll();
