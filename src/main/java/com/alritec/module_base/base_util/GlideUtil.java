@@ -82,9 +82,21 @@ public class GlideUtil {
 
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                            // -1 makes the GIF loop forever. loopCount and hideAfter do not affect
-                            // this branch.
-                            resource.setLoopCount(-1);
+                            // The GIF plays loopCount times. With hideAfter, the view is hidden
+                            // 200 ms after the animation ends.
+                            resource.setLoopCount(loopCount);
+                            if (hideAfter) {
+                                resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                                    @Override
+                                    public void onAnimationEnd(Drawable drawable) {
+                                        super.onAnimationEnd(drawable);
+                                        imageView.postDelayed(() -> {
+                                            if (!isViewAlive(imageView)) return;
+                                            imageView.setVisibility(View.GONE);
+                                        }, 200);
+                                    }
+                                });
+                            }
                             return false;
                         }
                     })
