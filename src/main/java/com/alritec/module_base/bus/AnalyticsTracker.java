@@ -82,6 +82,7 @@ public class AnalyticsTracker {
                 if (s == null) {
                     deviceId = "";
                 }
+                oaid = deviceId;
                 HttpHeaderManager.getInstance().setDeviceId(deviceId);
                 DeviceConfig.DeviceIdStore.saveDeviceId(deviceId);
             }
