@@ -440,7 +440,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
                         switch (aliPayItemBean.getRechargeThirdPartyType()) {
                             case 1000: {
                                 hideLoadingDialog();
-                                if (response != null && response.getData().getClientPaymentInfo()!=null && response.getData().getClientPaymentInfo().getAppid() != null) {
+                                if (response != null && response.getData() != null && response.getData().getClientPaymentInfo()!=null && response.getData().getClientPaymentInfo().getAppid() != null) {
                                     wxApi = WXAPIFactory.createWXAPI(PayAc.this, null);
                                     wxApi.registerApp(response.getData().getClientPaymentInfo().getAppid());
                                     PayReq payReq = new PayReq();
@@ -463,7 +463,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayMentsAdapt
                             // after it would run by fall-through.
                             case 1010: {
                                 hideLoadingDialog();
-                                if (response.getData().getClientPaymentInfo().getQrData()!=null){
+                                if (response != null && response.getData() != null && response.getData().getClientPaymentInfo() != null && response.getData().getClientPaymentInfo().getQrData()!=null){
                                     RouteNavigator.openWebWithTitle(response.getData().getClientPaymentInfo().getQrData(), "");
                                 }
                             }
