@@ -251,11 +251,15 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
     @Override
     public void onItemSelected(AliPayItemBean bean) {
         this.selectedItem = bean;
-        // A tap only starts payment when Alipay (0) is selected. For any other payType the item is
-        // just stored in selectedItem.
+        // A tap starts payment when Alipay (0) or WeChat is selected. For any other payType the
+        // item is just stored in selectedItem.
         if (this.payType == 0) {
             if (bean != null) {
                 payAli(bean);
+            }
+        } else if (this.payType == PayResultCode.PAY_TYPE_WECHAT) {
+            if (bean != null) {
+                payWechat(bean);
             }
         }
 
