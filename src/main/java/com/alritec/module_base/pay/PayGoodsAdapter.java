@@ -55,9 +55,9 @@ public class PayGoodsAdapter extends RecyclerView.Adapter<PayGoodsAdapter.GoodsV
 
     public void bindItem(GoodsViewHolder goodsViewHolder, int position) {
         GlideUtil.getInstance().loadSized(goodsViewHolder.iconView, items.get(position).getIcon(), DensityUtil.dp2px(30f));
-        // Integer division turns the price into whole units and drops the remainder. For example,
-        // 1999 shows as "¥ 19".
-        goodsViewHolder.priceText.setText(String.format("¥ %d", items.get(position).getPrice()/100));
+        // The price in cents is shown in whole units with two decimals. For example, 1999 shows
+        // as "¥ 19.99".
+        goodsViewHolder.priceText.setText(String.format("¥ %.2f", items.get(position).getPrice()/100.0));
         goodsViewHolder.moneyText.setText(items.get(position).getName() + "");
         goodsViewHolder.itemView.setSelected(items.get(position).isSelected());
         // The click handler captures the position at bind time, not the holder's current position.
@@ -65,13 +65,14 @@ public class PayGoodsAdapter extends RecyclerView.Adapter<PayGoodsAdapter.GoodsV
     }
 
     private void onItemClick(int position, View itemView) {
-        // All flags are cleared first so exactly one item ends up selected. Only the flags change
-        // here; rows show the new state when they are next bound.
+        // All flags are cleared first so exactly one item ends up selected. The rows are then
+        // rebound so they show the new state.
         for (AliPayItemBean item : items) {
             item.setSelected(false);
         }
 
         items.get(position).setSelected(true);
+        notifyDataSetChanged();
         if (itemListener != null) {
             itemListener.onItemSelected(items.get(position));
         }
