@@ -22,7 +22,7 @@ public class LoadingTextView extends androidx.appcompat.widget.AppCompatTextView
     private Runnable dotsRunnable = new Runnable() {
         @Override
         public void run() {
-            // stopped is set only by stopLoading and never cleared. Once set, every pending or
+            // stopped is set by stopLoading and cleared by startLoading. While set, every pending or
             // newly posted tick returns without rescheduling.
             if (stopped){
                 // 已停止则不再刷新
@@ -76,6 +76,7 @@ public class LoadingTextView extends androidx.appcompat.widget.AppCompatTextView
 
     public void startLoading(Context context, String baseText) {
         this.baseText = baseText;
+        stopped = false;
         Handler handler = new Handler(context.getMainLooper());
         handler.post(dotsRunnable);
     }
