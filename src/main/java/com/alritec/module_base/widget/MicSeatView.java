@@ -75,9 +75,10 @@ public class MicSeatView extends FrameLayout {
             } else {
                 svgaView.setVisibility(INVISIBLE);
                 imageView.setVisibility(VISIBLE);
-                // Resource id 0 removes any background. The URL itself is not loaded into
+                // Resource id 0 removes any background. The URL itself is then loaded into
                 // imageView here.
                 imageView.setBackgroundResource(0);
+                imageView.setImageURI(url);
             }
         }
     }
