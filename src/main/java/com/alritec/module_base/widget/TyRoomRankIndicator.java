@@ -137,8 +137,8 @@ public class TyRoomRankIndicator extends MagicIndicator {
             public IPagerTitleView getTitleView(Context context, final int index) {
 
                 // super applies the normal/selected colour. Both overrides then toggle bold and
-                // reset the size to the same 14dp, so a selection change alters only weight and
-                // colour.
+                // reset the size to the same requested size, so a selection change alters only
+                // weight and colour.
                 SimplePagerTitleView clipPagerTitleView = new SimplePagerTitleView(context) {
                     @Override
                     public void onSelected(int index, int totalCount) {
@@ -146,7 +146,7 @@ public class TyRoomRankIndicator extends MagicIndicator {
                         getPaint().setFakeBoldText(true);
                         // Pixel unit for the same reason as above. Using the sp overload here
                         // would make selected titles larger than the rest.
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(14f));
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(size));
 
                     }
 
@@ -154,12 +154,12 @@ public class TyRoomRankIndicator extends MagicIndicator {
                     public void onDeselected(int index, int totalCount) {
                         super.onDeselected(index, totalCount);
                         getPaint().setFakeBoldText(false);
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(14f));
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(size));
 
                     }
                 };
                 clipPagerTitleView.setText(titles[index]);
-                clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(14f));
+                clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(size));
 
                 clipPagerTitleView.setPadding(UIUtil.dip2px(context, 4), 0, UIUtil.dip2px(context, 10), 0);
 
