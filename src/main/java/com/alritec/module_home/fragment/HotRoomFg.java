@@ -56,8 +56,8 @@ public class HotRoomFg extends BaseFg {
     private RecommandRoomListAdapter recommendAdapter;
     private HomeRoomAdapter roomAdapter;
     /**
-     * The page the next loadRooms call sends. Refresh resets it to 1, and each successful response
-     * moves it on by one.
+     * The page the next loadRooms call sends. Refresh resets it to 1, and each accepted response
+     * sets it to the page after the one it loaded.
      */
     private int currentPage = 1;
 
@@ -168,21 +168,24 @@ public class HotRoomFg extends BaseFg {
     private void loadRooms() {
         Map<String, Object> request = new ArrayMap<>();
         request.put("type", -1);
-        request.put("page", this.currentPage);
+        final int page = this.currentPage;
+        request.put("page", page);
 
         // Uses the view lifecycle owner, while loadBanners observes with the fragment itself.
         ServiceProvider.getRoomApi().getRoomList(RequestBodies.create(request)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<CopyOnWriteArrayList<RoomItemInfo>>>() {
             @Override
             public void onSuccess(ApiResponse<CopyOnWriteArrayList<RoomItemInfo>> response) {
 
-                // currentPage is read when the response arrives. Page 1 replaces the list and any
-                // later page appends, then the counter advances, for example from 1 to 2.
-                if (HotRoomFg.this.currentPage == 1) {
+                // The requested page decides the handling. Page 1 replaces the list and the next
+                // expected page appends, then the counter advances, for example from 1 to 2.
+                if (page == 1) {
                     roomAdapter.setNewInstance(response.getData());
-                } else {
+                } else if (page == currentPage) {
                     roomAdapter.addData(response.getData());
+                } else {
+                    return;
                 }
-                currentPage = currentPage + 1;
+                currentPage = page + 1;
             }
 
             @Override
