@@ -240,6 +240,8 @@ public class UserRecommandFg extends BaseListFragment {
         params.put("page", pageIndex);
         params.put("type", type);
         params.put("seed", seed);
+        final int requestPage = pageIndex;
+        final long requestSeed = seed;
 
         ServiceProvider.getWalletApi().getHomeUserList(RequestBodies.create(params))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
@@ -249,15 +251,21 @@ public class UserRecommandFg extends BaseListFragment {
                     }
 
                     public void onUsersResponse(ApiResponse<CopyOnWriteArrayList<HomeUserBean>> response) {
-                        // Reads pageIndex when the response arrives, not when the request was
-                        // sent.
-                        onDataLoaded(pageIndex, response.getData());
+                        // Uses the page the request was sent for; responses from an earlier
+                        // pass (different seed) are ignored.
+                        if (requestSeed != seed) {
+                            return;
+                        }
+                        onDataLoaded(requestPage, response.getData());
                     }
 
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
-                        onDataError(pageIndex);
+                        if (requestSeed != seed) {
+                            return;
+                        }
+                        onDataError(requestPage);
                     }
 
                     @Override
