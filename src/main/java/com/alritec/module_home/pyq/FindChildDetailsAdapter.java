@@ -295,7 +295,11 @@ public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean,
                         BigImgActivity.start(getContext(), position, bean.getUrlList());
                     }
                 });
-                viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                ViewPager2.OnPageChangeCallback oldCallback = (ViewPager2.OnPageChangeCallback) viewPager.getTag(R.id.vp_pic);
+                if (oldCallback != null) {
+                    viewPager.unregisterOnPageChangeCallback(oldCallback);
+                }
+                ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
@@ -303,7 +307,9 @@ public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean,
                         // The counter is 1-based: page 0 of 3 images shows "1/3".
                         tvTotal.setText((position + 1) + "/" + bean.getUrlList().size());
                     }
-                });
+                };
+                viewPager.setTag(R.id.vp_pic, pageCallback);
+                viewPager.registerOnPageChangeCallback(pageCallback);
                 break;
             case 3:
 
