@@ -250,10 +250,12 @@ public class FindChildFragment extends BaseLazyFg {
             public void onFail(String message) {
                 super.onFail(message);
                 // A failed first page shows the error view, which leads to onRetry. A failed later
-                // page only shows a toast and keeps the rows already loaded.
+                // page keeps the rows already loaded, shows a toast and marks the load-more row
+                // failed, so tapping it asks for that page again.
                 if (page == 1) {
                     showError();
                 } else {
+                    adapter.getLoadMoreModule().loadMoreFail();
                     ToastUtil.show(getContext(), message);
                 }
             }
@@ -284,8 +286,8 @@ public class FindChildFragment extends BaseLazyFg {
     @Override
     public void onRetry() {
         super.onRetry();
-        // Requests nextPage, so it retries the page that failed.
-        loadPage(nextPage);
+        // The error view is shown only when page 1 fails, so retry requests page 1.
+        loadPage(1);
     }
 
     /**
