@@ -396,6 +396,7 @@ public class PublishPyqActivity extends BaseAc implements View.OnClickListener {
             });
         } else if (publishType == 2) {
             if (selectedImages.size() > 0) {
+                uploadedUrls.clear();
                 int index = 0;
                 for (ImageItem item : selectedImages) {
                     // The first image's size is sent as the post's dimensions.
