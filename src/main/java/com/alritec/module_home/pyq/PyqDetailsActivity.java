@@ -160,6 +160,8 @@ public class PyqDetailsActivity extends BaseAc {
         // This runs on every layout pass of the window, including when the keyboard opens or
         // closes.
         etComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean wasVisible = false;
+
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -172,11 +174,12 @@ public class PyqDetailsActivity extends BaseAc {
                 // root and r.bottom at 1100, the difference is 820, which is over 640, so it is
                 // shown. Once it is hidden again, the hint goes back to the default prompt.
                 boolean visible = heightDiff > screenHeight / 3;
-                if (!visible) {
+                if (!visible && wasVisible) {
                     //输入框复原
                     etComment.setHint("说说你的想法...");
                     replyUserId = 0;
                 }
+                wasVisible = visible;
 
             }
         });
