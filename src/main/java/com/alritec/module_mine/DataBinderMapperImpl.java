@@ -27,8 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
 
   static {
-    LAYOUT_IDS.put(com.alritec.module_login.R.layout.item_mine, LAYOUT_ITEMMINE);
-    LAYOUT_IDS.put(com.alritec.module_login.R.layout.mine_header, LAYOUT_MINEHEADER);
+    LAYOUT_IDS.put(com.alritec.module_mine.R.layout.item_mine, LAYOUT_ITEMMINE);
+    LAYOUT_IDS.put(com.alritec.module_mine.R.layout.mine_header, LAYOUT_MINEHEADER);
   }
 
   @Override
@@ -117,8 +117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/item_mine_0", com.alritec.module_login.R.layout.item_mine);
-      sKeys.put("layout/mine_header_0", com.alritec.module_login.R.layout.mine_header);
+      sKeys.put("layout/item_mine_0", com.alritec.module_mine.R.layout.item_mine);
+      sKeys.put("layout/mine_header_0", com.alritec.module_mine.R.layout.mine_header);
     }
   }
 }
