@@ -144,6 +144,9 @@ public class PriceSettingAc extends BaseAc implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (priceSetting == null) {
+            return;
+        }
         int i = v.getId();
         if (i == R.id.llVideoPrice) {
             // options1 is an index into the same list handed to the picker, so it selects the
