@@ -58,6 +58,7 @@ import com.alritec.module_network.api1.livedata.ResultCallback;
 import com.alritec.module_network.util.RequestBodies;
 import com.alritec.module_network.bean.ApiResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -295,8 +296,8 @@ public class UserInfoEditAc extends BaseAc {
         });
 
         // Fills the form from the cache at once. When nothing is cached the method returns early,
-        // leaving the fields blank and the sex row without a click listener. onResume's reload
-        // then fills the fields.
+        // leaving the fields blank. onResume's reload then fills the fields and sets the sex
+        // row's click listener.
         userInfo = UserCache.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
@@ -594,6 +595,8 @@ public class UserInfoEditAc extends BaseAc {
                         photoAdapter.setList(addPlaceholder(response.getData().getPhotoList()));
                         nickNameEt.setText(response.getData().getNickname());
                         sexTv.setText(StringFormatUtils.genderText(response.getData().getGender()));
+                        gender = response.getData().getGender();
+                        sexTv.setOnClickListener(UserInfoEditAc.this::onSexClick);
                         birthTv.setText(response.getData().getBirthday());
                         if (response.getData().getHeight() > 0) {
                             heightTv.setText(response.getData().getHeight() + "cm");
@@ -873,9 +876,16 @@ public class UserInfoEditAc extends BaseAc {
     }
 
     private void savePhotoList(List<String> items) {
-        // The list is sent in adapter order as "urlList", and success triggers a full reload.
+        // The list is sent in adapter order, without the empty placeholder, as "urlList", and
+        // success triggers a full reload.
+        List<String> urls = new ArrayList<>();
+        for (String url : items) {
+            if (!TextUtils.isEmpty(url)) {
+                urls.add(url);
+            }
+        }
         Map<String, Object> map = new ArrayMap<>();
-        map.put("urlList",items);
+        map.put("urlList",urls);
         ServiceProvider.getConfigApi().setPhoto(RequestBodies.create(map)).observe(this,
                 new CommonBaseObserver<>(new ResultCallback() {
                     @Override
