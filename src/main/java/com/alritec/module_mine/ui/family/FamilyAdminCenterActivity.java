@@ -364,7 +364,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		{
 			FamilyApplyListActivity.start(this, familyId);
 		}
-		if (id == R.id.llEdit)
+		if (id == R.id.llEdit && familyInfo != null)
 		{
 			// Reads familyInfo from the info request and owner from the status request.
 			EditFamilyActivity.start(this, String.valueOf(familyInfo.getId()), familyInfo.getTitle(), familyInfo.getCover(), familyInfo.getAnnouncement(), UserCache.getInstance().getUserInfo().getNickname(),owner);
@@ -391,7 +391,7 @@ public class FamilyAdminCenterActivity extends BaseAc implements View.OnClickLis
 		}
 		// The admin and owner checks are independent. A user who is both sees two dialogs, and a
 		// user who is neither sees none.
-		if (id == R.id.tv_outfamily)
+		if (id == R.id.tv_outfamily && familyStatus != null)
 		{
 			if (familyStatus.isAdmin())
 			{
