@@ -52,9 +52,11 @@ public class FamilyApplyListAdapter extends BaseQuickAdapter<FamilyApplyListBean
             holder.agreeButton.setVisibility(View.GONE);
             holder.refuseButton.setVisibility(View.GONE);
         }
-        // An empty or null desc leaves the view's current text unchanged.
+        // An empty or null desc shows the layout's default text.
         if (!TextUtils.isEmpty(item.getDesc())) {
             holder.description.setText(item.getDesc());
+        } else {
+            holder.description.setText("申请加入公会");
         }
         GlideUtil.getInstance().loadTransformed(holder.avatar, item.getAvatar(), DensityUtil.dp2px(48.0F));
 
