@@ -158,6 +158,7 @@ public class FamilyRemoreAdminActivity extends BaseAc {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadMembers();
 
     }
