@@ -91,7 +91,7 @@ public class PwdEditText extends ConstraintLayout {
      */
     private void togglePasswordVisibility(ImageView ivShow, View view) {
         if (etPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivShow.setImageResource(R.drawable.ic_pwd_hide);
         } else {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
