@@ -83,11 +83,12 @@ public class SystemMsgAc extends BaseAc {
     }
 
     /**
-     * Loads with whatever page is current. The first resume after creation fetches page 1.
+     * Goes back to page 1 on every resume, so the list is refreshed rather than extended.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadMessages();
     }
 
