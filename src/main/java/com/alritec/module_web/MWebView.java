@@ -61,7 +61,7 @@ public class MWebView extends WebView {
         settings.setSupportZoom(false);
         settings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
