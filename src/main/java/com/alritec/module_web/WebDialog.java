@@ -1,5 +1,6 @@
 package com.alritec.module_web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -59,9 +60,22 @@ public class WebDialog extends BaseCenterDialog {
                 ARouter.getInstance().build(Uri.parse(url)).navigation();
             } else if (url.contains("alipays://") || url.contains("weixin://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.log("no activity for url=" + url);
+                }
             } else if (url.startsWith("http") || url.startsWith("https")) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Logger.log("no activity for url=" + url);
+                    }
+                }
             }
             return true;
         }
