@@ -36,6 +36,7 @@ public class WebActivity extends BaseAc {
 
     private String webTitle;
     private String webUrl;
+    private volatile String currentPageUrl;
     @BindView(R2.id.webView)
     MWebView webView;
     @BindView(R2.id.llToolBar)
@@ -68,6 +69,7 @@ public class WebActivity extends BaseAc {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
             if (dialog == null) {
                 dialog = new LoadingDialog(WebActivity.this);
             }
@@ -121,6 +123,9 @@ public class WebActivity extends BaseAc {
             @Override
             public void onToken() {
                 Logger.log("给WebView的onToken");
+                if (!isTrustedPage()) {
+                    return;
+                }
                 getJsAccessEntrace().quickCallJs("onToken", UserCache.getInstance().getToken());
             }
 
@@ -151,6 +156,7 @@ public class WebActivity extends BaseAc {
         webView.setWebViewClient(mWebViewClient);
         webView.setWebChromeClient(mWebChromeClient);
         //加载
+        currentPageUrl = webUrl;
         webView.loadUrl(webUrl);
 
     }
@@ -181,5 +187,14 @@ public class WebActivity extends BaseAc {
      */
     private void setFullScreen() {
         llToolBar.setVisibility(View.GONE);
+    }
+
+    private boolean isTrustedPage() {
+        String page = currentPageUrl;
+        if (page == null || webUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(webUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
     }
 }
