@@ -3,6 +3,7 @@ package com.alritec.room;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.ArrayMap;
@@ -121,6 +122,7 @@ public class CreatRoomAc extends BaseAc {
                 });
             }
         });
+        etTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTitleLength)});
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -144,6 +146,7 @@ public class CreatRoomAc extends BaseAc {
             }
         });
 
+        etAnnouncement.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxNoticeLength)});
         etAnnouncement.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
