@@ -190,11 +190,6 @@ public class CreatSettingAc extends BaseAc {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 int length = s.length();
                 int maxZiLength = titleMaxLength;
-                if (length > titleMaxLength) {
-                    if (after > 0) {
-                        ((Editable) s).delete(start, start + count);
-                    }
-                }
             }
 
             @Override
@@ -204,6 +199,9 @@ public class CreatSettingAc extends BaseAc {
             @Override
             public void afterTextChanged(Editable s) {
                 // Runs after every edit, so the counter always reflects the final text length.
+                if (s.length() > titleMaxLength) {
+                    s.delete(titleMaxLength, s.length());
+                }
                 tv_faNameCount.setText(s.length() + "/" + titleMaxLength);
             }
         });
@@ -213,11 +211,6 @@ public class CreatSettingAc extends BaseAc {
                 int length = s.length();
                 int maxZiLength = noticeMaxLength;
                 tv_faNoticeCount.setText(s.length() + "/" + noticeMaxLength);
-                if (length > noticeMaxLength) {
-                    if (after > 0) {
-                        ((Editable) s).delete(start, start + count);
-                    }
-                }
 
             }
 
@@ -228,6 +221,9 @@ public class CreatSettingAc extends BaseAc {
             @Override
             public void afterTextChanged(Editable s) {
                 // This corrects the count set before the change, which still shows the old length.
+                if (s.length() > noticeMaxLength) {
+                    s.delete(noticeMaxLength, s.length());
+                }
                 tv_faNoticeCount.setText(s.length() + "/" + noticeMaxLength);
             }
         });
