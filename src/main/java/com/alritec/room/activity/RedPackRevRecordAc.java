@@ -148,5 +148,6 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
     protected void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
     }
 }
