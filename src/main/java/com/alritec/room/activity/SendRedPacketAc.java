@@ -30,6 +30,7 @@ import com.alritec.module_network.util.RequestBodies;
 import com.alritec.room.R;
 import com.alritec.room.R2;
 
+import java.math.BigInteger;
 import java.util.Map;
 
 /**
@@ -167,13 +168,13 @@ public class SendRedPacketAc extends BaseAc {
             etPwd.setText("");
         }
         // For type 0 the preview multiplies coins per packet by count, so 10 and 5 show 50. For
-        // type 1 it shows the entered total. Math.abs keeps the shown figure non-negative.
+        // type 1 it shows the entered total. abs() keeps the shown figure non-negative.
         if (rpType == 0) {
             tvRpCoinName.setText("单个红包星币");
-            tvSendCount.setText(String.valueOf(Math.abs(Integer.parseInt(price) * Integer.parseInt(count))));
+            tvSendCount.setText(new BigInteger(price).multiply(new BigInteger(count)).abs().toString());
         } else {
             tvRpCoinName.setText("总星币");
-            tvSendCount.setText(String.valueOf(Math.abs(Integer.parseInt(price))));
+            tvSendCount.setText(new BigInteger(price).abs().toString());
         }
     }
 
