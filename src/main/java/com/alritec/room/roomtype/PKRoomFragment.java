@@ -164,6 +164,7 @@ public class PKRoomFragment extends BaseRoomFragment  {
             }
             tyMicView.setCurStatus(msgPkReslutBean.getPkStep());
             tyMicView.setCurTime(msgPkReslutBean.getRemainSec());
+            tyMicView.setPkResult(msgPkReslutBean.getPkResult());
             // Scores come from the result message here. onPkValueList updates only the scores.
             tyMicView.setPkValues(msgPkReslutBean.getPkValueList());
         }
@@ -230,13 +231,17 @@ public class PKRoomFragment extends BaseRoomFragment  {
 
     //开始pk
     private void showSjbhDialog() {
+        final RoomInfo roomInfo = RoomChatManager.getInstance().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
         // The loading dialog opened here is closed only in onFinish.
         showActivityLoadingDialog();
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
         // The body carries the current room's roomId and pkShowId. On failure, the server message
         // is shown as a toast.
-        params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
+        params.put("pkShowId", roomInfo.getPkShowId());
 
         ServiceProvider.getRoomApi().startPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override

@@ -8,6 +8,7 @@ public class MsgPkReslutBean extends MsgPkValueListBean {
     private int pkShowId;
     private int pkStep;
     private int remainSec;
+    private int pkResult;
 
     public int getPkShowId() {
         return pkShowId;
@@ -19,5 +20,9 @@ public class MsgPkReslutBean extends MsgPkValueListBean {
 
     public int getRemainSec() {
         return remainSec;
+    }
+
+    public int getPkResult() {
+        return pkResult;
     }
 }
