@@ -224,8 +224,8 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                 holder.getView(R.id.tvName).setOnClickListener(view -> onEmojiSenderNameClick(item, view));
                 holder.getView(R.id.ivAvtar).setOnClickListener(view -> onEmojiSenderAvatarClick(item, view));
                 ImageView ivEmoji = (ImageView) holder.getView(R.id.ivEmoji);
-                // A chat bubble background is applied only when the message carries a chat-pop
-                // value. For own messages the current profile's chat pop is used instead of the
+                // Without a chat-pop value on the message the default shape is set. Otherwise, for
+                // own messages the current profile's chat pop is used instead of the
                 // message's, so a bubble changed since sending shows the new one.
                 if (RemoteExtUtils.getChatPop2(item.getChatRoomMessage()) != null) {
                     String name;
@@ -243,6 +243,8 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         ivEmoji.setBackgroundResource(getContext().getResources().getIdentifier(name, "drawable", ContextUtil.getPackageName()));
                     }
+                } else {
+                    ivEmoji.setBackgroundResource(R.drawable.bg_shape_1a000000_10);
                 }
                 if (item.isSelf()) {
                     bindSelfBadges((LevelView) holder.getView(R.id.lvRich), (LevelView) holder.getView(R.id.lvCharm), (ImageView) holder.getView(R.id.ivNoble), (ImageView) holder.getView(R.id.ivLiang), (ImageView) holder.getView(R.id.ivChecker), ((ImageView) holder.getView(R.id.iv_lable)));
@@ -351,6 +353,8 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         tvContent.setBackgroundResource(getContext().getResources().getIdentifier(name, "drawable", ContextUtil.getPackageName()));
                     }
+                } else {
+                    tvContent.setBackgroundResource(R.drawable.bg_shape_1a000000_10);
                 }
                 if (item.isSelf()) {
                     bindSelfBadges((LevelView) holder.getView(R.id.lvRich), (LevelView) holder.getView(R.id.lvCharm), (ImageView) holder.getView(R.id.ivNoble), (ImageView) holder.getView(R.id.ivLiang), (ImageView) holder.getView(R.id.ivChecker), ((ImageView) holder.getView(R.id.iv_lable)));
@@ -389,6 +393,8 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         tvContent.setBackgroundResource(getContext().getResources().getIdentifier(name, "drawable", ContextUtil.getPackageName()));
                     }
+                } else {
+                    tvContent.setBackgroundResource(R.drawable.bg_shape_1a000000_10);
                 }
                 if (item.isSelf()) {
                     bindSelfBadges((LevelView) holder.getView(R.id.lvRich), (LevelView) holder.getView(R.id.lvCharm), (ImageView) holder.getView(R.id.ivNoble), (ImageView) holder.getView(R.id.ivLiang), (ImageView) holder.getView(R.id.ivChecker), ((ImageView) holder.getView(R.id.iv_lable)));
