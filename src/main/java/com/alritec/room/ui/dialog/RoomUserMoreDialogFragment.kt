@@ -52,6 +52,13 @@ class RoomUserMoreDialogFragment : BaseDialogFragment<DialogRoomUserMoreBinding>
         binding.blackText.setOnClickListener { handleClick(it) }
         binding.reportText.setOnClickListener { handleClick(it) }
         binding.cancelText.setOnClickListener { handleClick(it) }
+        childFragmentManager.fragments.filterIsInstance<BlackDialog>().forEach { dialog ->
+            dialog.setBlackClick(object : BlackDialog.ClearListener {
+                override fun onClear() {
+                    blockUser(true, userId)
+                }
+            })
+        }
     }
 
     private fun handleClick(v: View) {
