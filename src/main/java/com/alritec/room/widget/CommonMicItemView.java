@@ -332,8 +332,8 @@ public class CommonMicItemView extends ConstraintLayout {
             charmLayout.setVisibility(INVISIBLE);
 
             micIcon.setImageResource(R.drawable.room_icon_mic_lock);
-            // Returns before prevSeat is updated. The next occupied binding is therefore compared
-            // with the seat bound before the lock.
+            // Clears prevSeat before returning, so the next occupied binding redraws in full.
+            this.prevSeat = null;
             return;
         } else {
             this.seat = seat;
