@@ -303,7 +303,7 @@ public class GameMicItemView extends ConstraintLayout {
             charmLayout.setVisibility(INVISIBLE);
         } else {
             seatBean = item;
-            // A locked seat shows the lock icon and returns without recording lastBean.
+            // A locked seat shows the lock icon and clears lastBean so the next binding redraws in full.
             if (item.isLocked()) {
                 soundWave.setVisibility(INVISIBLE);
                 statusText.setVisibility(INVISIBLE);
@@ -316,6 +316,7 @@ public class GameMicItemView extends ConstraintLayout {
                 charmText.setText("0");
                 charmLayout.setVisibility(INVISIBLE);
                 micIcon.setImageResource(R.drawable.room_icon_mic_lock);
+                lastBean = null;
                 return;
             } else if (item.isEqule(lastBean)) {
                 Logger.log(item.getNickname() + " 未刷新");
