@@ -335,8 +335,9 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
             charmText.setText("0");
             charmLayout.setVisibility(View.INVISIBLE);
             micIcon.setImageResource(R.drawable.room_icon_mic_lock);
-            // Returns before lastSeatBean is updated, so it still holds the seat bound before the
-            // lock.
+            // lastSeatBean is cleared before returning, so the next unlocked bind does a full
+            // refresh.
+            lastSeatBean = null;
             return;
         } else {
             // Identical data leaves every view as it is.
