@@ -307,8 +307,8 @@ public class PkMicItemView extends ConstraintLayout {
                 charmText.setText("0");//魅力值
                 charmLayout.setVisibility(INVISIBLE);
                 micIcon.setImageResource(R.drawable.room_icon_mic_lock);
-                // This return skips the lastSeat assignment at the end, so the next call still
-                // compares against the seat seen before the lock.
+                // lastSeat is cleared so the next unlocked seat always gets a full redraw.
+                lastSeat = null;
                 return;
             } else {
                 // An unchanged seat returns before lastSeat is reassigned, which is harmless
