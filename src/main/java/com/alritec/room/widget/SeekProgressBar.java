@@ -67,12 +67,15 @@ public class SeekProgressBar extends ProgressBar {
             case MotionEvent.ACTION_UP:
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Example with height 200 and max 100: moving up 20 px gives dy -20, value 21, f
-                // 10.5, so progress rises by 10. Moving down 20 px gives -19 / 200 * 100 = -9.5,
-                // so it falls by 9.
+                // Example with height 200 and max 100: moving up 20 px gives dy -20, value 20, f
+                // 10, so progress rises by 10. Moving down 20 px gives -20 / 200 * 100 = -10,
+                // so it falls by 10. Moves too small for a whole step keep the anchor.
                 float dy = event.getY() - lastTouchY;
-                float value = 1.0f - dy;
+                float value = -dy;
                 float f = (value) / getHeight() * getMax();
+                if ((int) f == 0) {
+                    break;
+                }
                 setProgress(getProgress() + (int) f);
                 // Resetting the anchor makes the next move relative to this event.
                 lastTouchY = event.getY();
