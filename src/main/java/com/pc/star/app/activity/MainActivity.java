@@ -236,16 +236,9 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Listeners are registered before the room-link check, so the early return below still
+        // Listeners are registered before the room-link check, so the return at the end still
         // leaves them registered for onDestroy to remove.
         registerListeners(true);  //注册网易云信
-
-
-        //点击分享的房间号链接
-        if (savedInstanceState == null && handleRoomIntent()) {
-            Logger.log("savedInstanceState == null && parseIntent()");
-            return;
-        }
 
         BaseApplication.debugMode = true;
         setupViewPager();
@@ -302,6 +295,12 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
             }
         });
+
+        //点击分享的房间号链接
+        if (savedInstanceState == null && handleRoomIntent()) {
+            Logger.log("savedInstanceState == null && parseIntent()");
+            return;
+        }
 
     }
 
@@ -714,12 +713,12 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
     Observer<ChatRoomKickOutEvent> kickOutObserver = event -> handleKickOut(event);
 
     /**
-     * A kick-out removes the floating view and leaves the room locally, without touching
-     * floatShowing.
+     * A kick-out removes the floating view, clears floatShowing and leaves the room locally.
      */
     private void handleKickOut(ChatRoomKickOutEvent event) {
         ToastUtil.show(this, "您已被踢出房间");
         FloatingView.get().remove();
+        floatShowing = false;
         RoomChatManager.getInstance().leaveRoomNoLive(RoomChatManager.getInstance().getRoomId2(), new LeaveSuccessListener() {
             @Override
             public void onLeveaSuccess() {
