@@ -30,7 +30,7 @@ public final class StackQueue extends RecyclablePool.Recyclable {
         if (stackFrame != null) {
             Intrinsics.checkParameterIsNotNull(stackTrace, "stackTrace");
             stackFrame.sliceIndex = sliceIndex;
-            stackFrame.startTime = System.currentTimeMillis();
+            stackFrame.startTime = SystemClock.uptimeMillis();
             stackFrame.updateTime = stackFrame.startTime;
             stackFrame.frameCount = 1;
             stackFrame.stackTrace = stackTrace;
