@@ -364,6 +364,9 @@ public class PyqDetailsActivity extends BaseAc {
                     public void onFail(String errMsg) {
                         super.onFail(errMsg);
                         ToastUtil.show(PyqDetailsActivity.this, errMsg);
+                        if (page > 1) {
+                            commentAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 }));
     }

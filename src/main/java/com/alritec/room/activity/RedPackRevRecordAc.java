@@ -96,6 +96,9 @@ public class RedPackRevRecordAc extends BaseAc implements OnRefreshLoadMoreListe
                     public void onFail(String message) {
                         super.onFail(message);
                         ToastUtil.show(RedPackRevRecordAc.this, message);
+                        if (page > 1) {
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
 
                     @Override
