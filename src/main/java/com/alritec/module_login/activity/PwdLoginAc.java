@@ -209,10 +209,10 @@ public class PwdLoginAc extends BaseAc {
     }
 
     private void togglePasswordVisible(View view) {
-        // Switches between the full text-password type and the bare variation flag. The icon
+        // Switches between the text-password type and the visible-password type. The icon
         // follows the chosen type.
         if (etPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivPwdShow.setImageResource(R.drawable.ic_pwd_hide);
         } else {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
