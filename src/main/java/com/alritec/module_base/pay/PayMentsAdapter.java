@@ -63,13 +63,14 @@ public class PayMentsAdapter extends RecyclerView.Adapter<PayMentsAdapter.Paymen
     }
 
     private void onItemClick(int position, View itemView) {
-        // All flags are cleared first so exactly one payment ends up selected. Rows show the
-        // change when they are next bound.
+        // All flags are cleared first so exactly one payment ends up selected. The rows are then
+        // rebound so they show the new state.
         for (PayMent item : items) {
             item.setSelected(false);
         }
 
         items.get(position).setSelected(true);
+        notifyDataSetChanged();
         if (itemListener != null) {
             itemListener.onPaymentSelected(items.get(position));
         }
