@@ -1,5 +1,6 @@
 package com.alritec.module_web.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -58,8 +59,12 @@ public class WebActivity extends BaseAc {
                 ARouter.getInstance().build(Uri.parse(_url)).navigation();
             } else if (_url.contains("alipays://")||_url.contains("weixin://")){
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(_url));
-                startActivity(intent);
-                finish();
+                try {
+                    startActivity(intent);
+                    finish();
+                } catch (ActivityNotFoundException e) {
+                    Logger.log(_url);
+                }
             } else if (_url.startsWith("http") || _url.startsWith("https")){
                 Logger.log(_url);
                 view.loadUrl(_url);
