@@ -45,6 +45,7 @@ public class WebAc extends BaseAc {
     private ConstraintLayout toolbar;
     private String webTitle;
     private String webUrl;
+    private volatile String currentPageUrl;
     private AgentWeb mAgentWeb;
     @BindView(R2.id.llToolBar)
     LinearLayout llToolBar;
@@ -77,6 +78,7 @@ public class WebAc extends BaseAc {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
             if (dialog == null) {
                 dialog = new LoadingDialog(ActivityStack.getTopActivity());
             }
@@ -119,6 +121,7 @@ public class WebAc extends BaseAc {
 
 
         webUrl = getIntent().getStringExtra("webUrl");
+        currentPageUrl = webUrl;
 
         Logger.log("old webUrl=" + webUrl);
         if (webUrl.contains("isFullScreen=y")) {
@@ -146,6 +149,11 @@ public class WebAc extends BaseAc {
         androidInterface.setCallback(new AndroidInterface.Callback() {
             @Override
             public void onToken() {
+                String page = currentPageUrl;
+                String host = Uri.parse(webUrl).getHost();
+                if (page == null || host == null || !host.equalsIgnoreCase(Uri.parse(page).getHost())) {
+                    return;
+                }
                 mAgentWeb.getJsAccessEntrace().quickCallJs("onToken", UserCache.getInstance().getToken());
             }
 
