@@ -270,12 +270,16 @@ public class PKRoomFragment extends BaseRoomFragment  {
 
     //结束pk
     private void showYmlyDialog() {
+        final RoomInfo roomInfo = RoomChatManager.getInstance().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
         // Same request shape as starting a PK, sent to endPk. The dialog is again closed in
         // onFinish.
         showActivityLoadingDialog();
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomId2());
-        params.put("pkShowId", RoomChatManager.getInstance().getRoomInfo().getPkShowId());
+        params.put("pkShowId", roomInfo.getPkShowId());
 
         ServiceProvider.getRoomApi().endPk(RequestBodies.create(params)).observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<Boolean>>() {
             @Override
