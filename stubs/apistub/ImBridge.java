@@ -58,7 +58,7 @@ final class ImBridge {
     static void pk(Store s, Store.Room r, Store.User from) {
         Map<String, Object> info = s.roomInfo(r, null);
         send(r, from, PK_RESULT, obj("pkShowId", r.pkShowId, "pkStep", r.pkStep, "remainSec", info.get("remainSec"),
-                "pkValueList", pkValues(s, r)));
+                "pkResult", r.pkResult, "pkValueList", pkValues(s, r)));
     }
 
     static List<Long> pkValues(Store s, Store.Room r) {
