@@ -111,6 +111,7 @@ public class GiftWallFg extends BaseListFragment {
         Logger.log("highLight : " + highLight);
         Map<String, Object> map = new ArrayMap<>();
         map.put("page", pageIndex);
+        final int requestPage = pageIndex;
         // TextUtils.isEmpty treats null and "" alike, so userId is sent only when it has text.
         if (!TextUtils.isEmpty(userId)) {
             map.put("userId", userId);
@@ -126,17 +127,17 @@ public class GiftWallFg extends BaseListFragment {
 
             public void handleGifts(ApiResponse<List<GiftWallItemBean>> response) {
                 // Page 1 means a fresh list, whether from a refresh or a highlight change.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     gifts.clear();
                 }
                 gifts.addAll(response.getData());
-                onDataLoaded(pageIndex, response.getData());
+                onDataLoaded(requestPage, response.getData());
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                onDataError(pageIndex);
+                onDataError(requestPage);
             }
 
             @Override

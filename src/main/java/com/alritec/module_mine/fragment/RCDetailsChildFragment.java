@@ -144,6 +144,7 @@ public class RCDetailsChildFragment extends BaseListFragment {
         Map<String, Object> map = new ArrayMap<>();
         map.put("type", walletId);
         map.put("page",pageIndex);
+        final int requestPage = pageIndex;
         ServiceProvider.getConfigApi()
                 .getWalletList(RequestBodies.create(map))
                 .observe(this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<Wallet>>>() {
@@ -151,17 +152,17 @@ public class RCDetailsChildFragment extends BaseListFragment {
                     public void onSuccess(ApiResponse<List<Wallet>> result) {
                         // Page 1 clears the kept list first so a refresh or reload does not append
                         // duplicates.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             wallets.clear();
                         }
                         wallets.addAll(result.getData());
-                        onDataLoaded(pageIndex,result.getData());
+                        onDataLoaded(requestPage,result.getData());
                     }
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
                         // A failure is reported with the page that was requested.
-                        onDataError(pageIndex);
+                        onDataError(requestPage);
                     }
                     @Override
                     public void onFinish() {

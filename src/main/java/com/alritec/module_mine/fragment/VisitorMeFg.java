@@ -59,21 +59,20 @@ public class VisitorMeFg extends BaseListFragment {
     public void loadData() {
         Map<String, Object> param = new ArrayMap<>();
         param.put("page", pageIndex);
+        final int requestPage = pageIndex;
         param.put("type",0);
         // The view lifecycle owner drops callbacks once this fragment's view is destroyed, even
         // while the fragment itself lives on.
         ServiceProvider.getConfigApi().getVisitorList(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
-                // pageIndex is read here, when the response arrives, not when the request was
-                // sent.
-                onDataLoaded(pageIndex, response.getData());
+                onDataLoaded(requestPage, response.getData());
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                onDataError(pageIndex);
+                onDataError(requestPage);
             }
 
             @Override

@@ -58,20 +58,19 @@ public class VisitorRoomFg extends BaseListFragment {
     public void loadData() {
         Map<String, Object> param = new ArrayMap<>();
         param.put("page", pageIndex);
+        final int requestPage = pageIndex;
         param.put("type",2);
         // Observing with the view lifecycle owner stops delivery after the view is destroyed.
         ServiceProvider.getConfigApi().getVisitorList(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
-                // pageIndex is the field's value at response time, not the value put into the
-                // request.
-                onDataLoaded(pageIndex, response.getData());
+                onDataLoaded(requestPage, response.getData());
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                onDataError(pageIndex);
+                onDataError(requestPage);
             }
 
             @Override

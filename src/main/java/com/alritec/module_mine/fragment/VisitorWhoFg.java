@@ -59,20 +59,20 @@ public class VisitorWhoFg extends BaseListFragment {
     public void loadData() {
         Map<String, Object> param = new ArrayMap<>();
         param.put("page", pageIndex);
+        final int requestPage = pageIndex;
         param.put("type",1);
 
         // Bound to the view lifecycle, so no callback touches a destroyed view.
         ServiceProvider.getConfigApi().getVisitorList(RequestBodies.create(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<VisitorItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<VisitorItemBean>> response) {
-                // pageIndex is read when the response arrives, not when the request went out.
-                onDataLoaded(pageIndex, response.getData());
+                onDataLoaded(requestPage, response.getData());
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                onDataError(pageIndex);
+                onDataError(requestPage);
             }
 
             @Override

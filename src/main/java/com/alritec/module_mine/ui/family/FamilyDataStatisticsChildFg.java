@@ -192,6 +192,7 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         Map<String, Object> map = new ArrayMap<>();
         map.put("familyId", familyId);
         map.put("page", pageIndex);
+        final int requestPage = pageIndex;
         // When a full date range is set, the request sends type -1 in place of this tab's type.
         // Otherwise the tab's own type is sent with no dates.
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)){
@@ -210,15 +211,14 @@ public class FamilyDataStatisticsChildFg extends BaseListFragment<FamilyDataStat
         ServiceProvider.getCallApi().getFamilyRoomCharmValue(RequestBodies.create(map)).observe(FamilyDataStatisticsChildFg.this, new CommonBaseObserver<>(new ResultCallback<ApiResponse<List<FamilyDataStatisticsBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<FamilyDataStatisticsBean>> data) {
-                // pageIndex is read when the response arrives, not when the request was sent.
-                onDataLoaded(pageIndex, data.getData());
+                onDataLoaded(requestPage, data.getData());
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
                 ToastUtil.show(getContext(),msg);
-                onDataError(pageIndex);
+                onDataError(requestPage);
             }
 
             @Override

@@ -103,6 +103,7 @@ public class RoomUserFragment extends BaseListFragment {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomChatManager.getInstance().getRoomInfo().getRoomId());
         params.put("page", pageIndex);
+        final int requestPage = pageIndex;
 
         ServiceProvider.getRoomApi().getUserList(RequestBodies.create(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ResultCallback() {
             @Override
@@ -111,7 +112,7 @@ public class RoomUserFragment extends BaseListFragment {
             }
 
             public void handleUsers(ApiResponse<List<RoomUserListBean>> data) {
-                onDataLoaded(pageIndex, data.getData());
+                onDataLoaded(requestPage, data.getData());
                 if(countText != null) {
                     // This counts the rows loaded so far, not a server total. For example, two
                     // pages of 20 rows each show "(40)". The header view is not counted.
@@ -122,8 +123,8 @@ public class RoomUserFragment extends BaseListFragment {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                // The failure is reported with the same pageIndex the request used.
-                onDataError(pageIndex);
+                // The failure is reported with the page the request used.
+                onDataError(requestPage);
             }
 
             @Override
