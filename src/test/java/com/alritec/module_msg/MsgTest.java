@@ -1,5 +1,6 @@
 package com.alritec.module_msg;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.pc.star.app.Screens.click;
 import static com.pc.star.app.Screens.open;
 import static com.pc.star.app.Screens.settle;
@@ -201,6 +202,12 @@ public class MsgTest {
         assertEquals(25, adapter.getData().size());
 
         refresh.autoRefresh();
+        settle();
+        assertEquals(20, adapter.getData().size());
+
+        // back on the screen from another one: page 1 again, not page 2 added to it
+        getInstrumentation().callActivityOnPause(screen);
+        getInstrumentation().callActivityOnResume(screen);
         settle();
         assertEquals(20, adapter.getData().size());
     }
