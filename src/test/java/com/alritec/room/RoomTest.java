@@ -271,6 +271,10 @@ public class RoomTest {
         assertEquals("单个红包星币 50", text(rp, R.id.tvRpCoinName) + " " + text(rp, R.id.tvSendCount));
         click(rp, R.id.ivSendRedPack);
         assertEquals("星币余额不足", toast()); // the form passed: only coins are missing
+        type(rp, R.id.etPrice, "9999999"); // the longest figures the form takes: their product is past an int
+        count.setText("999");
+        assertEquals("9989999001", text(rp, R.id.tvSendCount));
+        type(rp, R.id.etPrice, "10");
 
         ((Switch) rp.findViewById(R.id.switchRpType)).setChecked(true);
         assertEquals("总星币 10", text(rp, R.id.tvRpCoinName) + " " + text(rp, R.id.tvSendCount));
