@@ -69,6 +69,19 @@ public class MineFormsTest {
     }
 
     @Test
+    public void deletingAPhotoSavesTheOtherPhotosOnly() throws Exception {
+        String me = api.login("13800000001").getAccessTokenData().getAccessToken();
+        api.call("user/upload-photo", me, "{'url':'https://img.example/a.png'}");
+        api.call("user/upload-photo", me, "{'url':'https://img.example/b.png'}");
+        UserInfoEditAc profile = open(UserInfoEditAc.class, null);
+        ((RecyclerView) profile.findViewById(R.id.rvPhotos)).getChildAt(0).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        settle();
+        assertEquals("[\"https://img.example/b.png\"]", api.call("user/info", me, "{}").getAsJsonObject().get("photoList").toString());
+    }
+
+    @Test
     public void nicknameAndSignatureAreLimitedAndNeverEmpty() throws Exception {
         EditNickNameAc nick = open(EditNickNameAc.class, new Intent().putExtra("content", "a"));
         type(nick, R.id.etName, "一二三四五六七八九十壹贰叁");
