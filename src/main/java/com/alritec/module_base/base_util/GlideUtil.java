@@ -333,13 +333,13 @@ public class GlideUtil {
                 .into(imageView);
     }
 
-    public void loadCropped(ImageView imageView, String url, int cornerRadius) {
+    public void loadCropped(ImageView imageView, String url, int placeholderResId) {
         if (!isViewAlive(imageView)) return;
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(RequestOptions.errorOf(cornerRadius)
-                        .placeholder(cornerRadius))
+                .apply(RequestOptions.errorOf(placeholderResId)
+                        .placeholder(placeholderResId))
                 .into(imageView);
     }
 
@@ -398,12 +398,12 @@ public class GlideUtil {
                 });
     }
 
-    public void loadRoundedCorners(ImageView imageView, String url, int placeholderResId) {
+    public void loadRoundedCorners(ImageView imageView, String url, int size) {
         if (!isViewAlive(imageView)) return;
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .override(placeholderResId)
+                .override(size)
                 .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(10.0F)))
                 .placeholder(R.drawable.icon_ty_default)
                 .into(imageView);
