@@ -253,7 +253,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         this.selectedItem = bean;
         // A tap starts payment when Alipay (0) or WeChat is selected. For any other payType the
         // item is just stored in selectedItem.
-        if (this.payType == 0) {
+        if (this.payType == PayResultCode.PAY_TYPE_ALI) {
             if (bean != null) {
                 payAli(bean);
             }

@@ -12,8 +12,7 @@ public class PayResultCode {
     // 支付类型
     public static final int PAY_TYPE_ALI = 0;    //支付宝支付
     /**
-     * Sent as "payType" when loading goods. PayDialog.onItemSelected compares against the literal
-     * 0, which is PAY_TYPE_ALI.
+     * Sent as "payType" when loading goods.
      */
     public static final int PAY_TYPE_WECHAT = 1; //微信支付
     public static final int PAY_TYPE_MINI_PROGRAM = 2; //小程序支付
