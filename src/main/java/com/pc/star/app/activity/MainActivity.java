@@ -236,8 +236,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Listeners are registered before the room-link check, so the return at the end still
-        // leaves them registered for onDestroy to remove.
+        // Listeners are registered first, so onDestroy can always remove them.
         registerListeners(true);  //注册网易云信
 
         BaseApplication.debugMode = true;
@@ -299,7 +298,6 @@ public class MainActivity extends BaseAc implements TopNotifyListener, ReminderM
         //点击分享的房间号链接
         if (savedInstanceState == null && handleRoomIntent()) {
             Logger.log("savedInstanceState == null && parseIntent()");
-            return;
         }
 
     }
