@@ -159,8 +159,8 @@ public abstract class TabIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        // 2 is LinePagerIndicator.MODE_EXACTLY, the only mode that uses the fixed lineWidth below.
-        indicator.setMode(2);
+        // MODE_EXACTLY is the only mode that uses the fixed lineWidth below.
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // This offset is in raw pixels; unlike the other sizes it is not converted from dp.
         indicator.setYOffset(10);
         indicator.setLineHeight(UIUtil.dip2px(context, lineHeight));

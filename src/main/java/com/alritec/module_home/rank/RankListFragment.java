@@ -195,13 +195,13 @@ public class RankListFragment extends BaseFg {
         // suffix follows the rank type: 0 is wealth, 1 is charm, 2 is popularity. For example,
         // amount 520 with type 1 shows "520魅力值".
         if (data.getAmount() > 0) {
-            if (rankType == 1){
+            if (rankType == RankTypeFragment.CHARM_TYPE){
                 topView1.setContent(data.getAmount() + "魅力值");
             }
-            if (rankType == 0){
+            if (rankType == RankTypeFragment.WEALTH_TYPE){
                 topView1.setContent(data.getAmount() + "财富值");
             }
-            if (rankType == 2){
+            if (rankType == RankTypeFragment.POPULARITY_TYPE){
                 topView1.setContent(data.getAmount() + "人气值");
             }
         }
@@ -231,13 +231,13 @@ public class RankListFragment extends BaseFg {
         // Unlike the first-place card, the value line here depends on showType being 0 rather than
         // on the amount being positive.
         if (data.getShowType() == 0){
-            if (rankType == 1){
+            if (rankType == RankTypeFragment.CHARM_TYPE){
                 topView1.setContent(data.getAmount() + "魅力值");
             }
-            if (rankType == 0){
+            if (rankType == RankTypeFragment.WEALTH_TYPE){
                 topView1.setContent(data.getAmount() + "财富值");
             }
-            if (rankType == 2){
+            if (rankType == RankTypeFragment.POPULARITY_TYPE){
                 topView1.setContent(data.getAmount() + "人气值");
             }
         }

@@ -108,16 +108,16 @@ public class RankRoomTypeFragment extends BaseFg {
                         // Clearing first means a repeated load replaces the pages instead of
                         // appending a second set of three.
                         fragments.clear();
-                        fragments.add(RankListFragment.newInstance(rankType, 0,
+                        fragments.add(RankListFragment.newInstance(rankType, TAB_DAILY,
                                 response.getData().getDaily(),
                                 "今日总值："+response.getData().getDailyTotal(),1, roomId));
                         // The count text is the label plus the total. For example, a weekly total
                         // of 1200 gives "本周总值：1200".
-                        fragments.add(RankListFragment.newInstance(rankType,1,
+                        fragments.add(RankListFragment.newInstance(rankType, TAB_WEEKLY,
                                 response.getData().getWeekly(),
                                 "本周总值："+response.getData().getWeeklyTotal(),1, roomId));
                         // The monthly page gets an empty count, unlike the daily and weekly pages.
-                        fragments.add(RankListFragment.newInstance(rankType,2,
+                        fragments.add(RankListFragment.newInstance(rankType, TAB_MONTHLY,
                                 response.getData().getMonthly(),
                                 "",1, roomId));
 
