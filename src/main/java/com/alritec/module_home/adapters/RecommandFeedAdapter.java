@@ -23,9 +23,9 @@ public class RecommandFeedAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     protected void bindPhoto(BaseViewHolder holder,String item){
-        // ivPhoto must be an ImageView in item_recommand_feed, or this cast fails.
-        ImageView ivPhto = (ImageView) holder.getView(R.id.ivPhoto);
+        // ivPhoto must be an ImageView in item_recommand_feed.
+        ImageView ivPhoto = holder.getView(R.id.ivPhoto);
         // The second argument is the value returned by DensityUtil.dp2px(8.0F).
-        GlideUtil.getInstance().loadTransformedList(ivPhto,item, DensityUtil.dp2px(8.0F));
+        GlideUtil.getInstance().loadTransformedList(ivPhoto,item, DensityUtil.dp2px(8.0F));
     }
 }

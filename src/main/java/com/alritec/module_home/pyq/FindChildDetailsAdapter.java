@@ -55,8 +55,8 @@ public class FindChildDetailsAdapter extends BaseMultiItemQuickAdapter<FindBean,
     }
 
     @Override
-    protected void convert(DetailViewHolder baseViewHolder, FindBean o) {
-        bindItem(baseViewHolder, o);
+    protected void convert(DetailViewHolder holder, FindBean bean) {
+        bindItem(holder, bean);
     }
 
 

@@ -86,9 +86,9 @@ class SettingAc : BaseAc(), View.OnClickListener{
                     // "1.2.3" becomes 123 and is compared with the local integer version code. A
                     // missing body or version code fails at the `!!` before any dialog or toast.
                     val versionCodeInteger = Integer.valueOf(versionCode.replace(".","",false))!!
-                    val localVerion = AppInfo.getVersionCode(this@SettingAc)
+                    val localVersion = AppInfo.getVersionCode(this@SettingAc)
                     //进行版本的对比升级
-                    if (localVerion < versionCodeInteger){
+                    if (localVersion < versionCodeInteger){
                         VersionUpdateHelper.showUpdateDialog(data.data!!)
                     }else{
                         ToastUtil.show(this@SettingAc,"当前已是最新版本～")
