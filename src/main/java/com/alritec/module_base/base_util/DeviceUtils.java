@@ -73,8 +73,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceName(){
-        String androidName = Build.BRAND + " " +  Build.MODEL;
-        return androidName;
+        return Build.BRAND + " " +  Build.MODEL;
     }
 
     /**

@@ -22,8 +22,8 @@ public class HomeRecommandUserPhotosAdapter extends BaseQuickAdapter<String, Bas
     }
 
     protected void bindPhoto(BaseViewHolder holder,String item){
-        // ivAvater must be an ImageView in the layout, or this cast fails.
-        ImageView ivAvater = (ImageView) holder.getView(R.id.ivAvater);
+        // ivAvater must be an ImageView in the layout.
+        ImageView ivAvater = holder.getView(R.id.ivAvater);
         GlideUtil.getInstance().loadCircleIfNotEmpty(ivAvater,item);
     }
 }

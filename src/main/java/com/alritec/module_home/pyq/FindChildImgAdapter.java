@@ -63,7 +63,7 @@ public class FindChildImgAdapter extends RecyclerView.Adapter<FindChildImgAdapte
     private void onImageClick(int position,View view) {
         // Passes the adapter's own list, so the viewer opens on the tapped image with all its
         // siblings.
-        BigImgActivity.start(context, position, (ArrayList<String>) images);
+        BigImgActivity.start(context, position, images);
     }
 
     @Override

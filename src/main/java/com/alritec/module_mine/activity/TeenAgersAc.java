@@ -80,7 +80,7 @@ public class TeenAgersAc extends BaseAc {
         if (canClose) {
             finish();
         } else {
-            ActivityStack.exitApp((Context) this);
+            ActivityStack.exitApp(this);
         }
     }
 
@@ -100,7 +100,7 @@ public class TeenAgersAc extends BaseAc {
             if (canClose) {
                 finish();
             } else {
-                ActivityStack.exitApp((Context) this);
+                ActivityStack.exitApp(this);
             }
         }
     }
