@@ -46,7 +46,7 @@ public interface RoomMessageListener {
     void onSystemMessageUpdated(String message, String audioUrl);
 
     /**
-     * uuids is a list of Integer values; an empty list is possible.
+     * countDowns holds one countdown per seat; an empty list is possible.
      */
-    void onMicUsersUpdated(List<Integer> uuids);
+    void onMicUsersUpdated(List<Integer> countDowns);
 }

@@ -98,9 +98,9 @@ public class PKRoomFragment extends BaseRoomFragment  {
     }
 
     @Override
-    public void onMicUsersUpdated(List<Integer> useringList) {
+    public void onMicUsersUpdated(List<Integer> countDowns) {
         if (tyMicView != null) {
-            tyMicView.setCoutDown(useringList);
+            tyMicView.setCoutDown(countDowns);
         }
     }
 

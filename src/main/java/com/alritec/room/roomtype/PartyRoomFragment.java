@@ -47,9 +47,9 @@ public class PartyRoomFragment extends BaseRoomFragment implements IndexDataList
     }
 
     @Override
-    public void onMicUsersUpdated(List<Integer> useringList) {
+    public void onMicUsersUpdated(List<Integer> countDowns) {
         if (tyMicView != null) {
-            tyMicView.setCoutDown(useringList);
+            tyMicView.setCoutDown(countDowns);
         }
     }
 

@@ -76,9 +76,9 @@ public class PersonBlindRoomFragment extends BaseRoomFragment implements SeatCli
     }
 
     @Override
-    public void onMicUsersUpdated(List<Integer> useringList) {
+    public void onMicUsersUpdated(List<Integer> countDowns) {
         if (tyMicView != null) {
-            tyMicView.setCoutDown(useringList);
+            tyMicView.setCoutDown(countDowns);
         }
     }
 

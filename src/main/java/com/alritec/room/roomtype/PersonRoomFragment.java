@@ -76,9 +76,9 @@ public class PersonRoomFragment extends BaseRoomFragment implements SeatClickLis
     }
 
     @Override
-    public void onMicUsersUpdated(List<Integer> useringList) {
+    public void onMicUsersUpdated(List<Integer> countDowns) {
         if (tyMicView != null) {
-            tyMicView.setCoutDown(useringList);
+            tyMicView.setCoutDown(countDowns);
         }
     }
 

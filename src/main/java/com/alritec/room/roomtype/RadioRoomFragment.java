@@ -76,9 +76,9 @@ public class RadioRoomFragment extends BaseRoomFragment implements SeatClickList
     }
 
     @Override
-    public void onMicUsersUpdated(List<Integer> useringList) {
+    public void onMicUsersUpdated(List<Integer> countDowns) {
         if (tyMicView != null) {
-            tyMicView.setCoutDown(useringList);
+            tyMicView.setCoutDown(countDowns);
         }
     }
 
