@@ -254,30 +254,30 @@ public class RoomChatManager {
                         }
                         //入场
                         if (data.getSubtype() == MessageType.EnterRoom.getCode()) {
-                            TyMsgBean message2 = new TyMsgBean(data);
-                            message2.setItemType(5);
-                            messages.add(message2);
+                            TyMsgBean enterMessage = new TyMsgBean(data);
+                            enterMessage.setItemType(5);
+                            messages.add(enterMessage);
                             UiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (chatMessageListener == null) return;
-                                    EnterRoomBean bean2 = new EnterRoomBean();
+                                    EnterRoomBean enterRoomBean = new EnterRoomBean();
                                     if (RemoteExtUtils.getEntryEffect2(data) != null) {
                                         String entryEffect = RemoteExtUtils.getEntryEffect2(data);
                                         if (!TextUtils.isEmpty(entryEffect) && !"null".equals(entryEffect)) {
-                                            bean2.setEntryEffect(entryEffect);
+                                            enterRoomBean.setEntryEffect(entryEffect);
                                         }
                                     }
                                     if (RemoteExtUtils.getVehicle2(data) != null) {
-                                        bean2.setVehicle(RemoteExtUtils.getVehicle2(data));
+                                        enterRoomBean.setVehicle(RemoteExtUtils.getVehicle2(data));
                                     }
 
-                                    bean2.setFromAvatar(message2.getAvtar());
-                                    bean2.setFromNickName(message2.getNickName());
-                                    if (bean2.isShow()) {
-                                        chatMessageListener.onEnterRoom(bean2);
+                                    enterRoomBean.setFromAvatar(enterMessage.getAvtar());
+                                    enterRoomBean.setFromNickName(enterMessage.getNickName());
+                                    if (enterRoomBean.isShow()) {
+                                        chatMessageListener.onEnterRoom(enterRoomBean);
                                     }
-                                    chatMessageListener.onTyMessage(message2);
+                                    chatMessageListener.onTyMessage(enterMessage);
                                 }
                             });
                         }
