@@ -1030,7 +1030,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         }
     }
 
-    private void showInputDialog(String pre) {
+    private void showInputDialog(String initialText) {
         if (ClickGuard.isFastClick()) {
             return;
         }
@@ -1069,7 +1069,7 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         });
 
         inputDialog.show2(getChildFragmentManager());
-        inputDialog.setInputText(pre);
+        inputDialog.setInputText(initialText);
     }
 
 
