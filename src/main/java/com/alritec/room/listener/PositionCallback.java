@@ -1,10 +1,10 @@
 package com.alritec.room.listener;
 
 /**
- * Reports a changed count to the listener.
+ * Reports the RoomOpatateDialog ACTION_* code that was chosen.
  */
 public interface PositionCallback {
 
-    void onPositionChanged(int count);
+    void onPositionChanged(int action);
 
 }

@@ -679,13 +679,13 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
         LiveDataBus.getInstance().with("LiveDataBus_UP_VOICE_ROOM", String.class).observe(this, new androidx.lifecycle.Observer<String>() {
             @Override
             public void onChanged(String s) {
-                showConfirmDialog("确定将Ta抱上麦？", 4, s, null);
+                showConfirmDialog("确定将Ta抱上麦？", RoomOpatateDialog.ACTION_MIC_UP, s, null);
             }
         });
         LiveDataBus.getInstance().with("LiveDataBus_DOWN_VOICE_ROOM", String.class).observe(this, new androidx.lifecycle.Observer<String>() {
             @Override
             public void onChanged(String s) {
-                showConfirmDialog("确定将Ta抱下麦？", 5, s, null);
+                showConfirmDialog("确定将Ta抱下麦？", RoomOpatateDialog.ACTION_MIC_DOWN, s, null);
             }
         });
 
@@ -857,49 +857,49 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
     }
 
     /**
-     * Each dialog position is sent straight to operateMember as opType. 2 and 3 set and remove
+     * Each dialog action is sent straight to operateMember as opType. 2 and 3 set and remove
      * admin. 4 and 5 move the user onto or off the mic. 6 removes from the room and then kicks
      * from the chat room. 7 clears charm through its own endpoint. 8 opens the mic countdown. 9
-     * blocks. Any other position is sent with no confirmation and closes the dialog at once.
+     * blocks. Any other action is sent with no confirmation and closes the dialog at once.
      */
     private void showOperateDialog(String targetUserId) {
         RoomOpatateDialog dialog = new RoomOpatateDialog(String.valueOf(targetUserId));
         dialog.setListener(new PositionCallback() {
             @Override
-            public void onPositionChanged(int position) {
-                // Positions 4, 5 and 6 ask for confirmation first, because they act on another
+            public void onPositionChanged(int action) {
+                // Actions 4, 5 and 6 ask for confirmation first, because they act on another
                 // user's mic or presence.
-                if (position == 4) {
-                    showConfirmDialog("确定将Ta抱上麦？", position, String.valueOf(targetUserId), dialog);
-                } else if (position == 5) {
-                    showConfirmDialog("确定将Ta抱下麦？", position, String.valueOf(targetUserId), dialog);
-                } else if (position == 2) {
+                if (action == RoomOpatateDialog.ACTION_MIC_UP) {
+                    showConfirmDialog("确定将Ta抱上麦？", action, String.valueOf(targetUserId), dialog);
+                } else if (action == RoomOpatateDialog.ACTION_MIC_DOWN) {
+                    showConfirmDialog("确定将Ta抱下麦？", action, String.valueOf(targetUserId), dialog);
+                } else if (action == RoomOpatateDialog.ACTION_SET_MANAGER) {
                     //设置管理员
                     BaseRoomBtmDialog baseRoomDialog = new BaseRoomBtmDialog("取消", "确认", "设置管理员",
                             "确定设置管理员身份？");
                     baseRoomDialog.setListener(() -> {
-                        operateSetAdmin(position, targetUserId, baseRoomDialog, dialog);
+                        operateSetAdmin(action, targetUserId, baseRoomDialog, dialog);
                     });
                     baseRoomDialog.show2(getChildFragmentManager());
-                } else if (position == 3) {
+                } else if (action == RoomOpatateDialog.ACTION_REMOVE_MANAGER) {
                     //取消管理员
                     BaseRoomBtmDialog baseRoomDialog = new BaseRoomBtmDialog("取消", "确认", "取消管理员",
                             "确定取消管理员身份？");
                     baseRoomDialog.setListener(() -> {
-                        operateRemoveAdmin(position, targetUserId, baseRoomDialog, dialog);
+                        operateRemoveAdmin(action, targetUserId, baseRoomDialog, dialog);
                     });
                     baseRoomDialog.show2(getChildFragmentManager());
-                } else if (position == 6) {
-                    showConfirmDialog("确定移出房间？", position, String.valueOf(targetUserId), dialog);
+                } else if (action == RoomOpatateDialog.ACTION_REMOVE_ROOM) {
+                    showConfirmDialog("确定移出房间？", action, String.valueOf(targetUserId), dialog);
 
-                } else if (position == 7) {
+                } else if (action == RoomOpatateDialog.ACTION_CLEAR_MIC) {
                     BaseRoomBtmDialog clearCharmDialog = new BaseRoomBtmDialog("取消", "清空", "清空魅力值",
                             "确认清空直播间所有魅力值？");
                     clearCharmDialog.setListener(() -> {
                         clearCharmConfirmed(clearCharmDialog, targetUserId);
                     });
                     clearCharmDialog.show2(getChildFragmentManager());
-                } else if (position == 8) {
+                } else if (action == RoomOpatateDialog.ACTION_MIC_COUNTDOWN) {
                     //点击倒计时 开启麦上倒计时
                     MicCoutDownDialog coutDownDialog = new MicCoutDownDialog();
                     coutDownDialog.show2(getChildFragmentManager());
@@ -908,27 +908,27 @@ public abstract class BaseRoomFragment extends BaseFg implements IndexDataListen
                         dismissDialog(dialog);
                     });
 
-                } else if (position == 9) {
+                } else if (action == RoomOpatateDialog.ACTION_ADD_BLACK) {
                     //拉黑
                     blockUser(1, String.valueOf(targetUserId));
                 } else {
-                    // Positions outside 2 to 9, such as 0 and 1, reach the server directly. Their
+                    // Actions outside 2 to 9, such as 0 and 1, reach the server directly. Their
                     // meaning is given by the toasts in operateMember.
-                    operateMember(position, String.valueOf(targetUserId));
+                    operateMember(action, String.valueOf(targetUserId));
                     dialog.dismiss();
                 }
             }
 
-            private void operateRemoveAdmin(int position, String targetUserId, BaseRoomBtmDialog baseRoomDialog,
+            private void operateRemoveAdmin(int action, String targetUserId, BaseRoomBtmDialog baseRoomDialog,
                                             RoomOpatateDialog dialog) {
-                operateMember(position, String.valueOf(targetUserId));
+                operateMember(action, String.valueOf(targetUserId));
                 baseRoomDialog.dismiss();
                 dialog.dismiss();
             }
 
-            private void operateSetAdmin(int position, String targetUserId, BaseRoomBtmDialog baseRoomDialog,
+            private void operateSetAdmin(int action, String targetUserId, BaseRoomBtmDialog baseRoomDialog,
                                          RoomOpatateDialog dialog) {
-                operateMember(position, String.valueOf(targetUserId));
+                operateMember(action, String.valueOf(targetUserId));
                 baseRoomDialog.dismiss();
                 dialog.dismiss();
             }
