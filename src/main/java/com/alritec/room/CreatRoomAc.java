@@ -126,13 +126,6 @@ public class CreatRoomAc extends BaseAc {
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                int ml = s.length();
-                int len = maxTitleLength;// 最多输入长度
-                if (ml > len) {
-                    if (after > 0) {
-                        // 超出长度时删除将被替换的文本
-                        ((Editable) s).delete(start, count + start);
-                    }                }
             }
 
             @Override
@@ -150,17 +143,7 @@ public class CreatRoomAc extends BaseAc {
         etAnnouncement.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                int ml = s.length();
-                int len = maxNoticeLength;// 最多输入长度
-                tv_faNoticeCount.setText(ml + "/" + maxNoticeLength);
-                if (ml > len) {
-                    if (after > 0) {
-                        // 超出长度时删除将被替换的文本
-                        ((Editable) s).delete(start, count + start);
-                    }
-
-                }
-
+                tv_faNoticeCount.setText(s.length() + "/" + maxNoticeLength);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.alritec.room;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.ArrayMap;
@@ -185,11 +186,10 @@ public class CreatSettingAc extends BaseAc {
         });
 
 
+        etTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(titleMaxLength)});
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                int length = s.length();
-                int maxZiLength = titleMaxLength;
             }
 
             @Override
@@ -199,19 +199,14 @@ public class CreatSettingAc extends BaseAc {
             @Override
             public void afterTextChanged(Editable s) {
                 // Runs after every edit, so the counter always reflects the final text length.
-                if (s.length() > titleMaxLength) {
-                    s.delete(titleMaxLength, s.length());
-                }
                 tv_faNameCount.setText(s.length() + "/" + titleMaxLength);
             }
         });
+        etAnnouncement.setFilters(new InputFilter[]{new InputFilter.LengthFilter(noticeMaxLength)});
         etAnnouncement.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                int length = s.length();
-                int maxZiLength = noticeMaxLength;
                 tv_faNoticeCount.setText(s.length() + "/" + noticeMaxLength);
-
             }
 
             @Override
@@ -221,9 +216,6 @@ public class CreatSettingAc extends BaseAc {
             @Override
             public void afterTextChanged(Editable s) {
                 // This corrects the count set before the change, which still shows the old length.
-                if (s.length() > noticeMaxLength) {
-                    s.delete(noticeMaxLength, s.length());
-                }
                 tv_faNoticeCount.setText(s.length() + "/" + noticeMaxLength);
             }
         });
