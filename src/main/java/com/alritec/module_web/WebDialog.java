@@ -21,6 +21,7 @@ import com.alritec.module_base.config.UserCache;
 import com.alritec.module_network.config.ApiUrls;
 import com.alritec.module_network.util.Logger;
 import com.alritec.module_web.activity.AndroidInterface;
+import com.alritec.module_web.activity.WebActivity;
 import com.just.agentweb.JsAccessEntrace;
 import com.just.agentweb.JsAccessEntraceImpl;
 import com.just.agentweb.WebChromeClient;
@@ -66,8 +67,7 @@ public class WebDialog extends BaseCenterDialog {
                     Logger.log("no activity for url=" + url);
                 }
             } else if (url.startsWith("http") || url.startsWith("https")) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost())) {
+                if (WebActivity.isSameHost(webUrl, url)) {
                     view.loadUrl(url);
                 } else {
                     try {

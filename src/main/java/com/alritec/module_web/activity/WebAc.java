@@ -149,9 +149,7 @@ public class WebAc extends BaseAc {
         androidInterface.setCallback(new AndroidInterface.Callback() {
             @Override
             public void onToken() {
-                String page = currentPageUrl;
-                String host = Uri.parse(webUrl).getHost();
-                if (page == null || host == null || !host.equalsIgnoreCase(Uri.parse(page).getHost())) {
+                if (!WebActivity.isSameHost(webUrl, currentPageUrl)) {
                     return;
                 }
                 mAgentWeb.getJsAccessEntrace().quickCallJs("onToken", UserCache.getInstance().getToken());

@@ -128,7 +128,7 @@ public class WebActivity extends BaseAc {
             @Override
             public void onToken() {
                 Logger.log("给WebView的onToken");
-                if (!isTrustedPage()) {
+                if (!isSameHost(webUrl, currentPageUrl)) {
                     return;
                 }
                 getJsAccessEntrace().quickCallJs("onToken", UserCache.getInstance().getToken());
@@ -194,12 +194,12 @@ public class WebActivity extends BaseAc {
         llToolBar.setVisibility(View.GONE);
     }
 
-    private boolean isTrustedPage() {
-        String page = currentPageUrl;
-        if (page == null || webUrl == null) {
+    /** Whether page is on url's host; false when either is missing or url has no host. */
+    public static boolean isSameHost(String url, String page) {
+        if (url == null || page == null) {
             return false;
         }
-        String host = Uri.parse(webUrl).getHost();
+        String host = Uri.parse(url).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
     }
 }
