@@ -30,7 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alritec.module_base.base_api.res_data.LoginBean;
 import com.alritec.module_base.base_api.res_data.RoomInfo;
 import com.alritec.module_base.base_api.res_data.TyMsgBean;
+import com.alritec.module_base.base_api.res_data.MusicItemBean;
+import com.alritec.module_base.base_dialog.MusicPlayDialog;
 import com.alritec.module_base.base_dialog.RedPackListDialog;
+import com.alritec.module_base.base_util.PreferenceStore;
 import com.alritec.module_base.bus.MusicPlayerManager;
 import com.alritec.module_base.base_util.StringFormatUtils;
 import com.alritec.module_base.bus.RoomChatManager;
@@ -373,5 +376,15 @@ public class RoomTest {
         again.show2(fg.getActivity().getSupportFragmentManager());
         settle();
         assertEquals(4, ((RecyclerView) again.getDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // the small player shows the stored mode ("all" after three taps) and leaves it stored
+        MusicItemBean song = new MusicItemBean();
+        song.setName("a.mp3");
+        MusicPlayDialog player = new MusicPlayDialog(song);
+        player.show2(fg.getActivity().getSupportFragmentManager());
+        settle();
+        ImageView mode = player.getDialog().findViewById(R.id.repeat_mode_btn);
+        assertEquals(R.drawable.room_icon_music_repeat_all, shadowOf(mode.getDrawable()).getCreatedFromResId());
+        assertEquals(0, PreferenceStore.get(RuntimeEnvironment.getApplication(), MusicPlayerManager.KEY_REPEAT_MODE, -1));
     }
 }

@@ -96,13 +96,27 @@ public class MusicPlayDialog extends BaseBottomDialog {
         // music is used without a null check, so the constructor argument must not be null.
         nameView.setText(music.getName());
         
-        cycleRepeatMode();
+        showRepeatMode();
         repeatModeButton.setOnClickListener(v -> {
             cycleRepeatMode();
         });
     }
 
-    // Shows the icon for the stored repeat mode and advances the stored mode 0 -> 1 -> 2 -> 0
+    // Shows the icon for the stored repeat mode without changing it: 0 all, 1 random, 2 once
+    private void showRepeatMode() {
+        int repeatMode = (int) PreferenceStore.get(BaseApplication.getInstance().getApplicationContext(), "config_music_repeat_mode", 0);
+        if (repeatMode == 0) {
+            repeatModeButton.setImageResource(R.drawable.room_icon_music_repeat_all);
+        }
+        if (repeatMode == 1) {
+            repeatModeButton.setImageResource(R.drawable.room_icon_music_repeat_random);
+        }
+        if (repeatMode == 2) {
+            repeatModeButton.setImageResource(R.drawable.room_icon_music_repeat_once);
+        }
+    }
+
+    // Shows the icon for the mode it stores and advances the stored mode 0 -> 1 -> 2 -> 0
     private void cycleRepeatMode() {
         // The cast needs the stored value to be an Integer. A value outside 0..2 matches no
         // branch, so the icon and the stored mode stay unchanged.
