@@ -729,7 +729,7 @@ public class UserInfoAc extends BaseAc {
                     page = 1;
 
                     // 主页最多展示 3 个礼物
-                    if (response.getData().size() > 3) {
+                    if (response.getData() != null && response.getData().size() > 3) {
                         giftWallAdapter.setNewInstance(response.getData().subList(0, 3));
                     } else {
                         giftWallAdapter.setNewInstance(response.getData());

@@ -306,10 +306,10 @@ class RoomUserDialogFragment : BaseDialogFragment<RoomDialogUserInfoBinding>(R.l
                         // At most the first three gift-wall entries are shown. For example, five
                         // items give indices 0 to 2. subList returns a view over the response list
                         // rather than a new list.
-                        if (data.data!!.size > 3) {
+                        if ((data.data?.size ?: 0) > 3) {
                             giftAdapter.setNewInstance(data.data!!.subList(0, 3))
                         } else {
-                            giftAdapter.setNewInstance(data.data!!)
+                            giftAdapter.setNewInstance(data.data)
                         }
 
                     }
