@@ -582,13 +582,13 @@ public class GlideUtil {
             Paint paint = new Paint();
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0);
-            // set() 会覆盖上面的饱和度设置：颜色不变，透明度减半
-            colorMatrix.set(new float[]{
+            // 去色之后透明度减半
+            colorMatrix.postConcat(new ColorMatrix(new float[]{
                     1, 0, 0, 0, 0,
                     0, 1, 0, 0, 0,
                     0, 0, 1, 0, 0,
                     0, 0, 0, 0.5f, 0
-            });
+            }));
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
             paint.setColorFilter(filter);
             canvas.drawBitmap(toTransform, 0, 0, paint);
