@@ -18,7 +18,7 @@ final class ConfigRoutes {
             {"广东", "广州", "深圳", "珠海"},
             {"浙江", "杭州", "宁波", "温州"},
             {"四川", "成都", "绵阳", "宜宾"}};
-    private static final String[] EMOJI = {"微笑", "大笑", "害羞", "爱心", "鼓掌", "点赞", "哭泣", "生气"};
+    private static final String[] EMOJI = {"骰子", "幸运数字", "害羞", "爱心", "鼓掌", "点赞", "哭泣", "生气"};
 
     static String jobName(int code) {
         return code >= 1 && code <= JOBS.length ? JOBS[code - 1] : "";
@@ -64,8 +64,11 @@ final class ConfigRoutes {
         r.postOpen("config/emoji", q -> {
             List<Object> out = new ArrayList<>();
             for (int i = 0; i < EMOJI.length; i++) {
+                // ids 1 and 2 are random emojis: the app sends one of their 6 or 9 faces
+                List<Object> faces = new ArrayList<>();
+                for (int k = 1; k <= (i == 0 ? 6 : i == 1 ? 9 : 0); k++) faces.add(s.image("emoji", (i + 1) + "-" + k));
                 out.add(obj("id", i + 1, "name", EMOJI[i], "url", s.image("emoji", String.valueOf(i + 1)),
-                        "dynamicList", new ArrayList<>(), "result", 0));
+                        "dynamicList", faces, "result", 0));
             }
             return out;
         });

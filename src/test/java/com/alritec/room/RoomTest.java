@@ -329,6 +329,18 @@ public class RoomTest {
         assertEquals("[0, 3, 63, 3, 0]", types(list));
     }
 
+    @Test
+    public void diceEmojiSendsOneOfItsFaces() throws Exception {
+        BaseRoomFragment fg = enter(createRoom(null));
+        click(fg.getView(), R.id.emojiIv);
+        settle();
+        RecyclerView emojis = sheet(fg).findViewById(R.id.rvUsers);
+        emojis.getChildAt(0).performClick(); // 骰子, id 1
+        settle();
+        List<TyMsgBean> messages = RoomChatManager.getInstance().getMessages();
+        assertTrue(messages.get(messages.size() - 1).getContent().matches(".*emoji-1-[1-6]\\.png"));
+    }
+
     /** A room message arriving: RoomChatManager keeps it and hands it to the room's listener. */
     private static void incoming(BaseRoomFragment fg, int type) {
         TyMsgBean m = new TyMsgBean();
